@@ -83,10 +83,10 @@ public class Graph extends AppCompatActivity {
 		        Arrays.asList(weight_data), SimpleXYSeries.ArrayFormat.Y_VALS_ONLY, "Baby Weight");
 	    
 	    // create formatters to use for drawing a series using LineAndPointRenderer
-	    LineAndPointFormatter seriesFormat = new LineAndPointFormatter(Color.rgb(255,255,51),Color.rgb(200, 200,200), null);
-	    LineAndPointFormatter seriesFormat1 = new LineAndPointFormatter(Color.rgb(0,255,0),Color.rgb(200, 200, 200), null);
-	    LineAndPointFormatter seriesFormat2 = new LineAndPointFormatter(Color.rgb(255,0,0), Color.rgb(200, 200, 200), Color.rgb(255, 0,0));
-	    LineAndPointFormatter seriesFormat3 = new LineAndPointFormatter(Color.rgb(255,255,255), Color.rgb(200, 200, 200), null);
+	    LineAndPointFormatter seriesFormat = new LineAndPointFormatter(Color.rgb(255,255,51),Color.rgb(200, 200,200), null, null);
+	    LineAndPointFormatter seriesFormat1 = new LineAndPointFormatter(Color.rgb(0,255,0),Color.rgb(200, 200, 200), null, null);
+	    LineAndPointFormatter seriesFormat2 = new LineAndPointFormatter(Color.rgb(255,0,0), Color.rgb(200, 200, 200), Color.rgb(255, 0,0), null);
+	    LineAndPointFormatter seriesFormat3 = new LineAndPointFormatter(Color.rgb(255,255,255), Color.rgb(200, 200, 200), null, null);
 
 
 	    // add a new series' to the xyplot:
@@ -120,7 +120,7 @@ public class Graph extends AppCompatActivity {
 	    // With a tick every 1 unit and a label every third tick, the labels fall on months 0, 3, 6
 	    // and so on.
 	    xyPlot.setTicksPerDomainLabel(3);
-	    xyPlot.disableAllMarkup();
+	    xyPlot.setMarkupEnabled(false);
 
 	    
 	}

@@ -2,7 +2,7 @@ package org.pelrevik.eanmapp;
 
 import android.graphics.Bitmap;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -12,7 +12,7 @@ public class MemoryCache {
 	/**
 	 * Synchronized map, so get/put/clear can be called from several threads.
 	 */
-	private Map<String, SoftReference<Bitmap>> cache=DesugarCollections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
+	private Map<String, SoftReference<Bitmap>> cache=Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 
 	public Bitmap get(String id){
 		if(!cache.containsKey(id))
