@@ -1,0 +1,69 @@
+package org.pelrevik.model.BeneficiaryChildReg;
+
+import java.util.ArrayList;
+
+import org.pelrevik.model.ChildRegistrationDto;
+
+/**
+ * Body of the "ChildRegistration" object. Gson binds fields by exact name, so the capitalised names must
+ * match the JSON keys.
+ */
+public class BeneficiaryChildRegChild {
+
+    /**
+     * Null when the JSON carries no Records key.
+     */
+    private ArrayList<ChildRegistrationDto> Records;
+
+    private String Message;
+
+    private String Count;
+
+    private String StatusCode;
+
+    public ArrayList<ChildRegistrationDto> getRecords ()
+    {
+        return Records;
+    }
+
+    public void setRecords (ArrayList<ChildRegistrationDto> Records)
+    {
+        this.Records = Records;
+    }
+
+    public String getMessage ()
+    {
+        return Message;
+    }
+
+    public void setMessage (String Message)
+    {
+        this.Message = Message;
+    }
+
+    public String getCount ()
+    {
+        return Count;
+    }
+
+    public void setCount (String Count)
+    {
+        this.Count = Count;
+    }
+
+    public String getStatusCode ()
+    {
+        return StatusCode;
+    }
+
+    public void setStatusCode (String StatusCode)
+    {
+        this.StatusCode = StatusCode;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "ClassPojo [Message = "+Message+", Count = "+Count+", StatusCode = "+StatusCode+", Records = "+Records+"]";
+    }
+}
