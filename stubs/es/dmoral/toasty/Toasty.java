@@ -11,6 +11,9 @@ import androidx.annotation.StringRes;
  * Plain toasts. The caller shows the returned Toast.
  */
 public class Toasty {
+    public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
+    public static final int LENGTH_LONG = Toast.LENGTH_LONG;
+
     private Toasty() {
     }
 

@@ -345,6 +345,8 @@ public class ApiEndPoint {
                 break;
         }
 
+        BASE_URL = AppUtils.serverUrl(context, BASE_URL);
+
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("base_url", BASE_URL);
         editor.apply();

@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
@@ -114,6 +115,23 @@ public class AppUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The one server setting: "server_url" in the "server" prefs (scheme://host:port, e.g. http://127.0.0.1:8089).
+     * When set it replaces scheme://host:port of url; an smtp:// url gets its host and the port after its port.
+     * Unset, url stands.
+     */
+    public static String serverUrl(Context context, String url) {
+        String server = context.getSharedPreferences("server", Context.MODE_PRIVATE).getString("server_url", "");
+        if (server.length() == 0 || url.length() == 0) {
+            return url;
+        }
+        if (url.startsWith("smtp://")) {
+            Uri uri = Uri.parse(server);
+            return "smtp://" + uri.getHost() + ":" + (uri.getPort() + 1);
+        }
+        return url.replaceFirst("^[A-Za-z]+://[^/]*", server);
     }
 
     public static boolean isOnline(Context c) {

@@ -166,7 +166,7 @@ public class CounsellingMenu extends ParentActivity implements View.OnClickListe
         try {
             // A malformed address throws here, before any request is sent. The outer catch then
             // skips this file.
-            URL url = new URL(baseUrl + jsonFileName);
+            URL url = new URL(AppUtils.serverUrl(this, baseUrl + jsonFileName));
 
             Log.i("getUserDetail Url :", url.toString());
 

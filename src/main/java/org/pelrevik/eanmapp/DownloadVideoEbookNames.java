@@ -45,7 +45,7 @@ public class DownloadVideoEbookNames extends AsyncTask {
         try {
             Request.Builder builder = new Request.Builder();
             // Nothing is inserted between the two parts, so any separator must already be in path.
-            Request request = builder.url(path + file_name)
+            Request request = builder.url(AppUtils.serverUrl(mContext, path + file_name))
                     .build();
             OkHttpClient client = new OkHttpClient();
             Call call = client.newCall(request);

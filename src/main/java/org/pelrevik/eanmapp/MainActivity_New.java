@@ -9243,7 +9243,7 @@ public class MainActivity_New extends SuperActivity implements
         @Override
         protected Void doInBackground(Void... voids) {
 
-            Request request = new Request.Builder().url("http://203.0.113.10/aislogin-mt/ais/states").build();
+            Request request = new Request.Builder().url(AppUtils.serverUrl(MainActivity_New.this, "http://203.0.113.10/aislogin-mt/ais/states")).build();
             try {
                 String resp = AppUtils.getUnsafeOkHttpClient().newCall(request).execute().body().string();
                 Log.d("API-1: StateList:- ",resp);

@@ -18,6 +18,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.pelrevik.dss.utils.AppConstants;
 import org.pelrevik.eanmapp.AnmolUtils.TokenInterceptor;
+import org.pelrevik.eanmapp.AppUtils;
+import org.pelrevik.eanmapp.GlobalVariable;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -35,7 +37,7 @@ public class ApiClient {
     public static Retrofit getClient() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(AppConstants.NDHM_BASE_URL)
+                .baseUrl(AppUtils.serverUrl(GlobalVariable.getInstance(), AppConstants.NDHM_BASE_URL))
                 .client(getUnsafeOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -45,7 +47,7 @@ public class ApiClient {
     public static Retrofit getPDSClient() {
 
         Retrofit retrofit1 = new Retrofit.Builder()
-                .baseUrl(AppConstants.PDS_BASE_URL)
+                .baseUrl(AppUtils.serverUrl(GlobalVariable.getInstance(), AppConstants.PDS_BASE_URL))
                 .client(getUnsafeOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -56,7 +58,7 @@ public class ApiClient {
 
         Retrofit retrofit;
         retrofit = new Retrofit.Builder()
-                .baseUrl(AppConstants.NDHM_BASE_URL)
+                .baseUrl(AppUtils.serverUrl(GlobalVariable.getInstance(), AppConstants.NDHM_BASE_URL))
                 .client(getUnsafeOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -72,7 +74,7 @@ public class ApiClient {
                 .create();
 
         Retrofit retrofit2 = new Retrofit.Builder()
-                .baseUrl(AppConstants.EHOSPITAL_BASE_URL)
+                .baseUrl(AppUtils.serverUrl(GlobalVariable.getInstance(), AppConstants.EHOSPITAL_BASE_URL))
                 .client(getUnsafeOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
@@ -106,7 +108,7 @@ public class ApiClient {
     public static Retrofit getNDHMAuthClient1() {
 
         Retrofit retrofit2 = new Retrofit.Builder()
-                .baseUrl(AppConstants.EHOSPITAL_BASE_URL)
+                .baseUrl(AppUtils.serverUrl(GlobalVariable.getInstance(), AppConstants.EHOSPITAL_BASE_URL))
                 .client(getUnsafeOkHttpClient())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
