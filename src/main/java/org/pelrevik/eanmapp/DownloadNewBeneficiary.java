@@ -49,6 +49,14 @@ import org.pelrevik.model.ECRegistration;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.ToggleButton;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import org.pelrevik.model.McpqrDto;
 
 public class DownloadNewBeneficiary extends SuperActivity {
 
@@ -2792,6 +2800,294 @@ public class DownloadNewBeneficiary extends SuperActivity {
                 messageError = null;
                 showAlert(getString(R.string.lb_aspw_nbe));
             }
+        }
+    }
+
+    // ---- screen set-up: the RCH ID search, the found-beneficiary panel and its download button
+
+    EditText et_search;
+    RadioButton rb_mother, rb_child;
+    Button btn_search;
+    private boolean isMotherSearch = true;
+    String language, village_code;
+    private String mcpQrCode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.download_new_beneficiary);
+        setLocale("");
+
+        mydb = DBAdapter.getInstance(getApplicationContext());
+
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            asha_id = extras.getString("asha_id");
+            anm_id = extras.getString("anm_id");
+            language = extras.getString("language");
+            state_code = extras.getString("state_code");
+            district_code = extras.getString("district_code");
+            healthblock_code = extras.getString("healthblock_code");
+            healthfacility_code = extras.getString("healthfacility_code");
+            healthsubfacility_code = extras.getString("healthsubfacility_code");
+            village_code = extras.getString("village_code");
+            taluka_code = extras.getString("taluka_code");
+        }
+        // The state code, ANM id and location names come from the ANM's own row when the caller
+        // did not pass them.
+        Cursor cursor1 = mydb.getVillageDetails1();
+        if (cursor1.moveToFirst()) {
+            if (state_code == null || state_code.length() == 0) {
+                state_code = cursor1.getString(cursor1.getColumnIndex("State_Code"));
+            }
+            district_name = cursor1.getString(cursor1.getColumnIndex("Dist_Name"));
+            healthBlock_name = cursor1.getString(cursor1.getColumnIndex("Block_Name"));
+            subCenter_name = cursor1.getString(cursor1.getColumnIndex("SubPhc_Name"));
+            village_name = cursor1.getString(cursor1.getColumnIndex("Village_Name"));
+        }
+        cursor1.close();
+        if (anm_id == null || anm_id.length() == 0) {
+            anm_id = getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("subid", "");
+        }
+
+        ToggleButton internet_status = (ToggleButton) findViewById(R.id.internet_status);
+        if (Connectivity.isConnectingToInternet(getApplicationContext())) {
+            internet_status.setBackgroundResource(R.drawable.btn_internet2);
+        } else {
+            internet_status.setBackgroundResource(R.drawable.btn_internet1);
+        }
+
+        et_search = (EditText) findViewById(R.id.et_search);
+        rb_mother = (RadioButton) findViewById(R.id.rb_mother);
+        rb_child = (RadioButton) findViewById(R.id.rb_child);
+        btn_search = (Button) findViewById(R.id.btn_search);
+        updateBeneficiary = (Button) findViewById(R.id.updateBeneficiary);
+        linearLayout_not_in_katch_up_label = (LinearLayout) findViewById(R.id.linearLayout_not_in_katch_up_label);
+        linearLayout_bottom = (LinearLayout) findViewById(R.id.linearLayout_bottom);
+        textView_name = (TextView) findViewById(R.id.textView_name);
+        textView_husband_name_label = (TextView) findViewById(R.id.textView_husband_name_label);
+        textView_husband_name = (TextView) findViewById(R.id.textView_husband_name);
+        textView_rch_id = (TextView) findViewById(R.id.textView_rch_id);
+        textView_district_label = (TextView) findViewById(R.id.textView_district_label);
+        textView_district = (TextView) findViewById(R.id.textView_district);
+        textView_block_label = (TextView) findViewById(R.id.textView_block_label);
+        textView_block = (TextView) findViewById(R.id.textView_block);
+        textView_sub_center_label = (TextView) findViewById(R.id.textView_sub_center_label);
+        textView_sub_center = (TextView) findViewById(R.id.textView_sub_center);
+        textView_village_label = (TextView) findViewById(R.id.textView_village_label);
+        textView_village = (TextView) findViewById(R.id.textView_village);
+
+        linearLayout_bottom.setVisibility(View.GONE);
+        updateBeneficiary.setVisibility(View.GONE);
+
+        btn_search.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                searchText = et_search.getText().toString();
+                if (searchText.trim().length() != 12) {
+                    showAlert(getString(R.string.sa_enter_rch_id));
+                    return;
+                }
+                if (!AppUtils.isOnline(DownloadNewBeneficiary.this)) {
+                    showAlert(getString(R.string.lb_ma_pcyi));
+                    return;
+                }
+                isMotherSearch = rb_mother.isChecked();
+                linearLayout_bottom.setVisibility(View.GONE);
+                linearLayout_not_in_katch_up_label.setVisibility(View.VISIBLE);
+                updateBeneficiary.setVisibility(View.GONE);
+                new SearchBeneficiaryAllData(isMotherSearch).execute();
+            }
+        });
+
+        // The mother chain starts at the EC registration, the child chain at the child
+        // registration; both end in PregregSatus.
+        updateBeneficiary.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!AppUtils.isOnline(DownloadNewBeneficiary.this)) {
+                    showAlert(getString(R.string.lb_ma_pcyi));
+                    return;
+                }
+                childRCHIDList.clear();
+                if (isMotherSearch) {
+                    new ECReg().execute();
+                } else {
+                    new ChildReg().execute();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onCreation() {
+
+    }
+
+    @Override
+    protected void loadInfoViews(String nid) {
+
+    }
+
+    @Override
+    protected void loadInfotoViews(String nid, int pos) {
+
+    }
+
+    public void showAlert(String str) {
+        new AlertDialog.Builder(this)
+                .setTitle(getResources().getString(R.string.app_name))
+                .setMessage(str)
+                .setPositiveButton(getResources().getString(R.string.lb_bw_ok), new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+
+                    }
+                }).show();
+    }
+
+    /**
+     * MCP card QR codes of the searched beneficiary (mother and children), then the infant PNC
+     * download.
+     */
+    class McpQrcode extends AsyncTask<Void, Void, Void> {
+        TextView tv_villageName;
+        ProgressBar progressBar;
+        ProgressDialog dl;
+        String pw_del_url;
+
+        McpQrcode() {
+            dl = ProgressDialog.show(DownloadNewBeneficiary.this, "", "");
+        }
+
+        @Override
+        protected void onPreExecute() {
+            dl.setContentView(R.layout.village_wise_progress_dialog);
+            TextView text = (TextView) dl.findViewById(R.id.pro_textView1);
+            tv_villageName = (TextView) dl.findViewById(R.id.pro_textView2);
+            progressBar = (ProgressBar) dl.findViewById(R.id.progressBar1);
+            textView_service_count = dl.findViewById(R.id.textView_service_count);
+            textView_service_count.setText("8 / 12");
+            progressBar.setMax(0);
+            progressBar.setProgress(0);
+            text.setText("Loading Mcp_qrcode Data");
+            dl.show();
+        }
+
+        @Override
+        protected Void doInBackground(Void... arg) {
+            String result = null;
+            try {
+                pw_del_url = String.format(ApiEndPoint.GET_MCP_DOUBLE_HOP_QRCODE_LIST, searchText.trim(), state_code);
+                Log.w("getMcpDetail", "getMcpDetail " + pw_del_url);
+                Request request = new Request.Builder()
+                        .url(pw_del_url)
+                        .build();
+                Response response = AppUtils.getUnsafeOkHttpClient().newCall(request).execute();
+                try {
+                    if (response != null) {
+                        if (response.body() != null) {
+                            result = response.body().string();
+                            mydb.insertServerResonse(14, pw_del_url, "DNB", AppUtils.bodyToString(request), response.code() + "\n" + result);
+                        } else {
+                            mydb.insertServerResonse(14, pw_del_url, "DNB", AppUtils.bodyToString(request), response.code() + "");
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                if (response.code() == 200 && result != null && result.length() > 0) {
+                    McpqrDto[] mcpqrDto = new Gson().fromJson(result, McpqrDto[].class);
+                    if (mcpqrDto != null) {
+                        for (int i = 0; i < mcpqrDto.length; i++) {
+                            String registrationNo = mcpqrDto[i].getRegistrationNo();
+                            String mcpCode = mcpqrDto[i].getMCPCode();
+                            String caseNo = mcpqrDto[i].getCaseNo();
+                            mydb.updateMother_mcpqrcode(registrationNo, caseNo, mcpCode);
+                            mydb.update_Child_mcpqrcode(registrationNo, caseNo, mcpCode);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                mcpQrCode = "Exception";
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            if (dl != null && dl.isShowing()) {
+                dl.dismiss();
+            }
+            if (AppUtils.isOnline(DownloadNewBeneficiary.this)) {
+                if (mcpQrCode == null) {
+                    new ChildPnc().execute();
+                } else {
+                    showAlert(getString(R.string.lb_ma_more1));
+                    mcpQrCode = null;
+                }
+            } else {
+                AppUtils.showAlertDialog(DownloadNewBeneficiary.this, getString(R.string.lb_ma_pcyi));
+            }
+        }
+    }
+
+    /**
+     * Last step: the RCH status of the downloaded pregnancies, then the end-of-download message.
+     */
+    class PregregSatus extends AsyncTask<Void, Void, Void> {
+        TextView tv_villageName;
+        ProgressDialog dl = ProgressDialog.show(DownloadNewBeneficiary.this, "", "");
+        ProgressBar progressBar;
+        int totalCount = 100;
+
+        @Override
+        protected void onPreExecute() {
+            dl.setContentView(R.layout.village_wise_progress_dialog);
+            TextView tv_screenName = (TextView) dl.findViewById(R.id.pro_textView1);
+            tv_villageName = (TextView) dl.findViewById(R.id.pro_textView2);
+            progressBar = (ProgressBar) dl.findViewById(R.id.progressBar1);
+            textView_service_count = (TextView) dl.findViewById(R.id.textView_service_count);
+            textView_service_count.setText("12 / 12");
+            progressBar.setMax(100);
+            progressBar.setProgress(0);
+            tv_screenName.setText(getResources().getString(R.string.lb_ma_lrcs));
+            dl.show();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            Cursor cr = mydb.getRecordPregRegToUpdateStatus();
+            if (cr.moveToFirst()) {
+                do {
+                    String hashcode = cr.getString(cr.getColumnIndex("hashcode"));
+                    String mcts = cr.getString(cr.getColumnIndex("mcts_id"));
+                    mydb.pregRegStatusWithRCH1(hashcode, mcts);
+                }
+                while (cr.moveToNext());
+            }
+            cr.close();
+
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (dl != null && dl.isShowing()) {
+                        progressBar.setProgress(totalCount);
+                    }
+                }
+            });
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            if (dl.isShowing()) {
+                dl.dismiss();
+            }
+            updateBeneficiary.setVisibility(View.GONE);
+            showAlert(getString(R.string.update_beneficiary_successfully_label));
         }
     }
 

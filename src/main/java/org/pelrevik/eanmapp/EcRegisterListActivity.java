@@ -287,7 +287,7 @@ public class EcRegisterListActivity extends ParentActivity implements
                     // screen opens.
                     ecRecords.moveToPosition(index);
                     Log.v("ECError", "" + ecRecords.moveToPosition(index));
-                    Intent intent = new Intent(EcRegisterListActivity.this, ListEcDetailActivity.class);
+                    Intent intent = new Intent(EcRegisterListActivity.this, DashEcDetailActivity.class);
                     intent.putExtra("ecId", ecRecords.getString(ecRecords.getColumnIndex("id")));
                     // getCount() and index are joined with no separator, so a count of 12 at index
                     // 3 shows as "123".

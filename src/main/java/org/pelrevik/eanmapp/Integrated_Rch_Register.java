@@ -306,7 +306,7 @@ public class Integrated_Rch_Register extends ParentActivity implements View.OnCl
                 }
 
                 allEcList.moveToPosition(position);
-                Intent in = new Intent(Integrated_Rch_Register.this, ListEcDetailActivity.class);
+                Intent in = new Intent(Integrated_Rch_Register.this, DashEcDetailActivity.class);
                 in.putExtra("ecId", allEcList.getString(allEcList.getColumnIndex("id")));
                 startActivity(in);
             }
