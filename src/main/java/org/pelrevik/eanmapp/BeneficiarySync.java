@@ -1989,7 +1989,7 @@ public class BeneficiarySync extends ParentActivity {
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             visit_no = param.get("visitno");
             hashcode = param.get("hash_code");
-            RequestBody body = RequestBody.create(new JSONObject(param).toString(), JSON);
+            RequestBody body = RequestBody.create(JSON, new JSONObject(param).toString());
             Log.e("payload.....", "" + new JSONObject(param).toString());
             Request request = new Request.Builder()
                     .url(String.format(ApiEndPoint.GET_DELETE_SERVICES, state_code))

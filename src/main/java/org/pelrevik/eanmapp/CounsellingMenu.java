@@ -258,7 +258,7 @@ public class CounsellingMenu extends ParentActivity implements View.OnClickListe
         Intent i = null;
         switch (v.getId()) {
             case R.id.btnvideo:
-                i = new Intent(getApplicationContext(), Video_menu.class);
+                i = new Intent(getApplicationContext(), VideoList.class);
                 i.putExtra("state_code", state_code);
                 startActivity(i);
                 break;

@@ -135,7 +135,7 @@ public class HighRisk_list extends SuperListActivity {
 		// An empty code is not "all", so it goes to the village query rather than producing the
 		// "All" entry.
 		List<String> villageList =getAllVillageList("");
-		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
+		dataAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, villageList);
 		dataAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

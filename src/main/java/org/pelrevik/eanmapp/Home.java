@@ -1917,7 +1917,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                 }
 
                 if (child.equalsIgnoreCase(getString(R.string.lb_com_video))) {
-                    Intent intent = new Intent(getApplicationContext(), Video_menu.class);
+                    Intent intent = new Intent(getApplicationContext(), VideoList.class);
                     startActivity(intent);
                 }
                 if (child.equalsIgnoreCase(getString(R.string.lb_com_audio))) {
