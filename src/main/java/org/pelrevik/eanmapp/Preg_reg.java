@@ -3885,6 +3885,8 @@ public class Preg_reg extends SuperActivity {
                 bimage.setImageBitmap(bMap);
             }
 
+        } else if (requestCode == mRequestCode && resultCode == RESULT_OK && data != null) {
+            weight_reg.setValue(Float.parseFloat(data.getStringExtra("weight")));
         }
     }
 
