@@ -54,7 +54,7 @@ public class DBAdapter {
                     + "village TEXT,"
                     + "address TEXT,"
                     + "adhar TEXT,"
-                    + "age TEXT,"
+                    + "age INTEGER,"
                     + "age_at_marriage TEXT,"
                     + "alive_daughter TEXT,"
                     + "alive_son TEXT,"
@@ -193,7 +193,8 @@ public class DBAdapter {
                     + "InfertilityOption TEXT,"
                     + "anc_checkup TEXT,"
                     + "delivery_place TEXT,"
-                    + "method TEXT)",
+                    + "method TEXT,"
+                    + "prev_pregStatus TEXT)",
             "CREATE TABLE IF NOT EXISTS ec_tracking ("
                     + "_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                     + "id TEXT,"
@@ -255,7 +256,7 @@ public class DBAdapter {
                     + "anc2_date TEXT,"
                     + "anc3_date TEXT,"
                     + "anc4_date TEXT,"
-                    + "anc_checkup TEXT,"
+                    + "anc_checkup INTEGER,"
                     + "asha_id TEXT,"
                     + "bcg0 TEXT,"
                     + "case_no TEXT,"
@@ -265,22 +266,22 @@ public class DBAdapter {
                     + "crch_id TEXT,"
                     + "csex TEXT,"
                     + "cstate TEXT,"
-                    + "cweight TEXT,"
+                    + "cweight INTEGER,"
                     + "dbooster1 TEXT,"
                     + "dbooster2 TEXT,"
-                    + "dia TEXT,"
+                    + "dia INTEGER,"
                     + "dob TEXT,"
                     + "dplace TEXT,"
                     + "dpt1 TEXT,"
                     + "dpt2 TEXT,"
                     + "dpt3 TEXT,"
-                    + "dstate TEXT,"
+                    + "dstate TEXT DEFAULT '0',"
                     + "dtype TEXT,"
                     + "edd TEXT,"
                     + "ex_text1 TEXT,"
                     + "financial_year TEXT,"
                     + "hashcode TEXT,"
-                    + "hb TEXT,"
+                    + "hb INTEGER,"
                     + "hepb0 TEXT,"
                     + "hepb1 TEXT,"
                     + "hepb2 TEXT,"
@@ -312,13 +313,13 @@ public class DBAdapter {
                     + "pentavalent2 TEXT,"
                     + "pentavalent3 TEXT,"
                     + "pentavelent1 TEXT,"
-                    + "pnc_checkup TEXT,"
+                    + "pnc_checkup INTEGER,"
                     + "qr_code TEXT,"
                     + "reg_date TEXT,"
                     + "rota1 TEXT,"
                     + "rota2 TEXT,"
                     + "rota3 TEXT,"
-                    + "sys TEXT,"
+                    + "sys INTEGER,"
                     + "tt10 TEXT,"
                     + "tt16 TEXT,"
                     + "tt1_date TEXT,"
@@ -1664,7 +1665,7 @@ public class DBAdapter {
         for (String[] r : bank) {
             seed(db, "bank", new String[]{"bank_code", "bank_name"}, r);
         }
-        String[][] facility = {{"1", "Primary Health Centre"}, {"2", "Community Health Centre"}, {"3", "Urban Health Centre"},
+        String[][] facility = {{"0", "Select"}, {"1", "Primary Health Centre"}, {"2", "Community Health Centre"}, {"3", "Urban Health Centre"},
                 {"4", "Subdistrict Hospital"}, {"5", "District Hospital"}, {"17", "Medical College Hospital"}, {"99", "Other"}};
         for (String[] r : facility) {
             seed(db, "referral_facility_pnc", new String[]{"id", "facility"}, r);
@@ -1796,9 +1797,11 @@ public class DBAdapter {
         return stringList("SELECT DISTINCT sub_center_name FROM village_dets WHERE village_code <> '0' AND sub_center_name IS NOT NULL ORDER BY sub_center_name", null);
     }
 
-    /** Every sub-centre name in village_dets. */
+    /** "All", then every sub-centre name in village_dets (the filter spinners' list; Home reads size 1 as no sub-centre). */
     public List<String> getAllSubCentersVillageDetsAll() {
-        return stringList("SELECT DISTINCT sub_center_name FROM village_dets WHERE sub_center_name IS NOT NULL ORDER BY sub_center_name", null);
+        List<String> list = stringList("SELECT DISTINCT sub_center_name FROM village_dets WHERE sub_center_name IS NOT NULL ORDER BY sub_center_name", null);
+        list.add(0, "All");
+        return list;
     }
 
     private List<String> stringList(String sql, String[] args) {
@@ -1815,12 +1818,14 @@ public class DBAdapter {
         return firstString("SELECT sub_center_code FROM village_dets WHERE sub_center_name = ?", new String[]{subCenterName});
     }
 
+    /** Villages of one sub-centre; every village for "" (the register screens fill their village spinner with "" before a sub-centre is picked). */
     public Cursor getSelectVillageNewVillageDets(String subCenterCode) {
-        return getDB().rawQuery("SELECT DISTINCT village_name, village_code FROM village_dets WHERE sub_center_code = ? ORDER BY village_name", new String[]{subCenterCode});
+        return getDB().rawQuery("SELECT DISTINCT village_name, village_code FROM village_dets WHERE (? = '' OR sub_center_code = ?) ORDER BY village_name", new String[]{subCenterCode, subCenterCode});
     }
 
+    /** Villages of one sub-centre; every village for "" (VHND's site lists pass ""). */
     public Cursor getSelectVillageNewVillageDets2(String subCenterCode) {
-        return getDB().rawQuery("SELECT DISTINCT village_code, village_name FROM village_dets WHERE sub_center_code = ? ORDER BY village_name", new String[]{subCenterCode});
+        return getDB().rawQuery("SELECT DISTINCT village_code, village_name FROM village_dets WHERE (? = '' OR sub_center_code = ?) ORDER BY village_name", new String[]{subCenterCode, subCenterCode});
     }
 
     public Cursor getVillageCode(String villageName) {
@@ -1997,7 +2002,7 @@ public class DBAdapter {
     }
 
     public String getHealthFacilityCode(String villageCode, String subCenterCode) {
-        String code = firstString("SELECT HealthFacilty_Code FROM asha_dets_nic WHERE HealthSubFacility_Code = ?", new String[]{subCenterCode});
+        String code = firstString("SELECT HealthFacilty_Code FROM asha_dets_nic WHERE HealthSubFacility_Code = ?", new String[]{subCenterCode == null ? "" : subCenterCode});
         if (code.length() == 0) {
             code = firstString("SELECT HealthFacilty_Code FROM asha_dets_nic ORDER BY _id LIMIT 1", null);
         }
@@ -2068,7 +2073,7 @@ public class DBAdapter {
     }
 
     public Cursor getSelectedAshaName(String ashaCode) {
-        return getDB().rawQuery("SELECT asha_name FROM asha_details WHERE asha_code = ?", new String[]{ashaCode});
+        return getDB().rawQuery("SELECT asha_name FROM asha_details WHERE asha_code = ?", new String[]{String.valueOf(ashaCode)});
     }
 
     // ---------------------------------------------------------------- MASTER: states
@@ -2234,7 +2239,7 @@ public class DBAdapter {
     }
 
     public String getBankNameBaseCode(String bankCode) {
-        return firstString("SELECT bank_name FROM bank WHERE bank_code = ?", new String[]{bankCode});
+        return firstString("SELECT bank_name FROM bank WHERE bank_code = ?", new String[]{String.valueOf(bankCode)});
     }
 
     public Cursor getSelectBloodGroup() {
@@ -2254,7 +2259,7 @@ public class DBAdapter {
     }
 
     public Cursor getMethodName(String code) {
-        return getDB().rawQuery("SELECT * FROM fp_method WHERE method_code = ?", new String[]{code});
+        return getDB().rawQuery("SELECT * FROM fp_method WHERE method_code = ?", new String[]{String.valueOf(code)});
     }
 
     public Cursor getSelectMobile() {
@@ -2286,7 +2291,7 @@ public class DBAdapter {
     }
 
     public Cursor getReferCode(String label) {
-        return getDB().rawQuery("SELECT code FROM infertility_refer WHERE Infertility_refer_en = ? OR Infertility_refer_hi = ? OR Infertility_refer_kn = ?", new String[]{label, label, label});
+        return getDB().rawQuery("SELECT code FROM infertility_refer WHERE Infertility_refer_en = ? OR Infertility_refer_hi = ? OR Infertility_refer_kn = ?", new String[]{String.valueOf(label), String.valueOf(label), String.valueOf(label)});
     }
 
     public Cursor getSelectDPlace() {
@@ -3782,7 +3787,7 @@ public class DBAdapter {
     }
 
     public Cursor getCriHighRiskkpiFinancialYear(String villageCode, String financialYear) {
-        return syncKpi(villageCode, financialYear, " p.lmp IS NOT NULL AND (p.dob IS NULL OR p.dob='') AND ((p.sys>90 or p.sys<60) or p.dia>140 or p.dia<90)");
+        return syncKpi(villageCode, financialYear, " p.lmp IS NOT NULL AND (p.dob IS NULL OR p.dob='') AND ((p.dia>90 or p.dia<60) or p.sys>140 or p.sys<90)");
     }
 
     public Cursor getCriSeverekpiFinancialYear(String villageCode, String financialYear) {
@@ -4698,8 +4703,11 @@ public class DBAdapter {
 
     // Registered children still without a serial number; "" means all villages.
     public Cursor getAllWithoutSrNo(String village_code) {
-        String sql = "SELECT *, name AS mname, hname AS fname, dplace AS birth_place, cweight AS weight_birth, mother_rch_id AS mcts_id, "
-                + "Child_Aadhar_No AS aadhar_no, reg_date AS Imnci_date FROM birth_reg WHERE (Register_srno IS NULL OR Register_srno = '' OR Register_srno = '0')";
+        // birth_reg.financial_year is not written; the year comes from the child's preg_reg row (Child_reg.insertBirtreg).
+        // It is the first column so that getColumnIndex("financial_year") finds it before the table's own.
+        String sql = "SELECT IFNULL(NULLIF(financial_year, ''), (SELECT p.financial_year FROM preg_reg p WHERE p.crch_id = birth_reg.crch_id LIMIT 1)) "
+                + "AS financial_year, *, name AS mname, hname AS fname, dplace AS birth_place, cweight AS weight_birth, mother_rch_id AS mcts_id, "
+                + "Child_Aadhar_No AS aadhar_no, reg_date AS Imnci_date, birth_options AS birth_reg_ex1 FROM birth_reg WHERE (Register_srno IS NULL OR Register_srno = '' OR Register_srno = '0')";
         if (village_code == null || village_code.length() == 0) {
             return getDB().rawQuery(sql + " ORDER BY _id DESC", null);
         }
@@ -5884,6 +5892,7 @@ public class DBAdapter {
         cv.put("infant_no", String.valueOf(infant_no));
         cv.put("qr_code", qr_code);
         cv.put("pnc_checkup", "0");
+        cv.put("dstate", "1");
         getDB().update("preg_reg", cv, "_id = ? AND" + MOTHER_COND, new String[]{_id});
     }
 
@@ -5938,6 +5947,7 @@ public class DBAdapter {
             cv.put("hashcode", hashcode);
             cv.put("financial_year", financial_year);
             cv.put("pnc_checkup", "0");
+            cv.put("dstate", "1");
             getDB().insert("preg_reg", null, cv);
         }
     }
@@ -5957,6 +5967,7 @@ public class DBAdapter {
                                            String hashcode) {
         ContentValues cv = new ContentValues();
         cv.put("dob", dob);
+        cv.put("dstate", "1");
         cv.put("dplace", delivery_place);
         cv.put("delivery_place", delivery_place);
         cv.put("location_delivery", location_delivery);
@@ -6165,7 +6176,7 @@ public class DBAdapter {
     }
 
     public Cursor getAllPNCDetails(String mobile_id) {
-        return getDB().rawQuery("SELECT * FROM mother_pnc WHERE mobile_id = ? ORDER BY CAST(visit_no AS INTEGER), _id", new String[]{mobile_id});
+        return getDB().rawQuery("SELECT *, DangerSign_Mother AS danger_sign, ReferralFacility_Mother AS refferal_facility FROM mother_pnc WHERE mobile_id = ? ORDER BY CAST(visit_no AS INTEGER), _id", new String[]{mobile_id});
     }
 
     public Cursor getCurrentPncVisit(String _id) {
@@ -6362,7 +6373,7 @@ public class DBAdapter {
                                      String referral_other, String infant_death, String death_date,
                                      String death_reason, String death_reason_other, String place_of_death,
                                      String remarks, String infant_no, String ais_id, String hashcode) {
-        int present = recCountInt("SELECT COUNT(*) FROM infant_pnc WHERE crch_id = ? AND pnc_no = ?", new String[]{crch_id, pnc_no});
+        int present = recCountInt("SELECT COUNT(*) FROM infant_pnc WHERE mobile_id = ? AND infant_no = ? AND pnc_no = ?", new String[]{mobile_id, infant_no, pnc_no});
         if (present > 0) {
             return present;
         }
