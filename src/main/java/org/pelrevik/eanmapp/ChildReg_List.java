@@ -498,12 +498,11 @@ public class ChildReg_List extends SuperListActivity implements
 				} else {
 					Intent i = new Intent(getApplicationContext(),
 							InfantVisit.class);
-					// _id and asha_id are sent as long extras here, while Child_reg receives them
-					// as strings. The receiving screen must read each one with the matching type.
+					// _id is sent as a long extra and asha_id as a string, the types InfantVisit reads.
 					long _id = c.getLong(c.getColumnIndex("_id"));
 					long ec = c.getLong(c
 							.getColumnIndex("ec_no"));
-					long asha_id = c.getLong(c
+					String asha_id = c.getString(c
 							.getColumnIndex("asha_id"));
 					Integer infant_no=c.getInt(c
 							.getColumnIndex("infant_no"));

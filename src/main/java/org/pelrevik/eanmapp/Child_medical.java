@@ -144,7 +144,7 @@ public class Child_medical extends ParentActivity {
             asha_id = b.getString("asha_id");
             _id = String.valueOf(b.getString("_id"));
             arep_id = b.getString("arep_id");
-            rchSrNo = b.getString("rchSrNO");
+            rchSrNo = b.getString("rchSrNO", "");
             state_code = b.getString("state_code");
             district_code = b.getString("district_code");
             healthblock_code = b.getString("healthblock_code");

@@ -753,7 +753,7 @@ public class Imnci_List extends SuperListActivity {
 				c = mydb.executeQuery(qry);
 			} else if (MyConstant.vhndImmunizationDueSection
 					.equalsIgnoreCase("6weeks")) {
-				String qry = "SELECT * FROM preg_reg"
+				String qry = "SELECT * FROM preg_reg e"
 						+ " WHERE e.cname is not null and e.child_reg <> 0 and (e.cstate is null or e.cstate ='' or e.cstate=0 or e.cstate='false')"
 						+ " and e.dob is not null and e.csex is NOT NULL "
 						+ " and (e.opv1 is null or "
@@ -858,7 +858,7 @@ public class Imnci_List extends SuperListActivity {
 				c = mydb.executeQuery(qry);
 			} else if (MyConstant.vhndImmunizationDueSection
 					.equalsIgnoreCase("16months")) {
-				String qry = "SELECT * FROM preg_reg"
+				String qry = "SELECT * FROM preg_reg e"
 						+ " WHERE e.cname is not null and e.child_reg <> 0 and (e.cstate is null or e.cstate ='' or e.cstate=0 or e.cstate='false')"
 						+ " and e.dob is not null and e.csex is NOT NULL "
 						+ " and ((e.mr is NULL"

@@ -339,7 +339,7 @@ public class Infant_List extends SuperListActivity {
 					Toasty.normal(getApplicationContext(), ec_no+" "+hname, Toast.LENGTH_SHORT).show();
 					loadCoupleProfile.putExtra("row_id", aa);
 					loadCoupleProfile.putExtra("asha_id", asha_id);
-					loadCoupleProfile.putExtra("_id", key_id);
+					loadCoupleProfile.putExtra("_id", String.valueOf(key_id));
 					loadCoupleProfile.putExtra("infant_no", infant_no);
 					loadCoupleProfile.putExtra("name", name);
 					loadCoupleProfile.putExtra("hname", hname);

@@ -1,0 +1,686 @@
+package org.pelrevik.eanmapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.androidplot.xy.XYPlot;
+import com.androidplot.xy.XYSeries;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pelrevik.control.NumberPickerChildWeight;
+import org.pelrevik.control.NumberPickerWeightCTracking;
+import org.pelrevik.model.LoginDto;
+import org.pelrevik.vhnd.MyConstant;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Child jobs J12-J16 through the real screens against the server stand-in: infant registration (in infant order),
+ * infant PNC, child registration with the MCP card, child tracking / immunisation, sick-child record and growth chart;
+ * then the rules these screens rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChildJobsTest {
+
+    private static final String ANM = "100001";
+    private static final String VILLAGE = "500001";
+    private static final String SUBCENTER = "4001";
+    private static final String ASHA = "600001";
+
+    private StubServer server;
+    private Application app;
+    private DBAdapter mydb;
+    private final SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        app = RuntimeEnvironment.getApplication();
+        TestWorkManager.init(app);
+        app.getSharedPreferences("server", Context.MODE_PRIVATE).edit().putString("server_url", server.getUrl()).commit();
+        mydb = DBAdapter.getInstance(app);
+        login();
+    }
+
+    @After
+    public void tearDown() {
+        mydb.delete();
+        TestWorkManager.reset();
+        server.stop();
+    }
+
+    // ------------------------------------------------------------------------------------------ set-up
+
+    /** The state the first-time download and login leave: prefs, the ANM row, villages and ASHAs. */
+    private void login() throws Exception {
+        app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
+                .putString("subid", ANM).putString("anm_id", "ANM(" + ANM + ")")
+                .putBoolean("isFirstTimeDownloadDone", true).commit();
+        app.getSharedPreferences("scode", Context.MODE_PRIVATE).edit().putString("state_code", "1").commit();
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(
+                new File(System.getProperty("stubserver.dir", "stubs/stubserver"), "seed.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject anm = seed.getAsJsonArray("anms").get(0).getAsJsonObject();
+        mydb.insertAnmDetails(s(anm, "State_Code"), s(anm, "StateName"), s(anm, "District_Code"), s(anm, "DIST_NAME_ENG"),
+                s(anm, "HealthBlock_Code"), s(anm, "Block_Name_E"), s(anm, "HealthFacilty_Code"), s(anm, "PHC_NAME"),
+                s(anm, "HealthSubFacility_Code"), s(anm, "SUBPHC_NAME_E"), VILLAGE, "Greenfield", s(anm, "ANM_Name"),
+                s(anm, "Taluka_Code"), s(anm, "Taluka_Name"), s(anm, "Contact_No"), "", null, null, s(anm, "Rural_Urban"),
+                s(anm, "HealthFacility_Type"), null, null);
+        Gson gson = new Gson();
+        for (JsonElement v : anm.getAsJsonArray("villages")) {
+            for (JsonElement a : v.getAsJsonObject().getAsJsonArray("ashas")) {
+                JsonObject row = anm.deepCopy();
+                row.remove("villages");
+                for (String k : v.getAsJsonObject().keySet()) {
+                    if (!k.equals("ashas")) {
+                        row.add(k, v.getAsJsonObject().get(k));
+                    }
+                }
+                for (String k : a.getAsJsonObject().keySet()) {
+                    row.add(k, a.getAsJsonObject().get(k));
+                }
+                LoginDto dto = gson.fromJson(row, LoginDto.class);
+                mydb.insertOrUpdateVillageDetails(dto, false);
+                mydb.insertOrUpdateAshaDetails(dto.getVillage_Code(), dto.getAsha_Name(), dto.getAsha_Mobile(), dto.getAsha_Code());
+            }
+        }
+        // Home builds the state's endpoints after login (Home.java:1611)
+        new ApiEndPoint(app, 1);
+    }
+
+    private static String s(JsonObject o, String k) {
+        return o.has(k) ? o.get(k).getAsString() : "";
+    }
+
+    private String daysAgo(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -days);
+        return ymd.format(c.getTime());
+    }
+
+    /**
+     * A registered pregnant woman (the preg_reg row PW registration leaves) delivered of liveBirths children on dob,
+     * written with the delivery screen's members (updatePnc1 for the first child, insertTwins for the others).
+     */
+    private void deliveredMother(String id, String name, String motherRch, String hashcode, int liveBirths, String dob) {
+        ContentValues cv = new ContentValues();
+        cv.put("_id", id);
+        cv.put("asha_id", ASHA);
+        cv.put("name", name);
+        cv.put("hname", "Husband of " + name);
+        cv.put("mobile", "9811100009");
+        cv.put("age", "26");
+        cv.put("ec_no", id);
+        cv.put("rch_id", motherRch);
+        cv.put("mcts_id", motherRch);
+        cv.put("case_no", "1");
+        cv.put("hashcode", hashcode);
+        cv.put("lmp", daysAgo(280 + Integer.parseInt(dob.substring(8)) % 3));
+        cv.put("reg_date", daysAgo(200));
+        cv.put("anm_id", ANM);
+        cv.put("state_code", "1");
+        cv.put("district_code", "101");
+        cv.put("healthblock_code", "1001");
+        cv.put("taluka_code", "2001");
+        cv.put("healthfacility_code", "3001");
+        cv.put("healthsubfacility_code", SUBCENTER);
+        cv.put("HealthFacility_Type", "6");
+        cv.put("village_code", VILLAGE);
+        cv.put("financial_year", "2024-25");
+        cv.put("rchSrNo", "7");
+        cv.put("anc_checkup", "4");
+        mydb.getDB().insert("preg_reg", null, cv);
+        mydb.updatePnc1(ASHA, id, dob, "0", "2", "1", dob, String.valueOf(liveBirths), 1, "");
+        mydb.insertTwins(ASHA, id, name, "Husband of " + name, "9811100009", dob, "0", "2", "1", daysAgo(200),
+                String.valueOf(liveBirths), liveBirths, motherRch, "1", "3", id, "1", "101", "1001", "2001", "3001",
+                SUBCENTER, "6", ANM, VILLAGE, "", "1", hashcode, "2024-25");
+    }
+
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The ANM comes back to a screen: it pauses while the form is on top, then resumes. */
+    private void comeBackTo(Activity a) {
+        controllers.get(a).pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text a list row shows in one of its views. */
+    private String rowText(Activity list, String col1, String val1, String col2, String val2, int viewId) {
+        ListView lv = list.findViewById(android.R.id.list);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            Cursor c = (Cursor) lv.getAdapter().getItem(i);
+            if (val1.equals(c.getString(c.getColumnIndex(col1))) && val2.equals(c.getString(c.getColumnIndex(col2)))) {
+                return ((TextView) lv.getAdapter().getView(i, null, lv).findViewById(viewId)).getText().toString();
+            }
+        }
+        throw new AssertionError("no row " + col1 + "=" + val1);
+    }
+
+    /** Follows the activity the given one started last, with the intent it started it with. */
+    private Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
+        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return start(cls, next);
+    }
+
+    /** Taps the list row whose columns hold the given values. */
+    private void tapRow(Activity list, String col1, String val1, String col2, String val2) {
+        ListView lv = list.findViewById(android.R.id.list);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            Cursor c = (Cursor) lv.getAdapter().getItem(i);
+            if (val1.equals(c.getString(c.getColumnIndex(col1))) && (col2 == null || val2.equals(c.getString(c.getColumnIndex(col2))))) {
+                SystemClock.sleep(2100);
+                lv.performItemClick(null, i, lv.getAdapter().getItemId(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + col1 + "=" + val1 + " in " + list.getClass().getSimpleName());
+    }
+
+    /** An intent with the ANM's location extras, as Home and Registration put them on every screen they open. */
+    private Intent withLocation(Class<?> cls) {
+        Intent i = new Intent(app, cls);
+        i.putExtra("asha_id", ASHA);
+        i.putExtra("subcenter", "Greenfield Sub Centre");
+        i.putExtra("anm_id", ANM);
+        i.putExtra("language", "en");
+        i.putExtra("state_code", "1");
+        i.putExtra("district_code", "101");
+        i.putExtra("healthblock_code", "1001");
+        i.putExtra("healthfacility_code", "3001");
+        i.putExtra("healthsubfacility_code", SUBCENTER);
+        i.putExtra("village_code", VILLAGE);
+        i.putExtra("taluka_code", "2001");
+        i.putExtra("HealthFacility_Type", "6");
+        return i;
+    }
+
+    /** Taps a button as a person does: after the forms' double-tap guards (ClickGuard, 1 s) have passed. */
+    private void tap(Activity a, int id) {
+        SystemClock.sleep(1100);
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the date picker behind the button and sets the date (yyyy-MM-dd). */
+    private void pickDate(Activity a, int buttonId, String date) {
+        a.findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        String[] p = date.split("-");
+        d.updateDate(Integer.parseInt(p[0]), Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]));
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The drawer's data-entry screen (Home drawer -> Registration, arep 0 EC / 1 PW / 2 child), then one of its tiles. */
+    private Activity fromRegistrationTile(int arep, int tile) throws Exception {
+        Intent i = withLocation(Registration.class);
+        i.putExtra("arep_id", arep);
+        Activity registration = start(Registration.class, i);
+        assertEquals(View.VISIBLE, registration.findViewById(tile).getVisibility());
+        registration.findViewById(tile).performClick();
+        return follow(registration);
+    }
+
+    /** Home as the login opens it (LoginScreen: subId, cdate, language, login "1"), then one of its tiles. */
+    private Activity fromHomeTile(int tile) throws Exception {
+        Intent i = new Intent(app, Home.class);
+        i.putExtra("subId", ANM);
+        i.putExtra("cdate", daysAgo(0));
+        i.putExtra("language", "en");
+        i.putExtra("login", "1");
+        Activity home = start(Home.class, i);
+        home.findViewById(tile).performClick();
+        return follow(home);
+    }
+
+    private String latestDialogMessage() {
+        Dialog d = ShadowAlertDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        TextView msg = d.findViewById(android.R.id.message);
+        return msg == null ? null : msg.getText().toString();
+    }
+
+    private Cursor query(String sql, String... args) {
+        return mydb.getDB().rawQuery(sql, args);
+    }
+
+    private String one(String sql, String... args) {
+        Cursor c = query(sql, args);
+        try {
+            return c.moveToFirst() ? c.getString(0) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    /** The background upload (UploadDataWorker) as WorkManager runs it, twice: post the queue, then the status round. */
+    private void sync() throws Exception {
+        for (int round = 0; round < 2; round++) {
+            WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                    new WorkerParameters.RuntimeExtras(), 1, Executors.newSingleThreadExecutor(),
+                    new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), null, null, null);
+            new UploadDataWorker(app, params).doWork();
+        }
+    }
+
+    // ------------------------------------------------------------------------------------------ J12
+
+    /** J12: Registration (PW) -> Infant_List -> InfantVisit: infant 1 registered, queued, uploaded, RCH id back. */
+    @Test
+    public void infantRegistration() throws Exception {
+        deliveredMother("9001", "Lata", "101100000009", "hashLata", 1, daysAgo(3));
+        Activity list = fromRegistrationTile(1, R.id.btnInfant);
+        tapRow(list, "_id", "9001", "infant_no", "1");
+        InfantVisit visit = (InfantVisit) follow(list);
+
+        ((RadioGroup) visit.findViewById(R.id.sex)).check(R.id.girl);
+        ((RadioGroup) visit.findViewById(R.id.feed_imme)).check(R.id.feed_immey);
+        ((RadioGroup) visit.findViewById(R.id.defect)).check(R.id.defectn);
+        ((NumberPickerChildWeight) visit.findViewById(R.id.bweight)).setValue(2.8f);
+        tap(visit, R.id.save);
+        assertTrue("InfantVisit stays open", visit.isFinishing());
+
+        assertEquals("F", one("SELECT csex FROM preg_reg WHERE _id = ? AND infant_no = '1'", "9001"));
+        assertEquals("2.8", one("SELECT weight FROM infant_details WHERE mobile_id = ? AND infant_no = '1'", "9001"));
+        assertEquals("9", one("SELECT rtype FROM pend_web_nic WHERE mobile_id = ?", "9001"));
+
+        sync();
+        boolean found = false;
+        for (JsonObject r : server.rch.records("infantreg")) {
+            found |= "101100000009".equals(s(r, "Registration_no"));
+        }
+        assertTrue("infant registration not at the server", found);
+        String childId = one("SELECT crch_id FROM preg_reg WHERE _id = ? AND infant_no = '1'", "9001");
+        assertNotNull("no child RCH id written back", childId);
+        assertTrue(childId, childId.startsWith("2") && childId.length() == 12);
+    }
+
+    // ------------------------------------------------------------------------------------------ J13
+
+    /** J13: Home -> ChildPnc_List -> ChildPnc: a day-1 visit is saved, counted, queued and uploaded. */
+    @Test
+    public void infantPnc() throws Exception {
+        deliveredMother("9002", "Mala", "101100000010", "hashMala", 1, daysAgo(1));
+        // infant 1 registered (InfantVisit's member) and synced: its child RCH id is back
+        mydb.updateInfantDetails(ASHA, "9002", 1, "F", "", "", "", "", "3.0", "Baby of Mala", null, "ihash9002", "201100000077");
+        Activity list = fromHomeTile(R.id.linearLayout_InfantPnc);
+        assertEquals("0", rowText(list, "_id", "9002", "infant_no", "1", R.id.slno));
+        tapRow(list, "_id", "9002", "infant_no", "1");
+        ChildPnc pnc = (ChildPnc) follow(list);
+
+        tap(pnc, R.id.save);
+        assertEquals(pnc.getString(R.string.sa_select_period), latestDialogMessage());
+
+        ((Spinner) pnc.findViewById(R.id.pnc)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        pickDate(pnc, R.id.date_pnc, daysAgo(0));
+        ((EditText) pnc.findViewById(R.id.weight)).setText("3.1");
+        ((RadioGroup) pnc.findViewById(R.id.dangersign)).check(R.id.dangersignn);
+        tap(pnc, R.id.save);
+        assertEquals(pnc.getString(R.string.sa_saved), ShadowToast.getTextOfLatestToast());
+        assertTrue(pnc.isFinishing());
+
+        assertEquals("1", one("SELECT COUNT(*) FROM infant_pnc WHERE mobile_id = ?", "9002"));
+        assertEquals("1", one("SELECT ex_text1 FROM preg_reg WHERE _id = ? AND infant_no = '1'", "9002"));
+        assertEquals("10", one("SELECT rtype FROM pend_web_nic WHERE mobile_id = ?", "9002"));
+        // back on the list: the infant's PNC check-up count
+        comeBackTo(list);
+        assertEquals("1", rowText(list, "_id", "9002", "infant_no", "1", R.id.slno));
+
+        sync();
+        boolean found = false;
+        for (JsonObject r : server.rch.records("infantpnc")) {
+            found |= "201100000077".equals(s(r, "InfantRegistration")) && "1".equals(s(r, "PNC_No"));
+        }
+        assertTrue("infant PNC not at the server", found);
+    }
+
+    // ------------------------------------------------------------------------------------------ J14
+
+    /** Fills Child_reg (direct registration) the way the ANM does for a child born 20 days ago at home. */
+    private void fillChild(Child_reg reg, String childName) throws Exception {
+        Spinner asha = reg.findViewById(R.id.asha);
+        for (int i = 0; i < asha.getCount(); i++) {
+            if ("Kamla Bai".equals(asha.getItemAtPosition(i))) {
+                asha.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) reg.findViewById(R.id.cname)).setText(childName);
+        pickDate(reg, R.id.date_dob, daysAgo(20));
+        pickDate(reg, R.id.date_meeting, daysAgo(0));
+        ((EditText) reg.findViewById(R.id.mobile)).setText("9811100011");
+        ((EditText) reg.findViewById(R.id.name)).setText("Kiran");
+        ((EditText) reg.findViewById(R.id.hname)).setText("Mohan");
+        ((EditText) reg.findViewById(R.id.address)).setText("2 Well Street");
+        ((RadioGroup) reg.findViewById(R.id.sex)).check(R.id.boy);
+        ((NumberPickerChildWeight) reg.findViewById(R.id.cweight)).setValue(3.0f);
+        Spinner dplace = reg.findViewById(R.id.dplace);
+        for (int i = 0; i < dplace.getCount(); i++) {
+            if ("Home".equals(dplace.getItemAtPosition(i))) {
+                dplace.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) reg.findViewById(R.id.dlocation)).setText("At home");
+    }
+
+    /** J14: Home [child registration due] -> ChildReg_List -> Child_reg for a registered infant, with the MCP card QR:
+     *  the child row is registered, child + MCP uploads are queued and reach the stand-in. */
+    @Test
+    public void childRegistrationWithMcpQr() throws Exception {
+        deliveredMother("9010", "Kiran", "101100000013", "hashKiran", 1, daysAgo(20));
+        // infant 1 registered (InfantVisit's member) and synced: its child RCH id is back
+        mydb.updateInfantDetails(ASHA, "9010", 1, "M", "", "", "", "", "3.0", "First baby of Kiran", null, "ihash9010", "201100000078");
+        Activity list = fromHomeTile(R.id.linearLayout_ChildRegistrationDue);
+        tapRow(list, "_id", "9010", "infant_no", "1");
+        Child_reg reg = (Child_reg) follow(list);
+        assertEquals("Kiran", ((TextView) reg.findViewById(R.id.name)).getText().toString());
+        assertEquals("101100000013", ((TextView) reg.findViewById(R.id.mcts_id)).getText().toString());
+
+        ((EditText) reg.findViewById(R.id.cname)).setText("Arjun");
+        pickDate(reg, R.id.date_meeting, daysAgo(0));
+        ((EditText) reg.findViewById(R.id.address)).setText("2 Well Street");
+        Spinner dplace = reg.findViewById(R.id.dplace);
+        for (int i = 0; i < dplace.getCount(); i++) {
+            if ("Home".equals(dplace.getItemAtPosition(i))) {
+                dplace.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) reg.findViewById(R.id.dlocation)).setText("At home");
+        // the MCP card QR from the scanner
+        reg.findViewById(R.id.et_qrCode).performClick();
+        Intent scan = shadowOf(reg).getNextStartedActivity();
+        assertEquals(ZxingScannerActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(reg).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("QRVALUE", "MCP7700001"));
+        assertEquals("MCP7700001", ((TextView) reg.findViewById(R.id.et_qrCode)).getText().toString());
+
+        tap(reg, R.id.next1);
+        assertEquals(reg.getString(R.string.regAlert), ShadowToast.getTextOfLatestToast());
+        assertTrue(reg.isFinishing());
+
+        assertEquals("Arjun", one("SELECT cname FROM preg_reg WHERE _id = ? AND infant_no = '1'", "9010"));
+        assertEquals("Arjun", one("SELECT cname FROM birth_reg WHERE mobile_id = ?", "9010"));
+        assertEquals("1", one("SELECT COUNT(*) FROM pend_web_nic WHERE rtype = '11'"));
+        assertEquals("1", one("SELECT COUNT(*) FROM pend_web_nic WHERE rtype = '14'"));
+
+        sync();
+        boolean child = false, card = false;
+        for (JsonObject r : server.rch.records("childreg")) {
+            child |= "Arjun".equals(s(r, "Name_Child")) && "201100000078".equals(s(r, "Registration_no"));
+        }
+        for (JsonObject m : server.rch.mcp) {
+            card |= m.toString().contains("MCP7700001");
+        }
+        assertTrue("child registration not at the server", child);
+        assertTrue("MCP card not at the server", card);
+    }
+
+    // ------------------------------------------------------------------------------------------ J15
+
+    /** A child registered directly (Child_reg's insertBirtreg, as Home [new child] leaves it), born daysOld days ago. */
+    private void registeredChild(String id, String cname, String crch, int daysOld) {
+        mydb.insertBirtreg(ASHA, id, daysAgo(0), cname, "Mother of " + cname, "Father of " + cname, "", "9811100013",
+                daysAgo(daysOld), "", crch, daysAgo(0), "M", ANM, "1", "101", "1001", "3001", SUBCENTER, VILLAGE, "2001",
+                "6", 1, "2026-27", "3", "3.0", "", "ihash" + id);
+    }
+
+    /** J15: Registration (child) -> Imnci_List -> Imnci_visit: OPV-0 given, tracking row, upload. */
+    @Test
+    public void childTrackingImmunisation() throws Exception {
+        registeredChild("9003", "Ravi", "201100000050", 30);
+        Activity list = fromRegistrationTile(2, R.id.btnImnci);
+        tapRow(list, "_id", "9003", "infant_no", "1");
+        Imnci_visit visit = (Imnci_visit) follow(list);
+
+        tap(visit, R.id.save);
+        assertEquals(visit.getString(R.string.sa_enter_visit_date), latestDialogMessage());
+
+        pickDate(visit, R.id.date_immu, daysAgo(0));
+        LinearLayout vaccines = visit.findViewById(R.id.vaccine_list);
+        ((CheckBox) vaccines.getChildAt(1)).setChecked(true); // OPV-0
+        tap(visit, R.id.save);
+        assertTrue(visit.isFinishing());
+
+        assertEquals(daysAgo(0), one("SELECT opv0 FROM preg_reg WHERE _id = ? AND infant_no = '1'", "9003"));
+        assertEquals("2", one("SELECT immu_code FROM child_tracking WHERE mobile_id = ?", "9003"));
+        assertEquals("12", one("SELECT rtype FROM pend_web_nic WHERE mobile_id = ?", "9003"));
+        // back on the list: the child's last visit date
+        comeBackTo(list);
+        assertTrue(rowText(list, "_id", "9003", "infant_no", "1", R.id.date_reg).endsWith(DBAdapter.strtodate(daysAgo(0))));
+
+        sync();
+        boolean found = false;
+        for (JsonObject r : server.rch.records("childtracking")) {
+            found |= "201100000050".equals(s(r, "Registration_no")) && "2".equals(s(r, "Immu_code"));
+        }
+        assertTrue("child tracking not at the server", found);
+    }
+
+    // ------------------------------------------------------------------------------------------ J16
+
+    /** J16: Registration (child) -> Child_medical: sick-child record queued and uploaded; [graph] opens Graph. */
+    @Test
+    public void sickChildRecordAndGrowthChart() throws Exception {
+        Activity medical = fromRegistrationTile(2, R.id.btnChildMedical);
+        ((NumberPickerWeightCTracking) medical.findViewById(R.id.cweight)).setValue(6.5f);
+        ((RadioGroup) medical.findViewById(R.id.breast_feeding)).check(R.id.breast_feedingy);
+        tap(medical, R.id.save);
+        assertEquals(medical.getString(R.string.lb_cm_pstacwcfi), ShadowToast.getTextOfLatestToast());
+
+        ((Spinner) medical.findViewById(R.id.breast_feed_age)).setSelection(2);
+        tap(medical, R.id.save);
+        assertTrue(medical.isFinishing());
+        assertEquals("13", one("SELECT rtype FROM pend_web_nic"));
+
+        medical.findViewById(R.id.graph).performClick();
+        assertEquals(Graph.class.getName(), shadowOf(medical).getNextStartedActivity().getComponent().getClassName());
+
+        // Registration passes no child to the form (no _id, no child RCH id), so the stand-in answers the upload
+        // with its rejection; the record reached it.
+        sync();
+        boolean received = false;
+        for (JsonObject st : server.rch.statuses) {
+            received |= "childmedical".equals(s(st, "kind"));
+        }
+        assertTrue("sick-child record not at the server", received);
+    }
+
+    // ------------------------------------------------------------------------------------------ rules
+
+    /** Infant_List opens infant N only when infant N-1 of the same delivery is registered. */
+    @Test
+    public void infantsAreRegisteredInInfantOrder() throws Exception {
+        deliveredMother("9004", "Gita", "101100000011", "hashGita", 3, daysAgo(2));
+        Activity list = start(Infant_List.class, withLocation(Infant_List.class));
+        for (String n : new String[]{"2", "3"}) {
+            tapRow(list, "_id", "9004", "infant_no", n);
+            assertEquals("Please register infant in order of infant number.", latestDialogMessage());
+            assertNull(shadowOf(list).getNextStartedActivity());
+        }
+        tapRow(list, "_id", "9004", "infant_no", "1");
+        assertEquals(InfantVisit.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        // infant 1 registered (InfantVisit's member): infant 2 opens, infant 3 still waits for infant 2
+        mydb.updateInfantDetails(ASHA, "9004", 1, "M", "", "", "", "", "2.6", "First baby of Gita", null, "ihash90041", null);
+        tapRow(list, "_id", "9004", "infant_no", "2");
+        Intent second = shadowOf(list).getNextStartedActivity();
+        assertEquals(InfantVisit.class.getName(), second.getComponent().getClassName());
+        assertEquals(2, second.getIntExtra("infant_no", 0));
+        ShadowAlertDialog.reset();
+        tapRow(list, "_id", "9004", "infant_no", "3");
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertEquals("Please register infant in order of infant number.", latestDialogMessage());
+    }
+
+    /** Imnci_List from a VHND session: a 6-week dose is due only after day 42, a 10-week dose 28 days after the first. */
+    @Test
+    public void vaccineDueWindows() throws Exception {
+        String session = daysAgo(0);
+        registeredChild("9005", "Asha43", "201100000051", 43);
+        registeredChild("9006", "Bala42", "201100000052", 42);
+        ContentValues opv1 = new ContentValues();
+        opv1.put("opv1", daysAgo(29));
+        mydb.getDB().update("preg_reg", opv1, "_id = ?", new String[]{"9005"});
+        opv1.put("opv1", daysAgo(28));
+        mydb.getDB().update("preg_reg", opv1, "_id = ?", new String[]{"9006"});
+
+        String[][] cases = {{"6weeks", "Asha43"}, {"10weeks", "Asha43"}};
+        for (String[] due : cases) {
+            // what VhndStartSession sets before it opens the list (VhndStartSession.onClick)
+            MyConstant.vhndImmunizationDueSection = due[0];
+            MyConstant.motherQueryVillageCondition = "'" + VILLAGE + "'";
+            MyConstant.nextSessionDueDate = session;
+            Intent i = withLocation(Imnci_List.class);
+            i.putExtra("isFromVHND", true);
+            Activity list = start(Imnci_List.class, i);
+            ListView lv = list.findViewById(android.R.id.list);
+            StringBuilder names = new StringBuilder();
+            for (int k = 0; k < lv.getAdapter().getCount(); k++) {
+                Cursor c = (Cursor) lv.getAdapter().getItem(k);
+                names.append(c.getString(c.getColumnIndex("cname"))).append(' ');
+            }
+            assertEquals(due[0], due[1] + " ", names.toString());
+        }
+    }
+
+    /** The forms' own checks on their required and bounded fields. */
+    @Test
+    public void requiredFields() throws Exception {
+        // InfantVisit: birth weight 0 (not entered), below 0.5 kg, above 7 kg
+        deliveredMother("9007", "Usha", "101100000012", "hashUsha", 1, daysAgo(1));
+        Intent iv = withLocation(InfantVisit.class);
+        iv.putExtra("_id", 9007L);
+        iv.putExtra("infant_no", 1);
+        InfantVisit visit = start(InfantVisit.class, iv);
+        ((RadioGroup) visit.findViewById(R.id.sex)).check(R.id.boy);
+        ((RadioGroup) visit.findViewById(R.id.feed_imme)).check(R.id.feed_immen);
+        float[] weights = {0f, 0.3f, 7.5f};
+        int[] messages = {R.string.WeightMsg, R.string.rWeightMsg, R.string.WeightMsg7kg};
+        for (int k = 0; k < weights.length; k++) {
+            ((NumberPickerChildWeight) visit.findViewById(R.id.bweight)).setValue(weights[k]);
+            tap(visit, R.id.save);
+            assertEquals(visit.getString(messages[k]), latestDialogMessage());
+        }
+        assertFalse(visit.isFinishing());
+
+        // Child_reg: no child name (field error), an all-same-digit mobile, a weight under 0.5 kg
+        Child_reg reg = (Child_reg) fromHomeTile(R.id.imageView_newChild);
+        fillChild(reg, "");
+        tap(reg, R.id.next1);
+        assertNotNull(((TextView) reg.findViewById(R.id.cname)).getError());
+        ((EditText) reg.findViewById(R.id.cname)).setText("Dev");
+        ((EditText) reg.findViewById(R.id.mobile)).setText("9999999999");
+        tap(reg, R.id.next1);
+        assertEquals(reg.getString(R.string.lb_crg_pecmn), latestDialogMessage());
+        ((EditText) reg.findViewById(R.id.mobile)).setText("9811100012");
+        ((NumberPickerChildWeight) reg.findViewById(R.id.cweight)).setValue(0.3f);
+        tap(reg, R.id.next1);
+        assertEquals(reg.getString(R.string.rWeightMsg), latestDialogMessage());
+        assertFalse(reg.isFinishing());
+        // all fields right: the direct registration adds the child's own row and queues it
+        ((NumberPickerChildWeight) reg.findViewById(R.id.cweight)).setValue(3.0f);
+        tap(reg, R.id.next1);
+        assertTrue(reg.isFinishing());
+        assertEquals("1", one("SELECT child_reg FROM preg_reg WHERE cname = ? AND mobile = ?", "Dev", "9811100012"));
+        assertEquals("1", one("SELECT COUNT(*) FROM pend_web_nic WHERE rtype = '11'"));
+
+        // Child_medical: a sick child's weight must lie between 5 and 15 kg
+        Activity medical = fromRegistrationTile(2, R.id.btnChildMedical);
+        ((Spinner) medical.findViewById(R.id.breast_feed_age)).setSelection(2);
+        ((NumberPickerWeightCTracking) medical.findViewById(R.id.cweight)).setValue(4.9f);
+        tap(medical, R.id.save);
+        assertEquals(medical.getString(R.string.rWeightMsg), latestDialogMessage());
+        assertEquals("0", one("SELECT COUNT(*) FROM pend_web_nic WHERE rtype = '13'"));
+    }
+
+    /** Graph plots the birth weight and then each infant PNC weight in visit-date order. */
+    @Test
+    public void weightChartPoints() throws Exception {
+        registeredChild("9008", "Mini", "201100000053", 30);
+        mydb.updateInsertPncInfant(ASHA, "9008", VILLAGE, ANM, "10110009008", "201100000053", "5", "2", daysAgo(16),
+                "3.9", "0", "", "", "", "0", "", "", "", "", "", "1", "", "ihash9008");
+        mydb.updateInsertPncInfant(ASHA, "9008", VILLAGE, ANM, "10110009008", "201100000053", "3", "1", daysAgo(23),
+                "3.4", "0", "", "", "", "0", "", "", "", "", "", "1", "", "ihash9008");
+        Graph graph = start(Graph.class, new Intent(app, Graph.class).putExtra("_id", "9008"));
+        XYPlot plot = graph.findViewById(R.id.xyplot);
+        XYSeries baby = null;
+        for (Object series : plot.getSeriesSet()) {
+            if ("Baby Weight".equals(((XYSeries) series).getTitle())) {
+                baby = (XYSeries) series;
+            }
+        }
+        assertNotNull(baby);
+        assertEquals(3, baby.size());
+        double[] expected = {3.0, 3.4, 3.9};
+        for (int k = 0; k < 3; k++) {
+            assertEquals(k, baby.getX(k).intValue());
+            assertEquals(expected[k], baby.getY(k).doubleValue(), 0.001);
+        }
+    }
+}
