@@ -82,7 +82,7 @@ public class FilterQuery {
 	/****************For Child Death******ends**********/
 	// ***************For ASHA***************************//
 	/****************For Highrisc pw startsat present**************/
-	public static String highRiskPwAtPresent = " ((sys>90 or sys<60) or dia>140 or dia <90) and dob is null";
+	public static String highRiskPwAtPresent = " ((dia>90 or dia<60) or sys>140 or sys <90) and dob is null";
 	/****************For Low birth weight babies startsat present**************/
 	public static String lowBirthWeightbabiesAtPresent = " dob is not null and csex is NOT NULL and cweight<2.5";
 	public static String lbwDenominator = " dob is NOT NULL and cweight < 2.5";

@@ -102,6 +102,10 @@ public class ChildRegisterListActivity extends ParentActivity implements View.On
         tvHead = (TextView) findViewById(R.id.tvheading);
         village = (Spinner) findViewById(R.id.village);
         financialYear = (Spinner) findViewById(R.id.financial_year);
+        // The financial years the register filters by: "All", then the current and earlier years.
+        ArrayList<String> financialYears = AllConstants.getFinanciialYeayList();
+        financialYears.remove("Select");
+        financialYear.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, financialYears));
         rch_childreg_edit = (EditText) findViewById(R.id.rch_childreg_edit);
         rch_childreg_submit = (Button) findViewById(R.id.rch_childreg_submit);
         rch_childreg_clear = (Button) findViewById(R.id.rch_childreg_clear);

@@ -114,6 +114,10 @@ public class EcRegisterListActivity extends ParentActivity implements
         village.setOnItemSelectedListener(this);
         // defining spinner for financial year
         financialYear = (Spinner) findViewById(R.id.financial_year);
+        // The financial years the register filters by: "All", then the current and earlier years.
+        ArrayList<String> financialYears = AllConstants.getFinanciialYeayList();
+        financialYears.remove("Select");
+        financialYear.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, financialYears));
 
         rch_ecreg_edit = (EditText) findViewById(R.id.rch_ecreg_edit);
 

@@ -93,14 +93,14 @@ public class HighRisk_menu extends ParentActivity implements View.OnClickListene
 		{
 			Intent i = new Intent(getApplicationContext(),
 					HighRisk_list.class);
-			i.putExtra("arep_id", 0);
+			i.putExtra("arep_id", 1);
 			startActivity(i);
 		}
 		if(v == btnlowBP)
 		{
 			Intent i = new Intent(getApplicationContext(),
 					HighRisk_list.class);
-			i.putExtra("arep_id", 1);
+			i.putExtra("arep_id", 0);
 			startActivity(i);
 		}
 		if(v == btnhb)

@@ -164,6 +164,10 @@ public class Integrated_Rch_Register extends ParentActivity implements View.OnCl
         });
 
         financialYear = findViewById(R.id.financial_year);
+        // The financial years the register filters by: "All", then the current and earlier years.
+        ArrayList<String> financialYears = AllConstants.getFinanciialYeayList();
+        financialYears.remove("Select");
+        financialYear.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, financialYears));
         asha = findViewById(R.id.asha);
         asha.setOnItemSelectedListener(this);
 

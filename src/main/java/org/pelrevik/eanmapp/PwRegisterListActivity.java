@@ -105,6 +105,10 @@ public class PwRegisterListActivity extends ParentActivity implements OnClickLis
         rch_pwreg_submit.setOnClickListener(this);
         rch_pwreg_clear.setOnClickListener(this);
         financialYear = (Spinner) findViewById(R.id.financial_year);
+        // The financial years the register filters by: "All", then the current and earlier years.
+        ArrayList<String> financialYears = AllConstants.getFinanciialYeayList();
+        financialYears.remove("Select");
+        financialYear.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, financialYears));
         List<String> villageList = getAllVillageList("");
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, villageList);
