@@ -17,6 +17,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import org.pelrevik.eanmapp.AppUtils;
 import org.pelrevik.eanmapp.ConstantsUrls;
 import org.pelrevik.eanmapp.Ebook;
 
@@ -41,7 +42,7 @@ public class DownloadServiceEBook extends IntentService {
         }
         String[] parts = path.split("/");
         String fileName = parts[parts.length - 1];
-        String url = ConstantsUrls.COUNSELLING_URL + (path.startsWith("/") ? path.substring(1) : path);
+        String url = AppUtils.serverUrl(this, ConstantsUrls.COUNSELLING_URL + (path.startsWith("/") ? path.substring(1) : path));
 
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "uploadFiles");
         if (!folder.exists()) {

@@ -22,7 +22,10 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.pelrevik.vhnd.MyConstant;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -60,6 +63,8 @@ public class Anc_List extends SuperListActivity {
     ToggleButton internet_status;
     String anm_id;
     String financial_year = "";
+    boolean isFromVHND = false;
+    boolean isFromWorkPlan = false;
     private boolean isQRCodeSearched = false;
     private long mLastClickTimeListViewItem = 0;
 
@@ -76,6 +81,8 @@ public class Anc_List extends SuperListActivity {
 
         Bundle b = getIntent().getExtras();
         if (b != null) {
+            isFromVHND = b.getBoolean("isFromVHND");
+            isFromWorkPlan = b.getBoolean("isFromWorkPlan");
             language = b.getString("language");
             subcenter1 = b.getString("subcenter");
             anm_id = b.getString("anm_id");
@@ -170,7 +177,7 @@ public class Anc_List extends SuperListActivity {
                 c.close();
 
                 healthfacility_code = mydb.getHealthFacilityCode(village_code, healthsubfacility_code);
-                loadList(mydb.getAllAncListVillageWise(village_code, financial_year));
+                loadList(isFromVHND || isFromWorkPlan ? getModeCursor("", "") : mydb.getAllAncListVillageWise(village_code, financial_year));
             }
 
             @Override
@@ -204,14 +211,14 @@ public class Anc_List extends SuperListActivity {
             }
         });
 
-        loadList(mydb.getAllAncListVillageWise(village_code, financial_year));
+        loadList(isFromVHND || isFromWorkPlan ? getModeCursor("", "") : mydb.getAllAncListVillageWise(village_code, financial_year));
 
         atozsort = (ImageView) findViewById(R.id.atozsort);
         atozsort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Alphabetical sorting drops the village and year filters.
-                loadList(mydb.getAllAncListAlpha());
+                loadList(isFromVHND || isFromWorkPlan ? getModeCursor("", " ORDER BY e.name") : mydb.getAllAncListAlpha());
             }
         });
 
@@ -219,7 +226,7 @@ public class Anc_List extends SuperListActivity {
         search_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadList(mydb.getAllAncListcustom(search.getText().toString()));
+                loadList(isFromVHND || isFromWorkPlan ? getModeCursor(search.getText().toString(), "") : mydb.getAllAncListcustom(search.getText().toString()));
             }
         });
 
@@ -299,13 +306,37 @@ public class Anc_List extends SuperListActivity {
                 } else {
                     financial_year = item_selected;
                 }
-                loadList(mydb.getAllAncListVillageWise(village_code, financial_year));
+                loadList(isFromVHND || isFromWorkPlan ? getModeCursor("", "") : mydb.getAllAncListVillageWise(village_code, financial_year));
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> arg0) {
             }
         });
+    }
+
+    /**
+     * The list of the mode the screen was opened in. From a VHND session: the mothers due for its ANC
+     * section (MyConstant.vhndAncDueSection, anc1..anc4) by the session date in the session's villages,
+     * as the session's ANC card counts them. From the work plan: its item's query. Neither uses the
+     * village and year filters; a non-empty text narrows the list on the columns the ANC search uses.
+     */
+    private Cursor getModeCursor(String text, String order) {
+        ArrayList<String> args = new ArrayList<String>();
+        String sql = MyConstant.workPlanQuery;
+        if (isFromVHND) {
+            int n = Integer.parseInt(MyConstant.vhndAncDueSection.substring(3));
+            sql = "select * from preg_reg e where julianday(?) - julianday(e.lmp) > " + new int[]{56, 168, 244, 252}[n - 1]
+                    + " and e.anc" + n + "_date is NULL and e.dob is null and (e.mstate='false' or e.mstate='0' or e.mstate is null)"
+                    + " and (e.miscarriage='false' or e.miscarriage='0' or e.miscarriage is null)"
+                    + " and e.village_code in (" + MyConstant.motherQueryVillageCondition + ")";
+            args.add(MyConstant.nextSessionDueDate);
+        }
+        if (text.length() > 0) {
+            sql += " and (e.name like ? or e.hname like ? or e.mobile like ? or e.rch_id like ? or e.mcts_id like ?)";
+            args.addAll(Collections.nCopies(5, "%" + text + "%"));
+        }
+        return mydb.getDB().rawQuery(sql + "  GROUP BY e._id " + order, args.toArray(new String[0]));
     }
 
     /**
@@ -362,7 +393,7 @@ public class Anc_List extends SuperListActivity {
         setLocale("");
         mydb = DBAdapter.getInstance(getApplicationContext());
         // Reloaded on every resume so a visit saved on Anc_visit shows at once.
-        loadList(mydb.getAllAncListVillageWise(village_code, financial_year));
+        loadList(isFromVHND || isFromWorkPlan ? getModeCursor("", "") : mydb.getAllAncListVillageWise(village_code, financial_year));
     }
 
     public void setLocale(String localeName) {
@@ -431,7 +462,7 @@ public class Anc_List extends SuperListActivity {
                     String destination = intent.getStringExtra("QRVALUE");
                     search.setText(destination);
                     isQRCodeSearched = true;
-                    loadList(mydb.getAllAncListcustom(search.getText().toString()));
+                    loadList(isFromVHND || isFromWorkPlan ? getModeCursor(search.getText().toString(), "") : mydb.getAllAncListcustom(search.getText().toString()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

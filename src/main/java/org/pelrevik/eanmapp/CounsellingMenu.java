@@ -177,7 +177,7 @@ public class CounsellingMenu extends ParentActivity implements View.OnClickListe
                     .writeTimeout(2, TimeUnit.MINUTES).build();
 
             Request request = new Request.Builder()
-                    .url(baseUrl + jsonFileName)
+                    .url(url)
                     .build();
 
             Response response = client.newCall(request).execute();

@@ -145,10 +145,13 @@ public class UpcomingAdapter extends SimpleCursorAdapter {
 		textWomanCount.setText(getValueFromCursor(cursor, "mother_count"));
 		textChildCount.setText(getValueFromCursor(cursor, "child_count"));
 		textView_heading_date.setText(DBAdapter.strtodate(getValueFromCursor(cursor,"session_due_date")));
+		final String sessionDueDate = getValueFromCursor(cursor,"session_due_date");
 	    imageEdit.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
+				// The stored date is kept unless a new one is picked (setDateSet replaces it).
+				strDueDate = sessionDueDate;
 				// Values are read back from the row's views, so the due date passed is already in
 				// strtodate's display form.
 				showDialogs(context,textSession.getText().toString(),textSiteName.getText().toString(),textDueDate.getText().toString(),"Update Session",textNoItemSession.getText().toString());

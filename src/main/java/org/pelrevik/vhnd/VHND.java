@@ -1575,8 +1575,8 @@ public class VHND extends AppCompatActivity implements View.OnClickListener
     private void getMotherAndChildDueCounts(String villageNames)
     {
         String villageCodes = "";
-        // Same name-to-code join as setLogisticRequired, built from selectedVillageNames.
-        String[] villageNameArray = selectedVillageNames.split(",");
+        // Same name-to-code join as setLogisticRequired, built from the new session's site names.
+        String[] villageNameArray = villageNames.split(",");
         if (villageNameArray.length == 1) {
             if (!villageNameArray[0].equals("")) {
                 villageCodes += getVillageCode(villageNameArray[0]);
@@ -1592,8 +1592,9 @@ public class VHND extends AppCompatActivity implements View.OnClickListener
             }
         }
         Cursor cursor1;
-        // The four ANC queries are measured from strDueDate, the date picked in the form. The
-        // child queries further down use nextSessionDueDate.
+        // Every query is measured from strDueDate, the date picked in the form: the child queries
+        // further down read nextSessionDueDate, which here is the new session's date.
+        String nextSessionDueDate = strDueDate;
         cursor1 = mydb.executeQuery("select * from preg_reg where julianday('"+strDueDate+"') - julianday(lmp) > 56 and anc1_date is NULL and dob is null and village_code in ("+villageCodes+")");
         Cursor cursor2;
         cursor2 = mydb.executeQuery("select * from preg_reg where julianday('"+strDueDate+"') - julianday(lmp) > 168 and anc2_date is NULL and dob is null and village_code in ("+villageCodes+")");
