@@ -337,6 +337,9 @@ public class MainActivity_New extends SuperActivity implements
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
+		// A push notification starts this activity anew (no singleTop), so its NotifyMe extra
+		// arrives here as well as in onNewIntent.
+		ConstantsUrls.notifyMe = getIntent().getIntExtra("NotifyMe", 0);
 		prefs = getSharedPreferences(prefName, MODE_PRIVATE);
 		// On the first launch "English" is stored, so later reads always find a value. The
 		// preference holds the display name, not the language code. "हिंदी" maps to "hi",
