@@ -172,7 +172,7 @@ public class RchServer {
             case "child-de/get_mcp_by_anmId":
                 return mcpByAnm(call);
             case "ndhm/saveNdhmLogsData":
-                return keep(ndhmLogs, call, "message", "NDHM Log Records saved successfully");
+                return keep(ndhmLogs, call, "Message", "Ndhm logs data saved successfully");
             case "ndhm/addNdhmAadhaarExistRecord":
                 return keep(aadhaarExisting, call, "Message", "NdhmAadhaarExist records saved successfully");
             case "ndhm/getHealthIdDetail":
@@ -822,6 +822,7 @@ public class RchServer {
             items.add(json);
         }
         int saved = 0;
+        JsonArray answer = new JsonArray();
         for (JsonElement e : items) {
             JsonObject m = e.getAsJsonObject();
             String reg = str(m, "registrationNo");
@@ -852,9 +853,11 @@ public class RchServer {
             }
             mcp.add(card);
             saved++;
+            JsonObject status = new JsonObject();
+            status.addProperty("Status", "Success");
+            status.addProperty("registrationNo", str(card, "registrationNo"));
+            answer.add(status);
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("message", saved + " MCP record(s) saved");
         return StubServer.Reply.json(answer);
     }
 

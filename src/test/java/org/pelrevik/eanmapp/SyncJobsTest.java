@@ -1,0 +1,446 @@
+package org.pelrevik.eanmapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.Cursor;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.pelrevik.model.LoginDto;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J22-J25: manual and background sync, the sync-status list with its single-record actions, the seven-day refresh and the
+ * location-master refresh, against the server stand-in; then the rules they rest on.
+ */
+public class SyncJobsTest extends OnDevice {
+
+    private static final String ANM = "100001";
+    private DBAdapter db;
+
+    /** DBAdapter keeps its instance in a static field, which outlives a test in this sandbox: each test opens its own. */
+    @Before
+    public void freshDatabase() throws Exception {
+        java.lang.reflect.Field f = DBAdapter.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    // ------------------------------------------------------------------------------------------ jobs
+
+    /** J22: Home [update] -> SyncAll [sync all] uploads the queue, the next sync checks the status and takes back the RCH id. */
+    @Test
+    public void j22_syncAllUploadsThenTakesBackTheRchId() throws Exception {
+        loggedIn(ANM);
+        String hash1 = "a1b2c3d4e5f60718293a4b5c6d7e8f01";
+        queueEc("Parvati", hash1, "1");
+        db.insertNdhmServiceLog(1, 1, "0", "", "parvati@abdm", "91-1111-2222-3333", "2026-01-01 10:00:00", 200, "120",
+                "{}", "{}", 1, "2026-01-01 10:00:00", "10.0.0.1", "", "C", "N", "", 1, 0, 0, "", "k1", hash1);
+        db.insertDataInNDHM_Aadhar_Exists("1", "101", "0", "91-1111-2222-3333", 1, "2026-01-01 10:00:00", "10.0.0.1", 1,
+                "1001", "2001", "3001", "4001", "500001");
+        db.sendGPRSNICregNew("[{\"registrationNo\":101100000001,\"caseNo\":1,\"qrCode\":\"MCP-77\",\"beneficiaryType\":\"M\","
+                        + "\"healthSubFacilityCode\":\"4001\",\"hashCode\":\"5370033bf626fe161dcd39dde6897dfd\"}]",
+                null, 0, "1", "101100000001", ApiEndPoint.ENDPOINT_MCP_DATA, "14", "1", "5370033bf626fe161dcd39dde6897dfd", "", null);
+
+        // Home (as LoginScreen starts it) [update] -> SyncAll: one EC waiting
+        Home home = launch(Home.class, homeIntent());
+        home.findViewById(R.id.update).performClick();
+        SyncAll sync = follow(home, SyncAll.class);
+        assertEquals("1", text(sync, R.id.tv_ec_pending));
+        assertEquals("0", text(sync, R.id.tv_ec_ais_synced));
+
+        // [sync all]: authorised -> the queue, the Aadhaar-exists rows, the NDHM logs and the MCP card go up
+        sync.findViewById(R.id.sync_syncall1).performClick();
+        waitFor("the upload", 20, () -> "1".equals(sent(hash1)) && "2".equals(stringOf("SELECT sent FROM pend_web_nic WHERE rtype='14'")));
+        assertEquals("Parvati", firstServerRecord("ec", hash1).get("Name_wife").getAsString());
+        assertEquals(1, server.rch.aadhaarExisting.size());
+        assertEquals(1, server.rch.ndhmLogs.size());
+        assertEquals(0, countOf("SELECT COUNT(*) FROM ndhm_service_log WHERE Sent='0'"));
+        assertEquals(0, countOf("SELECT COUNT(*) FROM ndhm_aadhar_exists WHERE Sent='0'"));
+        assertTrue(server.rch.mcp.toString().contains("MCP-77"));
+        waitFor("the counts", 10, () -> "1".equals(text(sync, R.id.tv_ec_ais_synced)));
+        assertEquals("0", text(sync, R.id.tv_ec_pending));
+
+        // a second registration is queued; [sync] checks the status of the first and uploads the second
+        String hash2 = "b1b2c3d4e5f60718293a4b5c6d7e8f02";
+        queueEc("Gauri", hash2, "2");
+        sync.findViewById(R.id.sync_syncall1).performClick();
+        waitFor("the sync", 20, () -> "2".equals(sent(hash1)) && "1".equals(sent(hash2)));
+        String rchId = firstServerRecord("ec", hash1).get("Registration_no").getAsString();
+        assertEquals(rchId, stringOf("SELECT rch_id FROM ecs WHERE hashcode='" + hash1 + "'"));
+        assertEquals(rchId, stringOf("SELECT rch_id FROM pend_web_nic WHERE hashcode='" + hash1 + "'"));
+        assertEquals("Gauri", firstServerRecord("ec", hash2).get("Name_wife").getAsString());
+        waitFor("the counts", 10, () -> "1".equals(text(sync, R.id.tv_ec_synced)));
+        assertEquals("1", text(sync, R.id.tv_ec_ais_synced));
+        assertEquals("0", text(sync, R.id.tv_ec_pending));
+
+        // [re-sync failed]: a row marked failed is checked again (Success -> synced), then rows without a hash code get
+        // theirs from getmissinghashcodes
+        db.setError(Integer.parseInt(stringOf("SELECT id FROM pend_web_nic WHERE hashcode='" + hash1 + "'")), "timeout");
+        db.sendGPRSNICregNew("{\"ecxml\":{\"coupleEntryList\":[{\"Case_no\":\"1\",\"Registration_no\":\"101100000001\"}]}}",
+                null, 2, "7", "101100000001", ApiEndPoint.ENDPOINT_EC_REG, "1", "1", "", null, null);
+        assertEquals("1", db.getEligibleCoupleErrorCount());
+        sync.findViewById(R.id.sync_syncall1faild).performClick();
+        waitFor("the re-sync", 20, () -> "2".equals(sent(hash1))
+                && "5370033bf626fe161dcd39dde6897dfd".equals(stringOf("SELECT hashcode FROM pend_web_nic WHERE mobile_id='7'")));
+        waitFor("the counts", 10, () -> "0".equals(text(sync, R.id.tv_ec_error)));
+    }
+
+    /**
+     * J23: SyncAll error tile -> BeneficiarySyncPending -> BeneficiarySync: the status check of a failed record, the server
+     * delete of another, then the re-download of the first from the synced tile.
+     */
+    @Test
+    public void j23_singleRecordStatusDeleteAndRedownload() throws Exception {
+        loggedIn(ANM);
+        String hash1 = "c1b2c3d4e5f60718293a4b5c6d7e8f03";
+        String hash2 = "d1b2c3d4e5f60718293a4b5c6d7e8f04";
+        queueEc("Lata", hash1, "1");
+        queueEc("Mohini", hash2, "2");
+        Home home = launch(Home.class, homeIntent());
+        home.findViewById(R.id.update).performClick();
+        SyncAll sync = follow(home, SyncAll.class);
+        sync.findViewById(R.id.sync_syncall1).performClick();
+        waitFor("the upload", 20, () -> "1".equals(sent(hash1)) && "1".equals(sent(hash2)));
+        // both uploads were reported failed at RCH earlier (as the status call's Rejected leaves them)
+        for (String h : new String[]{hash1, hash2}) {
+            db.updateSyncStatusInDb(Integer.parseInt(stringOf("SELECT id FROM pend_web_nic WHERE hashcode='" + h + "'")), 1, h,
+                    "Rejected", "Server busy", "0");
+        }
+        assertEquals("2", db.getEligibleCoupleErrorCount());
+
+        // EC error tile -> the failed records -> Lata: [sync failed record] asks RCH again: Success, the RCH id comes back
+        sync.findViewById(R.id.tv_ec_error).performClick();
+        BeneficiarySyncPending failed = follow(sync, BeneficiarySyncPending.class);
+        search(failed, "Lata");
+        tapRow(failed, "Lata");
+        BeneficiarySync record = follow(failed, BeneficiarySync.class);
+        assertEquals(android.view.View.VISIBLE, record.findViewById(R.id.sync_syncall1faild).getVisibility());
+        record.findViewById(R.id.sync_syncall1faild).performClick();
+        waitFor("the status", 20, () -> "2".equals(sent(hash1)));
+        String rchId = firstServerRecord("ec", hash1).get("Registration_no").getAsString();
+        assertEquals(rchId, stringOf("SELECT rch_id FROM ecs WHERE hashcode='" + hash1 + "'"));
+
+        // back to the list -> Mohini: delete -> yes -> deleted on the server, then here
+        record.finish();
+        idle();
+        search(failed, "Mohini");
+        tapRow(failed, "Mohini");
+        BeneficiarySync second = follow(failed, BeneficiarySync.class);
+        android.view.View delete = second.findViewById(R.id.titleForDelete);
+        assertEquals(android.view.View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        idle();
+        assertTrue(Screen.top().contains(app.getString(R.string.lb_delete_confirm)));
+        tap(app.getString(R.string.yes));
+        waitFor("the server delete", 20, () -> !server.rch.records("ec").toString().contains(hash2));
+        waitFor("the local delete", 10, () -> countOf("SELECT COUNT(*) FROM pend_web_nic WHERE hashcode='" + hash2 + "'") == 0
+                && countOf("SELECT COUNT(*) FROM ecs WHERE hashcode='" + hash2 + "'") == 0);
+
+        // back to SyncAll: synced tile -> Lata (now with her RCH id) -> re-download from the server
+        second.finish();
+        failed.finish();
+        idle();
+        sync.findViewById(R.id.tv_ec_synced).performClick();
+        BeneficiarySyncPending synced = follow(sync, BeneficiarySyncPending.class);
+        search(synced, "Lata");
+        tapRow(synced, "Lata");
+        BeneficiarySync again = follow(synced, BeneficiarySync.class);
+        assertTrue(text(again, R.id.rchID).contains(rchId));
+        again.findViewById(R.id.linearLayoutSync).performClick();
+        waitForText(app.getString(R.string.update_beneficiary_successfully_label), 60);
+    }
+
+    /** J24: SyncAll [update beneficiary] -> UpdateBeneficiaryDataFromRch -> the last seven days' changes of the ANM. */
+    @Test
+    public void j24_sevenDayRefreshTakesTheServersChanges() throws Exception {
+        loggedIn(ANM);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        for (JsonObject r : server.rch.records("ec")) {
+            if (r.get("Registration_no").getAsString().equals("101100000003")) {
+                r.addProperty("Name_wife", "Shanti Renamed");
+                r.addProperty("Updated_On", today);
+            }
+        }
+        // the beneficiary as the first-time download left it on the device
+        String hash = "7ff8ddcb0d1f6c0f52b44ac106dcf10e";
+        db.insertEcs("3", "101", "1001", "3001", "4001", "500002", "10-05-2024", "Shanti", "26", "Mohan", "30",
+                "Stonebridge", "9876501111", "1", "1", "0", "1", "0", "0", "0", "0", "0", "", "", "", "", "", "", "", "",
+                "0", "", "", "", "", "", "", "", "", "0", "0", "600003", "3", "", "", "", "", "", "1", "2024-2025", "", "", "",
+                "0", "0", "0", "20", "", "1", "4001", null, hash, 0);
+        db.updateMotherRCHId("101100000003", hash);
+        SyncAll sync = launch(SyncAll.class, syncAllIntent());
+        sync.findViewById(R.id.updateBeneficiary).performClick();
+        UpdateBeneficiaryDataFromRch refresh = follow(sync, UpdateBeneficiaryDataFromRch.class);
+        assertTrue(refresh.findViewById(R.id.update_seven_days_records).isEnabled());
+        refresh.findViewById(R.id.update_seven_days_records).performClick();
+        waitForText(app.getString(R.string.update_beneficiary_successfully_label), 60);
+        assertEquals("Shanti Renamed", stringOf("SELECT name FROM ecs WHERE rch_id='101100000003'"));
+        tap(app.getString(R.string.lb_wst_ok));
+
+        // one beneficiary: search, her row's [update] -> the double-hop chain by RCH id
+        for (JsonObject r : server.rch.records("ec")) {
+            if (r.get("Registration_no").getAsString().equals("101100000003")) {
+                r.addProperty("Name_wife", "Shanti Devi");
+            }
+        }
+        refresh.findViewById(R.id.layout_ec).performClick();
+        waitForText(app.getString(R.string.lb_asp_nbe), 10);      // the section opens on beneficiaries without an RCH id: none
+        tap(app.getString(R.string.lb_wst_ok));
+        ((android.widget.TextView) refresh.findViewById(R.id.rch_reg_edit)).setText("101100000003");
+        refresh.findViewById(R.id.rch_reg_submit).performClick();
+        android.widget.ListView list = refresh.findViewById(R.id.ecList);
+        waitFor("the row", 10, () -> list.getChildCount() == 1);
+        assertTrue(Screen.texts().toString().contains("101100000003"));
+        list.getChildAt(0).findViewById(R.id.update).performClick();
+        waitForText(app.getString(R.string.update_beneficiary_successfully_label), 60);
+        assertEquals("Shanti Devi", stringOf("SELECT name FROM ecs WHERE rch_id='101100000003'"));
+    }
+
+    /** J25: SyncAll [update location master] -> gethealthfacilitymaster -> the master tables. */
+    @Test
+    public void j25_locationMasterRefresh() throws Exception {
+        loggedIn(ANM);
+        SyncAll sync = launch(SyncAll.class, syncAllIntent());
+        sync.findViewById(R.id.updateLocationMaster).performClick();
+        waitFor("the masters", 20, () -> app.getString(R.string.location_master_updated).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(3, countOf("SELECT COUNT(*) FROM master_village"));
+        assertEquals(1, countOf("SELECT COUNT(*) FROM master_subcenter"));
+        assertEquals(1, countOf("SELECT COUNT(*) FROM master_block"));
+        assertTrue(countOf("SELECT COUNT(*) FROM master_facility") >= 3);
+    }
+
+    // ------------------------------------------------------------------------------------------ rules
+
+    /**
+     * The queued row through the background worker that MainActivity_New schedules: pending -> accepted (at AIS) ->
+     * synced with its RCH id, or rejected with the server's message; an ANM the server does not authorise uploads nothing,
+     * from the worker and from SyncAll ("invalid ANM").
+     */
+    @Test
+    public void queuedRowStatusAndAuthorisation() throws Exception {
+        launch(MainActivity_New.class, new Intent(Intent.ACTION_MAIN));
+        WorkManagerImpl wm = WorkManagerImpl.getInstance(app);
+        List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("SYNCJOB").get(10, TimeUnit.SECONDS);
+        assertEquals(1, infos.size());
+        WorkSpec spec = wm.getWorkDatabase().workSpecDao().getWorkSpec(infos.get(0).getId().toString());
+        assertTrue(spec.isPeriodic());
+        assertEquals(TimeUnit.MINUTES.toMillis(15), spec.intervalDuration);
+        wm.cancelUniqueWork("SYNCJOB").getResult().get(10, TimeUnit.SECONDS);
+
+        loggedIn(ANM);
+        String ec = "e1b2c3d4e5f60718293a4b5c6d7e8f05";
+        String anc = "f1b2c3d4e5f60718293a4b5c6d7e8f06";
+        queueEc("Kamala", ec, "1");
+        db.sendGPRSNICregNew("{\"NewDataSet\":{\"Records\":[{\"ANC_No\":\"1\",\"Village_Code\":\"500001\",\"ANM_ID\":\"" + ANM
+                + "\",\"Case_no\":\"1\"}]}}", null, 0, "9", "0", ApiEndPoint.ENDPOINT_ANC_VISIT, "5", "1", anc, null, "1");
+        assertEquals("0", sent(ec));
+
+        runWorker(wm, spec);
+        assertEquals("1", sent(ec));                       // accepted at AIS
+        assertEquals("1", sent(anc));
+        runWorker(wm, spec);
+        assertEquals("2", sent(ec));                       // synced, RCH id taken back
+        String rchId = firstServerRecord("ec", ec).get("Registration_no").getAsString();
+        assertEquals(rchId, stringOf("SELECT rch_id FROM ecs WHERE hashcode='" + ec + "'"));
+        assertEquals("3", sent(anc));                      // rejected, with the server's message
+        assertEquals("Registration number not found for this beneficiary", stringOf("SELECT error FROM pend_web_nic WHERE hashcode='" + anc + "'"));
+
+        // an ANM id the server does not know: nothing leaves the device
+        app.getSharedPreferences("MyPrefs", 0).edit().putString("subid", "999999").commit();
+        String refused = "a9b2c3d4e5f60718293a4b5c6d7e8f07";
+        queueEc("Rukmini", refused, "3");
+        runWorker(wm, spec);
+        assertEquals("0", sent(refused));
+        SyncAll sync = launch(SyncAll.class, syncAllIntent());
+        sync.findViewById(R.id.sync_syncall1).performClick();
+        waitFor("the refusal", 20, () -> Screen.texts().contains(app.getString(R.string.invalid_anm_message)));
+        assertEquals("0", sent(refused));
+        assertFalse(server.rch.records("ec").toString().contains(refused));
+    }
+
+    // ------------------------------------------------------------------------------------------ set-up
+
+    /** What the login leaves: MyPrefs/scode keys of MainActivity_New and the ANM, village and ASHA rows of LoginService. */
+    private void loggedIn(String anmId) throws Exception {
+        app.getSharedPreferences("MyPrefs", 0).edit()
+                .putString("subid", anmId)
+                .putString("anm_id", app.getString(R.string.lb_ma_al) + "(" + anmId + ")")
+                .putString("imei-1", "5f3a9c0d2b7e4a61")
+                .putBoolean(AppUtils.VERSION_UPDATE, false)
+                .putBoolean("isFirstTimeDownloadDone", true)
+                .commit();
+        new ApiEndPoint(app, 1);
+        app.getSharedPreferences("scode", 0).edit().putString("state_code", "1").putString("base_url", ApiEndPoint.BASE_URL).commit();
+        db = DBAdapter.getInstance(app);
+        new SessionManager(app).createLoginSession("9876543210", anmId);
+        JSONArray answer = new JSONArray(post("aislogin/login", "{\"anm_id\":\"" + ANM + "\",\"state_code\":\"1\"}"));
+        LoginDto login = new Gson().fromJson(answer.getJSONObject(0).toString(), LoginDto.class);
+        for (LoginDto r : login.getLocation_master()) {
+            if (Integer.parseInt(r.getVillage_Code()) == 0) {
+                db.insertAnmDetails(String.valueOf(r.getState_Code()), String.valueOf(r.getStateName()), String.valueOf(r.getDistrict_Code()),
+                        String.valueOf(r.getDIST_NAME_ENG()), String.valueOf(r.getHealthBlock_Code()), String.valueOf(r.getBlock_Name_E()),
+                        String.valueOf(r.getHealthFacilty_Code()), String.valueOf(r.getPHC_NAME()), String.valueOf(r.getHealthSubFacility_Code()),
+                        String.valueOf(r.getSUBPHC_NAME_E()), String.valueOf(r.getVillage_Code()), String.valueOf(r.getVillage_Name()),
+                        String.valueOf(r.getANM_Name()), r.getBaseTaluka_Code(), String.valueOf(r.getTaluka_Name()),
+                        String.valueOf(r.getContact_No()), String.valueOf(r.getAadhaar_No()), null, null,
+                        String.valueOf(r.getRural_Urban()), String.valueOf(r.getHealthFacility_Type()), null, null);
+            } else {
+                db.insertOrUpdateVillageDetails(r, false);
+                db.insertOrUpdateAshaDetails(r.getVillage_Code(), r.getAsha_Name(), r.getAsha_Mobile(), r.getAsha_Code());
+            }
+        }
+    }
+
+    /** SyncAll as Home [update] starts it. */
+    private Intent syncAllIntent() {
+        Intent i = new Intent();
+        i.putExtra("anm_id", ANM);
+        i.putExtra("state_code", "1");
+        i.putExtra("village_name", "Greenfield");
+        i.putExtra("bname", "Hilltop");
+        i.putExtra("language", "en");
+        return i;
+    }
+
+    /** Runs the worker class of the enqueued request, built as WorkManager builds it, on this thread. */
+    private void runWorker(WorkManagerImpl wm, WorkSpec spec) {
+        WorkerParameters params = new WorkerParameters(java.util.UUID.fromString(spec.id), spec.input, java.util.Collections.singletonList("SYNCJOB"),
+                new WorkerParameters.RuntimeExtras(), 0, wm.getConfiguration().getExecutor(), wm.getWorkTaskExecutor(),
+                wm.getConfiguration().getWorkerFactory(), null, null);
+        ListenableWorker worker = wm.getConfiguration().getWorkerFactory().createWorkerWithDefaultFallback(app, spec.workerClassName, params);
+        assertEquals(UploadDataWorker.class, worker.getClass());
+        assertEquals(ListenableWorker.Result.success(), ((UploadDataWorker) worker).doWork());
+    }
+
+    private Intent homeIntent() {
+        Intent i = new Intent();
+        i.putExtra("subId", ANM);
+        i.putExtra("cdate", "01-01-2026");
+        i.putExtra("language", "en");
+        i.putExtra("login", "1");
+        return i;
+    }
+
+    /** An EC registration as EC_reg saves it: the ecs row and its queued JSON (rtype 1) under one hash code. */
+    private void queueEc(String wife, String hash, String ecNo) {
+        db.insertEcs(ecNo, "101", "1001", "3001", "4001", "500001", "01-01-2026", wife, "24", "Ramesh", "28",
+                "Greenfield", "9876501234", "1", "1", "0", "1", "0", "0", "0", "0", "0", "", "", "", "", "", "", "", "",
+                "0", "", "", "", "", "", "", "", "", "0", "0", "600001", ecNo, "", "", "", "", "", "1", "2025-2026", "", "", "",
+                "0", "0", "0", "20", "", "0", "4001", null, hash, 0);
+        String json = "{\"ecxml\":{\"coupleEntryList\":[{\"State_Code\":\"1\",\"District_Code\":\"101\",\"HealthBlock_Code\":\"1001\","
+                + "\"HealthFacility_Code\":\"3001\",\"HealthSubFacility_Code\":\"4001\",\"Village_Code\":\"500001\",\"ANM_ID\":\"" + ANM
+                + "\",\"ASHA_ID\":\"600001\",\"Case_no\":\"1\",\"Registration_no\":\"0\",\"Name_wife\":\"" + wife
+                + "\",\"Name_husband\":\"Ramesh\",\"Mobile_ID\":\"" + ecNo + "\",\"hashcode\":\"" + hash + "\"}]}}";
+        db.sendGPRSNICregNew(json, null, 0, ecNo, "0", ApiEndPoint.ENDPOINT_EC_REG, "1", "1", hash, null, null);
+    }
+
+    /** Narrows the sync list with its search box, as the user does. */
+    private void search(BeneficiarySyncPending list, String name) {
+        ((android.widget.TextView) list.findViewById(R.id.search)).setText(name);
+        list.findViewById(R.id.search_button).performClick();
+        idle();
+    }
+
+    /** Clicks the list row (the nearest clickable parent) that shows the text on the given screen. */
+    private void tapRow(android.app.Activity screen, String text) {
+        android.view.View v = findText(screen.getWindow().getDecorView(), text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("no row '" + text + "' on the screen:\n" + Screen.show());
+        }
+        v.performClick();
+        idle();
+    }
+
+    private static android.view.View findText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().trim().startsWith(text)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View f = findText(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String sent(String hash) {
+        return stringOf("SELECT sent FROM pend_web_nic WHERE hashcode='" + hash + "'");
+    }
+
+    private String stringOf(String sql) {
+        Cursor c = db.getSQLiteDataBaseObject().rawQuery(sql, null);
+        try {
+            return c.moveToFirst() ? c.getString(0) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    private int countOf(String sql) {
+        return Integer.parseInt(stringOf(sql));
+    }
+
+    private JsonObject firstServerRecord(String kind, String hash) {
+        for (JsonObject r : server.rch.records(kind)) {
+            if (hash.equals(r.has("HashCode") ? r.get("HashCode").getAsString() : "")) {
+                return r;
+            }
+        }
+        throw new AssertionError("no " + kind + " record " + hash + " at the server");
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A call to the stand-in from the test itself (set-up only). */
+    private String post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getUrl() + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                b.write(buf, 0, n);
+            }
+            return new String(b.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+}
