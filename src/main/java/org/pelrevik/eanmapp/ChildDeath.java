@@ -278,16 +278,15 @@ public class ChildDeath extends SuperListActivity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 									   int position, long id) {
 				String item=parent.getItemAtPosition(position).toString();
-				if (c != null)
-					c.close();
+				// A cursor of its own: c holds the list's cursor, which the village listener has
+				// just set (it also refills this spinner, so this runs after it).
 				// If the name has no matching row, asha_id keeps its previous value.
-				c=mydb.getAshaCode(item);
-				if (c.moveToFirst())
+				Cursor ashaCode=mydb.getAshaCode(item);
+				if (ashaCode.moveToFirst())
 				{
-					asha_id= c.getString(c.getColumnIndex("asha_code"));
+					asha_id= ashaCode.getString(ashaCode.getColumnIndex("asha_code"));
 				}
-				if (c != null)
-					c.close();
+				ashaCode.close();
 
 			}
 

@@ -2724,7 +2724,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
                                                     }
 
 
-                                                    Cursor village = mydb.rawQuery("select village_name from village_dets where sub_center_code=" + village_code);
+                                                    Cursor village = mydb.rawQuery("select village_name from village_dets where village_code=" + village_code);
 
                                                     if (village != null && village.moveToFirst()) {
                                                         textView_village.setText(village.getString(0));
@@ -2914,6 +2914,8 @@ public class DownloadNewBeneficiary extends SuperActivity {
                 if (isMotherSearch) {
                     new ECReg().execute();
                 } else {
+                    // the child chain downloads the children listed here: the one searched for
+                    childRCHIDList.add(searchText.trim());
                     new ChildReg().execute();
                 }
             }
