@@ -3429,7 +3429,8 @@ public class EC_reg extends SuperActivity {
             });
 
     public void onLinkFamilyIdClick() {
-
+        Intent intent = new Intent(this, MapFamilyIdDetailsActivity.class);
+        linkHealthIdActivityResultLauncher.launch(intent);
             }
 
     /**

@@ -89,6 +89,10 @@ public class DashboardJobsTest {
         mydb = DBAdapter.getInstance(app);
         // as on a device, the public Download folder lies under the external storage root
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        // FileProvider keeps the roots it resolved in a static cache, which outlives the storage folders of earlier tests
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         loggedInAnm();
         fy = AllConstants.getCurrentFinancialYear();
         lastFy = AllConstants.getFinanciialYeayList().get(3);
