@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Reply of the state-list service: {"Value": {"State_Details": [{"code": .., "state_name_en": ..}]}}.
+ * Reply of the state-list service: {"value": {"State_Details": [{"State_Code": .., "StateName": ..}]}}.
  */
 public class States {
 
-    @SerializedName("Value")
+    @SerializedName("value")
     private Value value;
 
     public Value getValue() {
@@ -39,10 +39,10 @@ public class States {
      */
     public static class StateDetail {
 
-        @SerializedName("code")
+        @SerializedName("State_Code")
         private String code;
 
-        @SerializedName("state_name_en")
+        @SerializedName("StateName")
         private String state_name_en;
 
         public String getCode() {

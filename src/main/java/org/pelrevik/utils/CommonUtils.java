@@ -8,6 +8,8 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import org.pelrevik.eanmapp.GlobalVariable;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -95,6 +97,11 @@ public class CommonUtils {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        }
+        // No wlan0 to read (newer Android, the host): the Wi-Fi adapter's address while Wi-Fi is on.
+        WifiManager wifi = (WifiManager) GlobalVariable.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wifi != null && wifi.isWifiEnabled() && wifi.getConnectionInfo() != null && wifi.getConnectionInfo().getMacAddress() != null) {
+            return wifi.getConnectionInfo().getMacAddress().toUpperCase();
         }
         return "";
     }

@@ -1,0 +1,89 @@
+package org.pelrevik.eanmapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+
+import org.junit.Test;
+
+/** The rules J1/J2 rest on: an interrupted first-time download resumes; a changed hierarchy wipes the local records. */
+public class FirstRunRulesTest extends OnDevice {
+
+    @Test
+    public void interruptedDownloadResumesAtTheFirstUnfinishedService() throws Exception {
+        J1FirstRunTest.firstRun(this);
+        tap(app.getString(R.string.ok));
+        // the app stopped after the EC steps: every later step of every village is still to do
+        DBAdapter db = DBAdapter.getInstance(app);
+        db.getDB().execSQL("UPDATE village_download SET pw_reg_status=0, pw_medical_status=0, anc_status=0, delivery_status=0,"
+                + " pnc_status=0, infant_status=0, infant_pnc_status=0, child_reg_status=0, vaccination_status=0,"
+                + " qr_code_status=0, mother_queue_status=0, child_queue_status=0, full_status=0");
+        int ecCalls = calls("%/ec/ftd%");
+        int pwCalls = calls("%/pw/ftd%");
+
+        MainActivity_New main = launch(MainActivity_New.class, new Intent(Intent.ACTION_MAIN));
+        tap(app.getString(R.string.lb_home_correct));
+        click(R.id.subcenter);
+        waitFor("the download report", 60, () -> Screen.top().contains(app.getString(R.string.total)));
+        assertEquals("no EC list fetched again", ecCalls, calls("%/ec/ftd%"));
+        assertTrue("PW lists fetched again", calls("%/pw/ftd%") > pwCalls);
+        assertEquals(4, count("SELECT COUNT(*) FROM ecs"));
+        assertEquals(J1FirstRunTest.row(Screen.top(), "Greenfield").toString(), "[Greenfield, 2, 1, 1]");
+        tap(app.getString(R.string.ok));
+        click(R.id.subcenter);
+        follow(main, LoginScreen.class);
+    }
+
+    @Test
+    public void changedHierarchyWarnsAndWipesTheRecordsUnchangedDoesNot() throws Exception {
+        // the same hierarchy at the daily check: a plain login
+        LoginScreen login = hierarchyCheckAt();
+        Home home = follow(login, Home.class);
+        assertEquals(4, count("SELECT COUNT(*) FROM ecs"));
+        home.finish();
+
+        // the server's hierarchy differs from the one stored at the last check: warning, then the wipe
+        DBAdapter.getInstance(app).getDB().execSQL("UPDATE ResponseData SET response = replace(response, ?, ?) WHERE endpoint = ?",
+                new Object[]{"Millbrook", "Oldbrook", "LOGIN"});
+        login = hierarchyCheckAt();
+        assertTrue(Screen.top().contains(app.getString(R.string.warning_hierarchy_change)));
+        assertEquals(4, count("SELECT COUNT(*) FROM ecs"));
+        tap(app.getString(R.string.ok));
+        follow(login, Home.class);
+        assertEquals(0, count("SELECT COUNT(*) FROM ecs"));
+        assertEquals(0, count("SELECT COUNT(*) FROM preg_reg"));
+        assertEquals(1, count("SELECT COUNT(*) FROM village_dets WHERE village_name = ?", "Millbrook"));
+    }
+
+    private LoginScreen hierarchyCheckAt() throws Exception {
+        if (!new SessionManager(app).isLoggedIn()) {
+            LoginScreen login = J2PasswordLoginTest.toLoginScreen(this);
+            type(R.id.login_default, "9876543210");
+            type(R.id.login_newpass, "sun@123");
+            type(R.id.login_confirmnewpass, "sun@123");
+            click(R.id.set_setup);
+        }
+        // the last hierarchy check was on another day
+        app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("lastHierarchySync", "01/01/2020").commit();
+        LoginScreen login = launch(LoginScreen.class, new Intent().putExtra("subId", "100001").putExtra("language", "en"));
+        type(R.id.login_pass, "sun@123");
+        click(R.id.login_submit);
+        waitFor("the hierarchy check", 20, () -> login.isFinishing() || Screen.top().contains(app.getString(R.string.warning_hierarchy_change)));
+        return login;
+    }
+
+    private int calls(String url) {
+        return count("SELECT COUNT(*) FROM ResponseData WHERE url LIKE ?", url);
+    }
+
+    private int count(String sql, String... args) {
+        Cursor c = DBAdapter.getInstance(app).getDB().rawQuery(sql, args);
+        c.moveToFirst();
+        int n = c.getInt(0);
+        c.close();
+        return n;
+    }
+}

@@ -1,0 +1,103 @@
+package org.pelrevik.eanmapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J2: password set-up with the ANM's mobile number as default password, login, wrong password, change, logout, exit. */
+public class J2PasswordLoginTest extends OnDevice {
+
+    @Test
+    public void setUpPasswordThenLogIn() throws Exception {
+        LoginScreen login = toLoginScreen(this);
+
+        // no session yet: the set-up dialog asks for the default password (the ANM's mobile number)
+        type(R.id.login_default, "1111111111");
+        type(R.id.login_newpass, "sun@123");
+        type(R.id.login_confirmnewpass, "sun@123");
+        click(R.id.set_setup);
+        assertEquals(app.getString(R.string.lb_als_ecp), ShadowToast.getTextOfLatestToast());
+        type(R.id.login_default, "9876543210");
+        click(R.id.set_setup);
+        assertEquals(app.getString(R.string.lb_als_pcs), ShadowToast.getTextOfLatestToast());
+
+        // back at the start screen; the label leads to the login screen, now with a session
+        MainActivity_New main = follow(login, MainActivity_New.class);
+        tap(app.getString(R.string.lb_home_correct));
+        click(R.id.subcenter);
+        login = follow(main, LoginScreen.class);
+        assertEquals("100001", ((TextView) view(R.id.login_anamid)).getText().toString());
+        type(R.id.login_pass, "sun@124");
+        click(R.id.login_submit);
+        assertEquals(app.getString(R.string.lb_ls_ecp), ((TextView) view(R.id.tooltip)).getText().toString());
+        type(R.id.login_pass, "sun@123");
+        click(R.id.login_submit);
+        Home home = follow(login, Home.class);
+        assertEquals("1", home.getIntent().getStringExtra("login"));
+        assertTrue(Screen.texts().contains("Sunita Devi"));
+
+        // change the password from the drawer: the old one must be right
+        ExpandableListView drawer = view(R.id.list_slidermenu);
+        clickRow(drawer, app.getString(R.string.lb_mnact_chngpwd));
+        type(R.id.change_oldpass, "sun@124");
+        type(R.id.change_newpass, "moon@123");
+        type(R.id.change_confirmnewpass, "moon@123");
+        click(R.id.change_setup);
+        assertEquals(app.getString(R.string.pass6), ShadowToast.getTextOfLatestToast());
+        type(R.id.change_oldpass, "sun@123");
+        click(R.id.change_setup);
+        assertEquals(app.getString(R.string.pass5), ShadowToast.getTextOfLatestToast());
+        assertEquals("moon@123", new SessionManager(app).getUserDetails().get("name"));
+
+        // login type 1: restore is for the admin only
+        clickRow(drawer, app.getString(R.string.lb_mnact_restore));
+        assertTrue(Screen.top().contains(app.getString(R.string.pass9)));
+        tap(app.getString(R.string.lb_bw_ok));
+
+        // a record waits in the upload queue: logout is refused and nothing is wiped
+        DBAdapter.getInstance(app).sendGPRSNICregNew("{}", null, 0, "1", "0", ApiEndPoint.ENDPOINT_EC_REG, "1", "1", "h1", null, null);
+        clickRow(drawer, app.getString(R.string.lb_mnact_logout));
+        click(R.id.log_out);
+        assertEquals(app.getString(R.string.manual_or_wait), ((TextView) view(R.id.log_msg1)).getText().toString());
+        assertTrue(new SessionManager(app).isLoggedIn());
+        assertEquals("1", DBAdapter.getInstance(app).getTotalPendingCount());
+        click(R.id.log_cancel);
+
+        // exit: back, confirm; the session log is closed and the start screen comes back
+        home.onBackPressed();
+        idle();
+        tap(app.getString(R.string.yes));
+        assertTrue(home.isFinishing());
+        follow(home, MainActivity_New.class);
+    }
+
+    /** First run (J1), password set-up and login as ANM 100001 (password sun@123): Home. */
+    static Home toHome(OnDevice t) throws Exception {
+        LoginScreen login = toLoginScreen(t);
+        t.type(R.id.login_default, "9876543210");
+        t.type(R.id.login_newpass, "sun@123");
+        t.type(R.id.login_confirmnewpass, "sun@123");
+        t.click(R.id.set_setup);
+        MainActivity_New main = t.follow(login, MainActivity_New.class);
+        t.tap(t.app.getString(R.string.lb_home_correct));
+        t.click(R.id.subcenter);
+        login = t.follow(main, LoginScreen.class);
+        t.type(R.id.login_pass, "sun@123");
+        t.click(R.id.login_submit);
+        return t.follow(login, Home.class);
+    }
+
+    /** First run (J1) and the login label tapped again: the login screen. */
+    static LoginScreen toLoginScreen(OnDevice t) throws Exception {
+        MainActivity_New main = J1FirstRunTest.firstRun(t);
+        t.tap(t.app.getString(R.string.ok));
+        t.view(R.id.subcenter).performClick();
+        t.idle();
+        return t.follow(main, LoginScreen.class);
+    }
+}

@@ -1,0 +1,52 @@
+package org.pelrevik.eanmapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J3: admin password set-up (checked against the admin default password), admin login, backup/restore unlocked. */
+public class J3AdminLoginTest extends OnDevice {
+
+    @Test
+    public void adminSetsUpPasswordAndGetsBackupRestore() throws Exception {
+        MainActivity_New main = J1FirstRunTest.firstRun(this);
+        tap(app.getString(R.string.ok));
+        click(R.id.main_admin);
+        AdminLoginScreen admin = follow(main, AdminLoginScreen.class);
+
+        // first time: the set-up dialog wants the admin default password
+        type(R.id.set_default, "admin");
+        type(R.id.set_newpass, "adm@1");
+        type(R.id.set_confirmnewpass, "adm@1");
+        click(R.id.set_setup);
+        assertEquals(app.getString(R.string.lb_als_dpnm), ShadowToast.getTextOfLatestToast());
+        type(R.id.set_default, "anmol123");
+        click(R.id.set_setup);
+        assertEquals(app.getString(R.string.lb_als_pcs), ShadowToast.getTextOfLatestToast());
+
+        main = follow(admin, MainActivity_New.class);
+        tap(app.getString(R.string.lb_home_correct));
+        click(R.id.main_admin);
+        admin = follow(main, AdminLoginScreen.class);
+        type(R.id.login_pass, "adm@2");
+        click(R.id.login_submit);
+        assertEquals(app.getString(R.string.lb_als_ecp), ((TextView) view(R.id.tooltip)).getText().toString());
+        type(R.id.login_pass, "adm@1");
+        click(R.id.login_submit);
+        Home home = follow(admin, Home.class);
+        assertEquals("2", home.getIntent().getStringExtra("login"));
+
+        // login type 2: backup and restore open their confirmations
+        ExpandableListView drawer = view(R.id.list_slidermenu);
+        clickRow(drawer, app.getString(R.string.lb_mnact_backupdata));
+        click(R.id.backup_cancel);
+        clickRow(drawer, app.getString(R.string.lb_mnact_restore));
+        assertTrue(view(R.id.restore_out).isShown());
+        click(R.id.restore_cancel);
+    }
+}

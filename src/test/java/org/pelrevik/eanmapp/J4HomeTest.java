@@ -1,0 +1,126 @@
+package org.pelrevik.eanmapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J4: Home's counts and tiles; each tile and drawer item opens its screen; the upload queue at Home. */
+public class J4HomeTest extends OnDevice {
+
+    @Test
+    public void countsTilesAndDrawerOpenTheirScreens() throws Exception {
+        Home home = J2PasswordLoginTest.toHome(this);
+        // the downloaded beneficiaries (seed: 4 couples, 2 ongoing pregnancies, 2 children), nothing queued
+        assertEquals(Arrays.asList("4", "1", "2", "2", "2", "2", "0", "0", "0"), Arrays.asList(
+                text(home, R.id.text_val_totalEcRegistered), text(home, R.id.text_val_trackingDue),
+                text(home, R.id.text_val_totalPwRegistered), text(home, R.id.text_val_ancDue),
+                text(home, R.id.text_val_DeliveryOutcome), text(home, R.id.text_val_totalChildRegistered),
+                text(home, R.id.totalInfor), text(home, R.id.sent), text(home, R.id.remain)));
+
+        int[] tiles = {R.id.imageView_newEc, R.id.linearLayout_TrackingDue, R.id.linearLayout_ReRegistrationDue,
+                R.id.imageView_newPw, R.id.linearLayout_AncDue, R.id.linearLayout_DeliveryOutcomeDue,
+                R.id.linearLayout_MotherPncDue, R.id.linearLayout_InfantDetail, R.id.linearLayout_InfantPnc,
+                R.id.imageView_newChild, R.id.linearLayout_ChildRegistrationDue, R.id.linearLayout_ChildTrackingDue,
+                R.id.linearLayout_FullEc, R.id.linearLayout_FullPw, R.id.linearLayout_FullChild, R.id.linear_ndhm,
+                R.id.rch, R.id.anm_dashBoard, R.id.video, R.id.vhsnd, R.id.data_entry, R.id.linear_search,
+                R.id.linear_missed_out, R.id.workplan, R.id.update};
+        List<String> opened = new ArrayList<>();
+        for (int id : tiles) {
+            home.findViewById(id).performClick();
+            idle();
+            opened.add(opens(home));
+        }
+        assertEquals(Arrays.asList("EC_reg", "EcList", "ECReReg_list", "Preg_List", "Anc_List", "Delivery_List",
+                "PncVisit_List", "Infant_List", "ChildPnc_List", "Child_reg", "ChildReg_List", "Imnci_List", "EC_reg",
+                "Preg_List", "Imnci_List", "MapHealthIdWithRchId", "Rch_register", "DashboardAct", "CounsellingMenu",
+                "VHND", "RegistrationDataEntry", "SearchFunctionality", "WorkPlanStartSession", "WorkPlanStartSession",
+                "SyncAll"), opened);
+
+        // the drawer: each group without items, else each item
+        opened.clear();
+        ExpandableListView drawer = home.findViewById(R.id.list_slidermenu);
+        ExpandableListAdapter a = drawer.getExpandableListAdapter();
+        for (int g = 0; g < a.getGroupCount(); g++) {
+            if (a.getChildrenCount(g) == 0) {
+                drawer.performItemClick(a.getGroupView(g, false, null, drawer),
+                        drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
+                idle();
+                opened.add(opens(home));
+                continue;
+            }
+            drawer.expandGroup(g);
+            for (int c = 0; c < a.getChildrenCount(g); c++) {
+                drawer.performItemClick(a.getChildView(g, c, false, null, drawer),
+                        drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), c);
+                idle();
+                opened.add(opens(home));
+            }
+        }
+        // Home, Location, Village profile, Data entry (3), RCH register (9), Counselling (6), Work plan, VHND, Dashboard,
+        // Language, Advance search, Feedback, Report error, Help, Alerts, Notifications, Restore, Backup, Sync status,
+        // About, Change password, Logout ("-": a dialog on Home)
+        assertEquals(Arrays.asList("-", "ANM_Location", "Village_profile", "Registration", "Registration", "Registration",
+                "Integrated_Rch_Register", "EcRegisterListActivity", "PwRegisterListActivity", "PwRegisterListActivity",
+                "PwRegisterListActivity", "PwRegisterListActivity", "ChildRegisterListActivity", "ChildRegisterListActivity",
+                "PwRegisterListActivity", "VideoList", "Audio_menu", "Ebook", "VideoList", "-", "HighRisk_menu",
+                "WorkPlanStartSession", "VHND", "DashboardAct", "-", "DownloadNewBeneficiary", "FeedBack",
+                "android.intent.action.CHOOSER", "Help_MainActivity", "-", "NotificationsActivity", "-", "-", "SyncAll",
+                "About", "-", "-"), opened);
+    }
+
+    @Test
+    public void queuedRecordsAreCountedAndUploadedWhenNoSubCentreIsLeft() throws Exception {
+        Home home = J2PasswordLoginTest.toHome(this);
+        DBAdapter db = DBAdapter.getInstance(app);
+        db.sendGPRSNICregNew("{\"ecxml\":[{\"Name_Wife\":\"Rani\",\"Village_Code\":\"500001\"}]}", null, 0, "7", "0",
+                ApiEndPoint.ENDPOINT_EC_REG, "1", "1", "hash-rani", null, null);
+        Intent again = new Intent(home.getIntent());
+        home = launch(Home.class, again);
+        assertEquals(Arrays.asList("1", "0", "1"), Arrays.asList(text(home, R.id.totalInfor), text(home, R.id.sent), text(home, R.id.remain)));
+        assertEquals(0, server.rch.records("ec").size() - 4);
+
+        // the ANM's villages are gone from her hierarchy: Home sends the queue and offers only the logout
+        db.getDB().delete("village_dets", "village_code <> ?", new String[]{"0"});
+        home = launch(Home.class, again);
+        waitFor("the upload", 20, () -> Screen.top().contains(app.getString(R.string.logOut_login)));
+        assertEquals(5, server.rch.records("ec").size());
+        assertEquals("0", db.getTotalPendingCount());
+    }
+
+    String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the last click started, opened as Android would ("-" if none; the action if it names no class). */
+    String opens(Home home) {
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (next == null) {
+            return "-";
+        }
+        if (next.getComponent() == null) {
+            return next.getAction();
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Robolectric.buildActivity(cls, next).setup();
+            idle();
+            return cls.getSimpleName();
+        } catch (Exception e) {
+            throw new AssertionError(next.getComponent().getClassName() + " does not open", e);
+        }
+    }
+}
