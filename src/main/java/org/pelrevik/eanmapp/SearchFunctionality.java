@@ -235,29 +235,8 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                     adapterChildTrackingList = null;
                     searchedChildRegistrationList.setAdapter(null);
                     searchedChildTrackingList.setAdapter(null);
-                    // doInBackground closes the EC and mother cursors too: their lists let go of them first.
-                    adapterEcTrackingList = null;
-                    adapterEcReRegistrationList = null;
-                    searchedEcReRegistrationList.setAdapter(null);
-                    searchedEcTrackingList.setAdapter(null);
-                    adapterPwRegistrationList = null;
-                    searchedPwRegistrationList.setAdapter(null);
-                    adapterAncList = null;
-                    searchedAncList.setAdapter(null);
-                    adapterDeliveryList = null;
-                    searchedDeliveryList.setAdapter(null);
-                    adapterMotherPncList = null;
-                    searchedMotherPncList.setAdapter(null);
-                    adapterInfantRegistrationList = null;
-                    searchedInfantRegistrationList.setAdapter(null);
-                    adapterInfantPncList = null;
-                    searchedInfantPncList.setAdapter(null);
-                    adapterMaternalDeathList = null;
-                    searchedMaternalDeathList.setAdapter(null);
-                    adapterAbortionList = null;
-                    searchedAbortionList.setAdapter(null);
-                    adapterInfantDeathList = null;
-                    searchedInfantDeathList.setAdapter(null);
+                    // doInBackground closes every section's cursors: all lists let go of them first.
+                    releaseAllLists();
                     // Swaps the dialog content for the custom progress layout. That layout must
                     // contain pro_textView1, or the next line throws.
                     d1.setContentView(R.layout.progress_dialog);
@@ -445,15 +424,8 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                     searchedAbortionList.setAdapter(null);
                     adapterInfantDeathList = null;
                     searchedInfantDeathList.setAdapter(null);
-                    // doInBackground closes the EC and child cursors too: their lists let go of them first.
-                    adapterEcTrackingList = null;
-                    adapterEcReRegistrationList = null;
-                    searchedEcReRegistrationList.setAdapter(null);
-                    searchedEcTrackingList.setAdapter(null);
-                    adapterChildRegistrationList = null;
-                    adapterChildTrackingList = null;
-                    searchedChildRegistrationList.setAdapter(null);
-                    searchedChildTrackingList.setAdapter(null);
+                    // doInBackground closes every section's cursors: all lists let go of them first.
+                    releaseAllLists();
 
                     d1.setContentView(R.layout.progress_dialog);
                     TextView pro_textView1 = (TextView) d1.findViewById(R.id.pro_textView1);
@@ -736,29 +708,8 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                     adapterEcReRegistrationList = null;
                     searchedEcReRegistrationList.setAdapter(null);
                     searchedEcTrackingList.setAdapter(null);
-                    // doInBackground closes the mother and child cursors too: their lists let go of them first.
-                    adapterPwRegistrationList = null;
-                    searchedPwRegistrationList.setAdapter(null);
-                    adapterAncList = null;
-                    searchedAncList.setAdapter(null);
-                    adapterDeliveryList = null;
-                    searchedDeliveryList.setAdapter(null);
-                    adapterMotherPncList = null;
-                    searchedMotherPncList.setAdapter(null);
-                    adapterInfantRegistrationList = null;
-                    searchedInfantRegistrationList.setAdapter(null);
-                    adapterInfantPncList = null;
-                    searchedInfantPncList.setAdapter(null);
-                    adapterMaternalDeathList = null;
-                    searchedMaternalDeathList.setAdapter(null);
-                    adapterAbortionList = null;
-                    searchedAbortionList.setAdapter(null);
-                    adapterInfantDeathList = null;
-                    searchedInfantDeathList.setAdapter(null);
-                    adapterChildRegistrationList = null;
-                    adapterChildTrackingList = null;
-                    searchedChildRegistrationList.setAdapter(null);
-                    searchedChildTrackingList.setAdapter(null);
+                    // doInBackground closes every section's cursors: all lists let go of them first.
+                    releaseAllLists();
                     d1.setContentView(R.layout.progress_dialog);
                     TextView pro_textView1 = (TextView) d1.findViewById(R.id.pro_textView1);
                     pro_textView1.setText(getResources().getString(R.string.fetching_all_records));
@@ -1698,4 +1649,36 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
 
     }
 
+    /**
+     * Each section's search closes the cursors of every section on its background thread, so the
+     * lists that still show them let go of them first.
+     */
+    private void releaseAllLists() {
+        adapterEcTrackingList = null;
+        adapterEcReRegistrationList = null;
+        searchedEcReRegistrationList.setAdapter(null);
+        searchedEcTrackingList.setAdapter(null);
+        adapterPwRegistrationList = null;
+        searchedPwRegistrationList.setAdapter(null);
+        adapterAncList = null;
+        searchedAncList.setAdapter(null);
+        adapterDeliveryList = null;
+        searchedDeliveryList.setAdapter(null);
+        adapterMotherPncList = null;
+        searchedMotherPncList.setAdapter(null);
+        adapterInfantRegistrationList = null;
+        searchedInfantRegistrationList.setAdapter(null);
+        adapterInfantPncList = null;
+        searchedInfantPncList.setAdapter(null);
+        adapterMaternalDeathList = null;
+        searchedMaternalDeathList.setAdapter(null);
+        adapterAbortionList = null;
+        searchedAbortionList.setAdapter(null);
+        adapterInfantDeathList = null;
+        searchedInfantDeathList.setAdapter(null);
+        adapterChildRegistrationList = null;
+        adapterChildTrackingList = null;
+        searchedChildRegistrationList.setAdapter(null);
+        searchedChildTrackingList.setAdapter(null);
+    }
 }
