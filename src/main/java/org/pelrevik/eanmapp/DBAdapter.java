@@ -1540,6 +1540,18 @@ public class DBAdapter {
     }
 
     /** First column of the first row as text, "" when there is no row or the value is null. */
+    /**
+     * The bind arguments of a query. A null value (an unset extra or field) becomes the text "null", which matches
+     * nothing, as it did when the value was written into the SQL text; SQLite refuses to bind a null string.
+     */
+    private static String[] bind(String... values) {
+        String[] args = new String[values.length];
+        for (int i = 0; i < values.length; i++) {
+            args[i] = String.valueOf(values[i]);
+        }
+        return args;
+    }
+
     private String firstString(String sql, String[] args) {
         Cursor c = getDB().rawQuery(sql, args);
         String value = "";
@@ -1707,7 +1719,7 @@ public class DBAdapter {
     public void updateNotificationStatus(String id, int status) {
         ContentValues values = new ContentValues();
         values.put("status", status);
-        getDB().update("notifications", values, "_id = ?", new String[]{id});
+        getDB().update("notifications", values, "_id = ?", bind(id));
     }
 
     // ---------------------------------------------------------------- MISC: VHND sessions
@@ -1732,33 +1744,33 @@ public class DBAdapter {
         values.put("session_place", sessionPlace);
         values.put("session_due_date", dueDate);
         values.put("status", status);
-        getDB().update("vhnd_session", values, "_id = ?", new String[]{id});
+        getDB().update("vhnd_session", values, "_id = ?", bind(id));
     }
 
     public void updateVhndSessionCompleted(String id, String status) {
         ContentValues values = new ContentValues();
         values.put("status", status);
-        getDB().update("vhnd_session", values, "_id = ?", new String[]{id});
+        getDB().update("vhnd_session", values, "_id = ?", bind(id));
     }
 
     public boolean updateStartedSessionStatus(String id, String sessionStatus) {
         ContentValues values = new ContentValues();
         values.put("session_status", sessionStatus);
-        return getDB().update("vhnd_session", values, "_id = ?", new String[]{id}) > 0;
+        return getDB().update("vhnd_session", values, "_id = ?", bind(id)) > 0;
     }
 
     /** The earliest session with this status that is due today or later. */
     public Cursor getNextComingSession(String status) {
-        return getDB().rawQuery("SELECT *, _id AS ID FROM vhnd_session WHERE status = ? AND session_due_date >= date('now', 'localtime') ORDER BY session_due_date ASC LIMIT 1", new String[]{status});
+        return getDB().rawQuery("SELECT *, _id AS ID FROM vhnd_session WHERE status = ? AND session_due_date >= date('now', 'localtime') ORDER BY session_due_date ASC LIMIT 1", bind(status));
     }
 
     public Cursor getSessionList(String status) {
-        return getDB().rawQuery("SELECT *, _id AS ID FROM vhnd_session WHERE status = ? ORDER BY session_due_date ASC", new String[]{status});
+        return getDB().rawQuery("SELECT *, _id AS ID FROM vhnd_session WHERE status = ? ORDER BY session_due_date ASC", bind(status));
     }
 
     /** A session that is not cancelled already uses this yyyy-MM-dd date. */
     public boolean isSessionExistsOnThisDate(String date) {
-        return countOf("SELECT COUNT(*) FROM vhnd_session WHERE session_due_date = ? AND status <> '3'", new String[]{date}) > 0;
+        return countOf("SELECT COUNT(*) FROM vhnd_session WHERE session_due_date = ? AND status <> '3'", bind(date)) > 0;
     }
 
     // ---------------------------------------------------------------- MISC: feedback tickets
@@ -1815,35 +1827,35 @@ public class DBAdapter {
     }
 
     public String getSubcenterCodeVillageDets(String subCenterName) {
-        return firstString("SELECT sub_center_code FROM village_dets WHERE sub_center_name = ?", new String[]{subCenterName});
+        return firstString("SELECT sub_center_code FROM village_dets WHERE sub_center_name = ?", bind(subCenterName));
     }
 
     /** Villages of one sub-centre; every village for "" (the register screens fill their village spinner with "" before a sub-centre is picked). */
     public Cursor getSelectVillageNewVillageDets(String subCenterCode) {
-        return getDB().rawQuery("SELECT DISTINCT village_name, village_code FROM village_dets WHERE (? = '' OR sub_center_code = ?) ORDER BY village_name", new String[]{subCenterCode, subCenterCode});
+        return getDB().rawQuery("SELECT DISTINCT village_name, village_code FROM village_dets WHERE (? = '' OR sub_center_code = ?) ORDER BY village_name", bind(subCenterCode, subCenterCode));
     }
 
     /** Villages of one sub-centre; every village for "" (VHND's site lists pass ""). */
     public Cursor getSelectVillageNewVillageDets2(String subCenterCode) {
-        return getDB().rawQuery("SELECT DISTINCT village_code, village_name FROM village_dets WHERE (? = '' OR sub_center_code = ?) ORDER BY village_name", new String[]{subCenterCode, subCenterCode});
+        return getDB().rawQuery("SELECT DISTINCT village_code, village_name FROM village_dets WHERE (? = '' OR sub_center_code = ?) ORDER BY village_name", bind(subCenterCode, subCenterCode));
     }
 
     public Cursor getVillageCode(String villageName) {
-        return getDB().rawQuery("SELECT village_code FROM village_dets WHERE village_name = ?", new String[]{villageName});
+        return getDB().rawQuery("SELECT village_code FROM village_dets WHERE village_name = ?", bind(villageName));
     }
 
     public String getVillageNameByVillageCode(String villageCode) {
-        return firstString("SELECT village_name FROM village_dets WHERE village_code = ?", new String[]{villageCode});
+        return firstString("SELECT village_name FROM village_dets WHERE village_code = ?", bind(villageCode));
     }
 
     public String getVillageNameFromVillageCodeAndSubCenter(String villageCode, String subCenterCode) {
-        return firstString("SELECT village_name FROM village_dets WHERE village_code = ? AND sub_center_code = ?", new String[]{villageCode, subCenterCode});
+        return firstString("SELECT village_name FROM village_dets WHERE village_code = ? AND sub_center_code = ?", bind(villageCode, subCenterCode));
     }
 
     public String getSubCenterNameFromSubFacilityCode(String subCenterCode, String villageCode) {
-        String name = firstString("SELECT sub_center_name FROM village_dets WHERE sub_center_code = ?", new String[]{subCenterCode});
+        String name = firstString("SELECT sub_center_name FROM village_dets WHERE sub_center_code = ?", bind(subCenterCode));
         if (name.length() == 0) {
-            name = firstString("SELECT SubPhc_Name FROM asha_dets_nic WHERE HealthSubFacility_Code = ?", new String[]{subCenterCode});
+            name = firstString("SELECT SubPhc_Name FROM asha_dets_nic WHERE HealthSubFacility_Code = ?", bind(subCenterCode));
         }
         return name;
     }
@@ -1853,7 +1865,7 @@ public class DBAdapter {
         if (villageCode == null || villageCode.length() == 0 || villageCode.equalsIgnoreCase("all")) {
             return getDB().rawQuery("SELECT DISTINCT village_code, village_name, sub_center_code, sub_center_name FROM village_dets WHERE village_code <> '0' ORDER BY village_name", null);
         }
-        return getDB().rawQuery("SELECT DISTINCT village_code, village_name, sub_center_code, sub_center_name FROM village_dets WHERE village_code = ?", new String[]{villageCode});
+        return getDB().rawQuery("SELECT DISTINCT village_code, village_name, sub_center_code, sub_center_name FROM village_dets WHERE village_code = ?", bind(villageCode));
     }
 
     /** All villages, including the MCTS village "0", in download order. */
@@ -1876,7 +1888,7 @@ public class DBAdapter {
     public void updateSubCenterAgainstCode(String subCenterCode, String subCenterName) {
         ContentValues values = new ContentValues();
         values.put("sub_center_name", subCenterName);
-        getDB().update("village_dets", values, "sub_center_code = ?", new String[]{subCenterCode});
+        getDB().update("village_dets", values, "sub_center_code = ?", bind(subCenterCode));
     }
 
     /** Adds village "0" (records downloaded without a village) under the first sub-centre. */
@@ -1898,7 +1910,7 @@ public class DBAdapter {
     }
 
     public void deleteVillageCodeZero() {
-        getDB().delete("village_dets", "village_code = ?", new String[]{"0"});
+        getDB().delete("village_dets", "village_code = ?", bind("0"));
     }
 
     /**
@@ -1979,7 +1991,7 @@ public class DBAdapter {
         if (pwd != null) {
             values.put("pwd", pwd);
         }
-        if (database.update("asha_dets_nic", values, "HealthSubFacility_Code = ?", new String[]{String.valueOf(healthSubFacilityCode)}) == 0) {
+        if (database.update("asha_dets_nic", values, "HealthSubFacility_Code = ?", bind(String.valueOf(healthSubFacilityCode))) == 0) {
             database.insert("asha_dets_nic", null, values);
         }
     }
@@ -1990,19 +2002,19 @@ public class DBAdapter {
 
     /** The ANM row of a sub-centre, given by code or by name. */
     public Cursor getVillageDetails(String subCenter) {
-        return getDB().rawQuery("SELECT *, District_Code AS DISTRICT_CODE, Taluka_Code AS taluka_code FROM asha_dets_nic WHERE HealthSubFacility_Code = ? OR SubPhc_Name = ?", new String[]{subCenter, subCenter});
+        return getDB().rawQuery("SELECT *, District_Code AS DISTRICT_CODE, Taluka_Code AS taluka_code FROM asha_dets_nic WHERE HealthSubFacility_Code = ? OR SubPhc_Name = ?", bind(subCenter, subCenter));
     }
 
     public Cursor getVillageDetails(String subCenterCode, String villageCode) {
-        return getDB().rawQuery("SELECT *, District_Code AS DISTRICT_CODE, Taluka_Code AS taluka_code FROM asha_dets_nic WHERE HealthSubFacility_Code = ?", new String[]{subCenterCode});
+        return getDB().rawQuery("SELECT *, District_Code AS DISTRICT_CODE, Taluka_Code AS taluka_code FROM asha_dets_nic WHERE HealthSubFacility_Code = ?", bind(subCenterCode));
     }
 
     public String getSubcenterCode(String subCenterName) {
-        return firstString("SELECT HealthSubFacility_Code FROM asha_dets_nic WHERE SubPhc_Name = ?", new String[]{subCenterName});
+        return firstString("SELECT HealthSubFacility_Code FROM asha_dets_nic WHERE SubPhc_Name = ?", bind(subCenterName));
     }
 
     public String getHealthFacilityCode(String villageCode, String subCenterCode) {
-        String code = firstString("SELECT HealthFacilty_Code FROM asha_dets_nic WHERE HealthSubFacility_Code = ?", new String[]{subCenterCode == null ? "" : subCenterCode});
+        String code = firstString("SELECT HealthFacilty_Code FROM asha_dets_nic WHERE HealthSubFacility_Code = ?", bind(subCenterCode == null ? "" : subCenterCode));
         if (code.length() == 0) {
             code = firstString("SELECT HealthFacilty_Code FROM asha_dets_nic ORDER BY _id LIMIT 1", null);
         }
@@ -2026,7 +2038,7 @@ public class DBAdapter {
     // ---------------------------------------------------------------- MASTER: ASHA (asha_details)
 
     public void insertAshaDetails(String villageCode, String ashaName, String ashaMobile, String ashaCode) {
-        if (countOf("SELECT COUNT(*) FROM asha_details WHERE asha_code = ? AND village_code = ?", new String[]{ashaCode, villageCode}) == 0) {
+        if (countOf("SELECT COUNT(*) FROM asha_details WHERE asha_code = ? AND village_code = ?", bind(ashaCode, villageCode)) == 0) {
             ContentValues values = new ContentValues();
             values.put("village_code", villageCode);
             values.put("asha_name", ashaName);
@@ -2043,7 +2055,7 @@ public class DBAdapter {
         values.put("asha_name", ashaName);
         values.put("asha_mobile", ashaMobile);
         values.put("asha_code", ashaCode);
-        if (database.update("asha_details", values, "asha_code = ? AND village_code = ?", new String[]{String.valueOf(ashaCode), String.valueOf(villageCode)}) == 0) {
+        if (database.update("asha_details", values, "asha_code = ? AND village_code = ?", bind(String.valueOf(ashaCode), String.valueOf(villageCode))) == 0) {
             database.insert("asha_details", null, values);
         }
     }
@@ -2057,23 +2069,23 @@ public class DBAdapter {
         if (villageCode == null || villageCode.length() == 0 || villageCode.equalsIgnoreCase("all") || villageCode.equalsIgnoreCase("MCTS Entry")) {
             return getDB().rawQuery("SELECT asha_code, asha_name, village_code FROM asha_details GROUP BY asha_code ORDER BY asha_name", null);
         }
-        return getDB().rawQuery("SELECT asha_code, asha_name, village_code FROM asha_details WHERE village_code = ? ORDER BY asha_name", new String[]{villageCode});
+        return getDB().rawQuery("SELECT asha_code, asha_name, village_code FROM asha_details WHERE village_code = ? ORDER BY asha_name", bind(villageCode));
     }
 
     public Cursor getAshaCode(String ashaName) {
-        return getDB().rawQuery("SELECT asha_code FROM asha_details WHERE asha_name = ?", new String[]{ashaName});
+        return getDB().rawQuery("SELECT asha_code FROM asha_details WHERE asha_name = ?", bind(ashaName));
     }
 
     public Cursor getAshaCode(String villageCode, String ashaName) {
-        return getDB().rawQuery("SELECT asha_code FROM asha_details WHERE village_code = ? AND asha_name = ?", new String[]{villageCode, ashaName});
+        return getDB().rawQuery("SELECT asha_code FROM asha_details WHERE village_code = ? AND asha_name = ?", bind(villageCode, ashaName));
     }
 
     public Cursor getAshaName(String ashaCode) {
-        return getDB().rawQuery("SELECT asha_name FROM asha_details WHERE asha_code = ?", new String[]{ashaCode});
+        return getDB().rawQuery("SELECT asha_name FROM asha_details WHERE asha_code = ?", bind(ashaCode));
     }
 
     public Cursor getSelectedAshaName(String ashaCode) {
-        return getDB().rawQuery("SELECT asha_name FROM asha_details WHERE asha_code = ?", new String[]{String.valueOf(ashaCode)});
+        return getDB().rawQuery("SELECT asha_name FROM asha_details WHERE asha_code = ?", bind(String.valueOf(ashaCode)));
     }
 
     // ---------------------------------------------------------------- MASTER: states
@@ -2108,7 +2120,7 @@ public class DBAdapter {
     }
 
     public Cursor getStateCode(String stateName) {
-        return getDB().rawQuery("SELECT code FROM states WHERE state_name_en = ?", new String[]{stateName});
+        return getDB().rawQuery("SELECT code FROM states WHERE state_name_en = ?", bind(stateName));
     }
 
     // ---------------------------------------------------------------- MASTER: WSMASTER location masters
@@ -2173,21 +2185,21 @@ public class DBAdapter {
     }
 
     public Cursor getPID(String name) {
-        return getDB().rawQuery("SELECT pid FROM master_facility WHERE name_e = ?", new String[]{name});
+        return getDB().rawQuery("SELECT pid FROM master_facility WHERE name_e = ?", bind(name));
     }
 
     public Cursor getSubCodebasedName(String name) {
-        return getDB().rawQuery("SELECT sid FROM master_subcenter WHERE name_e = ?", new String[]{name});
+        return getDB().rawQuery("SELECT sid FROM master_subcenter WHERE name_e = ?", bind(name));
     }
 
     public Cursor getVillageCodebasedName(String name) {
-        return getDB().rawQuery("SELECT vcode FROM master_village WHERE name_e = ?", new String[]{name});
+        return getDB().rawQuery("SELECT vcode FROM master_village WHERE name_e = ?", bind(name));
     }
 
     /** Facilities of one type ("1" PHC, "2" CHC, ...) in the ANM's district. */
     public Cursor getHealthFacilities(String facilityType, String districtCode) {
         return getDB().rawQuery("SELECT pid, name_e FROM master_facility WHERE ftype = ? AND (dcode = ? OR district_id = ?) ORDER BY name_e",
-                new String[]{facilityType, String.valueOf(districtCode), String.valueOf(districtCode)});
+                bind(facilityType, String.valueOf(districtCode), String.valueOf(districtCode)));
     }
 
     public Cursor getSubcentreBasedLoc() {
@@ -2199,14 +2211,14 @@ public class DBAdapter {
     }
 
     public String getHealthFacilitiesNameFromCode(String pid) {
-        return firstString("SELECT name_e FROM master_facility WHERE pid = ?", new String[]{pid});
+        return firstString("SELECT name_e FROM master_facility WHERE pid = ?", bind(pid));
     }
 
     /** Name of a sub-centre code, or of a village code when no sub-centre has it. */
     public String getHealthSubFacilitiesNameFromCode(String code) {
-        String name = firstString("SELECT name_e FROM master_subcenter WHERE sid = ?", new String[]{code});
+        String name = firstString("SELECT name_e FROM master_subcenter WHERE sid = ?", bind(code));
         if (name.length() == 0) {
-            name = firstString("SELECT name_e FROM master_village WHERE vcode = ?", new String[]{code});
+            name = firstString("SELECT name_e FROM master_village WHERE vcode = ?", bind(code));
         }
         return name;
     }
@@ -2219,11 +2231,11 @@ public class DBAdapter {
     }
 
     public Cursor getReligionCode(String label) {
-        return getDB().rawQuery("SELECT id FROM religion WHERE Name_en = ? OR Name_hi = ? OR Name_kn = ?", new String[]{label, label, label});
+        return getDB().rawQuery("SELECT id FROM religion WHERE Name_en = ? OR Name_hi = ? OR Name_kn = ?", bind(label, label, label));
     }
 
     public Cursor getReligionName(int id) {
-        return getDB().rawQuery("SELECT * FROM religion WHERE id = ?", new String[]{String.valueOf(id)});
+        return getDB().rawQuery("SELECT * FROM religion WHERE id = ?", bind(String.valueOf(id)));
     }
 
     public Cursor getSelectBank() {
@@ -2231,15 +2243,15 @@ public class DBAdapter {
     }
 
     public Cursor getBankCode(String bankName) {
-        return getDB().rawQuery("SELECT bank_code FROM bank WHERE bank_name = ?", new String[]{bankName});
+        return getDB().rawQuery("SELECT bank_code FROM bank WHERE bank_name = ?", bind(bankName));
     }
 
     public String getBankName(int bankCode) {
-        return firstString("SELECT bank_name FROM bank WHERE bank_code = ?", new String[]{String.valueOf(bankCode)});
+        return firstString("SELECT bank_name FROM bank WHERE bank_code = ?", bind(String.valueOf(bankCode)));
     }
 
     public String getBankNameBaseCode(String bankCode) {
-        return firstString("SELECT bank_name FROM bank WHERE bank_code = ?", new String[]{String.valueOf(bankCode)});
+        return firstString("SELECT bank_name FROM bank WHERE bank_code = ?", bind(String.valueOf(bankCode)));
     }
 
     public Cursor getSelectBloodGroup() {
@@ -2247,7 +2259,7 @@ public class DBAdapter {
     }
 
     public Cursor getBgroupCode(String label) {
-        return getDB().rawQuery("SELECT code FROM blood_group WHERE blood_group = ?", new String[]{label});
+        return getDB().rawQuery("SELECT code FROM blood_group WHERE blood_group = ?", bind(label));
     }
 
     public Cursor getSelectMethod() {
@@ -2255,11 +2267,11 @@ public class DBAdapter {
     }
 
     public Cursor getMethodCode(String label) {
-        return getDB().rawQuery("SELECT method_code FROM fp_method WHERE method_en = ? OR method_hi = ? OR method_kn = ?", new String[]{label, label, label});
+        return getDB().rawQuery("SELECT method_code FROM fp_method WHERE method_en = ? OR method_hi = ? OR method_kn = ?", bind(label, label, label));
     }
 
     public Cursor getMethodName(String code) {
-        return getDB().rawQuery("SELECT * FROM fp_method WHERE method_code = ?", new String[]{String.valueOf(code)});
+        return getDB().rawQuery("SELECT * FROM fp_method WHERE method_code = ?", bind(String.valueOf(code)));
     }
 
     public Cursor getSelectMobile() {
@@ -2267,15 +2279,15 @@ public class DBAdapter {
     }
 
     public Cursor getMobileCode(String label) {
-        return getDB().rawQuery("SELECT whose_mobile_code FROM whose_mobile WHERE whose_mobile_name_en = ? OR whose_mobile_name_hi = ? OR whose_mobile_name_kn = ?", new String[]{label, label, label});
+        return getDB().rawQuery("SELECT whose_mobile_code FROM whose_mobile WHERE whose_mobile_name_en = ? OR whose_mobile_name_hi = ? OR whose_mobile_name_kn = ?", bind(label, label, label));
     }
 
     public Cursor getMobileName(String code) {
-        return getDB().rawQuery("SELECT * FROM whose_mobile WHERE whose_mobile_code = ?", new String[]{code});
+        return getDB().rawQuery("SELECT * FROM whose_mobile WHERE whose_mobile_code = ?", bind(code));
     }
 
     public String getMobileNameUseCode(String code) {
-        return firstString("SELECT whose_mobile_name_en FROM whose_mobile WHERE whose_mobile_code = ?", new String[]{code});
+        return firstString("SELECT whose_mobile_name_en FROM whose_mobile WHERE whose_mobile_code = ?", bind(code));
     }
 
     public Cursor getSelectMobileChild() {
@@ -2283,7 +2295,7 @@ public class DBAdapter {
     }
 
     public Cursor getMobileCodeChild(String label) {
-        return getDB().rawQuery("SELECT whose_mobile_code FROM whose_mobile_child WHERE whose_mobile_name_en = ? OR whose_mobile_name_hi = ? OR whose_mobile_name_kn = ?", new String[]{label, label, label});
+        return getDB().rawQuery("SELECT whose_mobile_code FROM whose_mobile_child WHERE whose_mobile_name_en = ? OR whose_mobile_name_hi = ? OR whose_mobile_name_kn = ?", bind(label, label, label));
     }
 
     public Cursor getSelectRefer() {
@@ -2291,7 +2303,7 @@ public class DBAdapter {
     }
 
     public Cursor getReferCode(String label) {
-        return getDB().rawQuery("SELECT code FROM infertility_refer WHERE Infertility_refer_en = ? OR Infertility_refer_hi = ? OR Infertility_refer_kn = ?", new String[]{String.valueOf(label), String.valueOf(label), String.valueOf(label)});
+        return getDB().rawQuery("SELECT code FROM infertility_refer WHERE Infertility_refer_en = ? OR Infertility_refer_hi = ? OR Infertility_refer_kn = ?", bind(String.valueOf(label), String.valueOf(label), String.valueOf(label)));
     }
 
     public Cursor getSelectDPlace() {
@@ -2303,23 +2315,23 @@ public class DBAdapter {
     }
 
     public Cursor getDPlaceCode(String place) {
-        return getDB().rawQuery("SELECT id, DeliveryReffID FROM delivery_place WHERE place = ?", new String[]{place});
+        return getDB().rawQuery("SELECT id, DeliveryReffID FROM delivery_place WHERE place = ?", bind(place));
     }
 
     public Cursor getDpalceCode(String place) {
-        return getDB().rawQuery("SELECT id, DeliveryReffID FROM delivery_place WHERE place = ?", new String[]{place});
+        return getDB().rawQuery("SELECT id, DeliveryReffID FROM delivery_place WHERE place = ?", bind(place));
     }
 
     public Cursor getApalceCode(String place) {
-        return getDB().rawQuery("SELECT id, DeliveryReffID FROM delivery_place WHERE place = ?", new String[]{place});
+        return getDB().rawQuery("SELECT id, DeliveryReffID FROM delivery_place WHERE place = ?", bind(place));
     }
 
     public String getDPlaceNameFromCode(String code) {
-        return firstString("SELECT place FROM delivery_place WHERE DeliveryReffID = ?", new String[]{code});
+        return firstString("SELECT place FROM delivery_place WHERE DeliveryReffID = ?", bind(code));
     }
 
     public String getDeliveryPlaceNameFromCode(String code) {
-        return firstString("SELECT place FROM delivery_place WHERE DeliveryReffID = ?", new String[]{code});
+        return firstString("SELECT place FROM delivery_place WHERE DeliveryReffID = ?", bind(code));
     }
 
     public Cursor getSelectdtype() {
@@ -2327,11 +2339,11 @@ public class DBAdapter {
     }
 
     public Cursor getDeliveryType(String label) {
-        return getDB().rawQuery("SELECT code FROM delivery_type WHERE dtype_en = ? OR dtype_hi = ? OR dtype_kn = ?", new String[]{label, label, label});
+        return getDB().rawQuery("SELECT code FROM delivery_type WHERE dtype_en = ? OR dtype_hi = ? OR dtype_kn = ?", bind(label, label, label));
     }
 
     public String getDeliveryTypeLabelFromCode(String code, String language) {
-        return firstString("SELECT dtype_" + lang(language) + " FROM delivery_type WHERE code = ?", new String[]{code});
+        return firstString("SELECT dtype_" + lang(language) + " FROM delivery_type WHERE code = ?", bind(code));
     }
 
     public Cursor getSelectDConducted() {
@@ -2339,11 +2351,11 @@ public class DBAdapter {
     }
 
     public Cursor getDConductedCode(String label) {
-        return getDB().rawQuery("SELECT id FROM delivery_conducted WHERE name_en = ? OR name_hi = ? OR name_kn = ?", new String[]{label, label, label});
+        return getDB().rawQuery("SELECT id FROM delivery_conducted WHERE name_en = ? OR name_hi = ? OR name_kn = ?", bind(label, label, label));
     }
 
     public String getSelectDConductedLabel(String code, String language) {
-        return firstString("SELECT name_" + lang(language) + " FROM delivery_conducted WHERE id = ?", new String[]{code});
+        return firstString("SELECT name_" + lang(language) + " FROM delivery_conducted WHERE id = ?", bind(code));
     }
 
     /** Label column suffix: en, hi or kn (en for anything else). */
@@ -2359,7 +2371,7 @@ public class DBAdapter {
     }
 
     public Cursor getDeliveryCompCode(String label) {
-        return getDB().rawQuery("SELECT id FROM delivery_complication WHERE comp_en = ? OR comp_hi = ? OR comp_kn = ?", new String[]{label, label, label});
+        return getDB().rawQuery("SELECT id FROM delivery_complication WHERE comp_en = ? OR comp_hi = ? OR comp_kn = ?", bind(label, label, label));
     }
 
     public Cursor getSelectDOutcome() {
@@ -2367,7 +2379,7 @@ public class DBAdapter {
     }
 
     public Cursor getOutcomeCode(String label) {
-        return getDB().rawQuery("SELECT code FROM delivery_outcome WHERE outcome_en = ? OR outcome_hi = ? OR outcome_kn = ?", new String[]{label, label, label});
+        return getDB().rawQuery("SELECT code FROM delivery_outcome WHERE outcome_en = ? OR outcome_hi = ? OR outcome_kn = ?", bind(label, label, label));
     }
 
     public Cursor getSelectDeathCauseDelivery() {
@@ -2375,7 +2387,7 @@ public class DBAdapter {
     }
 
     public Cursor getDeathCodeDelivery(String label) {
-        return getDB().rawQuery("SELECT id FROM death_cause_delivery WHERE cause_en = ? OR cause_hi = ? OR cause_kn = ?", new String[]{label, label, label});
+        return getDB().rawQuery("SELECT id FROM death_cause_delivery WHERE cause_en = ? OR cause_hi = ? OR cause_kn = ?", bind(label, label, label));
     }
 
     public Cursor getSelectDeathCausePnc() {
@@ -2383,7 +2395,7 @@ public class DBAdapter {
     }
 
     public Cursor getDeathCodePnc(String label) {
-        return getDB().rawQuery("SELECT id FROM death_cause_pnc WHERE cause_en = ? OR cause_hi = ? OR cause_kn = ?", new String[]{label, label, label});
+        return getDB().rawQuery("SELECT id FROM death_cause_pnc WHERE cause_en = ? OR cause_hi = ? OR cause_kn = ?", bind(label, label, label));
     }
 
     public Cursor getSelectPPc() {
@@ -2391,7 +2403,7 @@ public class DBAdapter {
     }
 
     public Cursor getPPCCode(String label) {
-        return getDB().rawQuery("SELECT ppc FROM ppc_method WHERE method_en = ? OR method_hi = ? OR method_kn = ?", new String[]{label, label, label});
+        return getDB().rawQuery("SELECT ppc FROM ppc_method WHERE method_en = ? OR method_hi = ? OR method_kn = ?", bind(label, label, label));
     }
 
     public Cursor getSelectReferralPNC() {
@@ -2399,7 +2411,7 @@ public class DBAdapter {
     }
 
     public Cursor getReferralPNCCode(String facility) {
-        return getDB().rawQuery("SELECT id FROM referral_facility_pnc WHERE facility = ?", new String[]{facility});
+        return getDB().rawQuery("SELECT id FROM referral_facility_pnc WHERE facility = ?", bind(facility));
     }
 
     public Cursor getSelectDefect() {
@@ -2407,11 +2419,11 @@ public class DBAdapter {
     }
 
     public Cursor getBirthDefectCode(String label) {
-        return getDB().rawQuery("SELECT id FROM birth_defect WHERE name_en = ? OR name_hi = ? OR name_kn = ?", new String[]{label, label, label});
+        return getDB().rawQuery("SELECT id FROM birth_defect WHERE name_en = ? OR name_hi = ? OR name_kn = ?", bind(label, label, label));
     }
 
     public Cursor getMovementType(String code) {
-        return getDB().rawQuery("SELECT type FROM movement_type WHERE code = ?", new String[]{code});
+        return getDB().rawQuery("SELECT type FROM movement_type WHERE code = ?", bind(code));
     }
 
     // IMPORTS: android.content.ContentValues, android.database.Cursor, android.database.sqlite.SQLiteDatabase, java.util.ArrayList (other classes are written fully qualified)
@@ -2437,7 +2449,7 @@ public class DBAdapter {
         if (sentCondition != null) {
             sql += " AND " + sentCondition;
         }
-        return syncCountText(sql, new String[]{url == null ? "" : url});
+        return syncCountText(sql, bind(url == null ? "" : url));
     }
 
     private static final String SYNC_PENDING = "(sent='0' OR sent IS NULL)";
@@ -2531,7 +2543,7 @@ public class DBAdapter {
         cv.put("sent", "1");
         cv.put("message", "");
         cv.put("error", "");
-        getDB().update("pend_web_nic", cv, "id=?", new String[]{String.valueOf(id)});
+        getDB().update("pend_web_nic", cv, "id=?", bind(String.valueOf(id)));
     }
 
     /** The upload failed: the row is marked failed with the server's text. */
@@ -2540,7 +2552,7 @@ public class DBAdapter {
         cv.put("sent", "3");
         cv.put("message", msg);
         cv.put("error", msg);
-        getDB().update("pend_web_nic", cv, "id=?", new String[]{String.valueOf(id)});
+        getDB().update("pend_web_nic", cv, "id=?", bind(String.valueOf(id)));
     }
 
     /** Rejected at RCH (deleted beneficiary): the rows of the hash (or only row id) are marked failed. */
@@ -2560,7 +2572,7 @@ public class DBAdapter {
         if (hashcode == null) {
             return false;
         }
-        return countOf("SELECT COUNT(*) FROM pend_web_nic WHERE hashcode=? AND sent='3'", new String[]{hashcode}) > 0;
+        return countOf("SELECT COUNT(*) FROM pend_web_nic WHERE hashcode=? AND sent='3'", bind(hashcode)) > 0;
     }
 
     /** Rows accepted by AIS whose RCH status is still open, one per hashcode. */
@@ -2571,7 +2583,7 @@ public class DBAdapter {
     /** Queue rows of one beneficiary that reached AIS or failed (for the status call). */
     public Cursor getAisSyncedData(String mobileId) {
         return getDB().rawQuery("SELECT * FROM pend_web_nic WHERE (mobile_id=? OR hashcode=?) AND sent IN ('1','3') ORDER BY id",
-                new String[]{syncNull(mobileId), syncNull(mobileId)});
+                bind(syncNull(mobileId), syncNull(mobileId)));
     }
 
     /** Failed rows, one per hashcode, for the status re-check. */
@@ -2582,7 +2594,7 @@ public class DBAdapter {
     /** The failed row of one beneficiary and service, for a manual retry. */
     public Cursor getFailedRecordForRetry(String mobileId, String serviceName) {
         return getDB().rawQuery("SELECT * FROM pend_web_nic WHERE mobile_id=? AND url=? AND sent IN ('0','3') ORDER BY id",
-                new String[]{syncNull(mobileId), syncNull(serviceName)});
+                bind(syncNull(mobileId), syncNull(serviceName)));
     }
 
     /**
@@ -2607,9 +2619,9 @@ public class DBAdapter {
         String visit = visitNumber == null ? "" : visitNumber;
         int rows = getDB().update("pend_web_nic", cv,
                 "hashcode=? AND rtype=? AND sent IN ('1','3') AND (visit_no IS NULL OR visit_no='' OR visit_no='0' OR visit_no=? OR ?='' OR ?='0')",
-                new String[]{syncNull(hashcode), String.valueOf(priority), visit, visit, visit});
+                bind(syncNull(hashcode), String.valueOf(priority), visit, visit, visit));
         if (rows == 0) {
-            getDB().update("pend_web_nic", cv, "id=? AND sent IN ('1','3')", new String[]{String.valueOf(id)});
+            getDB().update("pend_web_nic", cv, "id=? AND sent IN ('1','3')", bind(String.valueOf(id)));
         }
     }
 
@@ -2617,7 +2629,7 @@ public class DBAdapter {
     public void updateAllRecordsinPendWebNic(String hashcode) {
         ContentValues cv = new ContentValues();
         cv.put("sent", "0");
-        getDB().update("pend_web_nic", cv, "hashcode=? AND sent='1'", new String[]{syncNull(hashcode)});
+        getDB().update("pend_web_nic", cv, "hashcode=? AND sent='1'", bind(syncNull(hashcode)));
     }
 
     /** RCH reports the record as already present (duplicate): it counts as synced. */
@@ -2626,25 +2638,25 @@ public class DBAdapter {
         cv.put("sent", "2");
         cv.put("message", "");
         cv.put("error", "");
-        getDB().update("pend_web_nic", cv, "id=?", new String[]{syncNull(id)});
+        getDB().update("pend_web_nic", cv, "id=?", bind(syncNull(id)));
     }
 
     public void updateSyncDate(String mobileId, String date) {
         ContentValues cv = new ContentValues();
         cv.put("sync_date", date);
-        getDB().update("pend_web_nic", cv, "mobile_id=? OR hashcode=?", new String[]{syncNull(mobileId), syncNull(mobileId)});
+        getDB().update("pend_web_nic", cv, "mobile_id=? OR hashcode=?", bind(syncNull(mobileId), syncNull(mobileId)));
     }
 
     /** Highest retry count stored for the beneficiary's queue rows (0 when none). */
     public int getRetryCount(String mobileId) {
         return countOf("SELECT MAX(CAST(IFNULL(retry_count,'0') AS INTEGER)) FROM pend_web_nic WHERE mobile_id=? OR hashcode=?",
-                new String[]{syncNull(mobileId), syncNull(mobileId)});
+                bind(syncNull(mobileId), syncNull(mobileId)));
     }
 
     public void updateRetryCount(String mobileId, int retryCount) {
         ContentValues cv = new ContentValues();
         cv.put("retry_count", String.valueOf(retryCount));
-        getDB().update("pend_web_nic", cv, "mobile_id=? OR hashcode=?", new String[]{syncNull(mobileId), syncNull(mobileId)});
+        getDB().update("pend_web_nic", cv, "mobile_id=? OR hashcode=?", bind(syncNull(mobileId), syncNull(mobileId)));
     }
 
     /** The NDHM payload with the RCH id filled in is kept for the next attempt. */
@@ -2652,7 +2664,7 @@ public class DBAdapter {
         ContentValues cv = new ContentValues();
         cv.put("msg", msg);
         getDB().update("pend_web_nic", cv, "hashcode=? AND (rtype='61' OR rtype='62') AND (sent='0' OR sent IS NULL)",
-                new String[]{syncNull(hashcode)});
+                bind(syncNull(hashcode)));
     }
 
     /** MCP upload accepted. */
@@ -2661,19 +2673,19 @@ public class DBAdapter {
         cv.put("sent", "2");
         cv.put("message", "");
         cv.put("error", "");
-        getDB().update("pend_web_nic", cv, "id=?", new String[]{String.valueOf(id)});
+        getDB().update("pend_web_nic", cv, "id=?", bind(String.valueOf(id)));
     }
 
     /** Marks the queue rows of a beneficiary as coming from the server download. */
     public void updateDownloadStatusPendWeb(String rchId) {
         ContentValues cv = new ContentValues();
         cv.put("download_status", "1");
-        getDB().update("pend_web_nic", cv, "rch_id=?", new String[]{syncNull(rchId)});
+        getDB().update("pend_web_nic", cv, "rch_id=?", bind(syncNull(rchId)));
     }
 
     /** Queue rows still waiting for upload for one beneficiary row (_id / mobile_id). */
     public int pendingResordCountByID(String id) {
-        return countOf("SELECT COUNT(*) FROM pend_web_nic WHERE mobile_id=? AND (sent='0' OR sent IS NULL)", new String[]{syncNull(id)});
+        return countOf("SELECT COUNT(*) FROM pend_web_nic WHERE mobile_id=? AND (sent='0' OR sent IS NULL)", bind(syncNull(id)));
     }
 
     /** Queue rows that have no hashcode yet (they are matched by registration number). */
@@ -2686,11 +2698,11 @@ public class DBAdapter {
         SQLiteDatabase database = getDB();
         ContentValues cv = new ContentValues();
         cv.put("hashcode", hashCode);
-        database.update("pend_web_nic", cv, "rch_id=? AND (hashcode IS NULL OR hashcode='')", new String[]{syncNull(registrationNo)});
+        database.update("pend_web_nic", cv, "rch_id=? AND (hashcode IS NULL OR hashcode='')", bind(syncNull(registrationNo)));
         database.update("ecs", cv, "rch_id=? AND (hashcode IS NULL OR hashcode='') AND (case_no=? OR case_no IS NULL)",
-                new String[]{syncNull(registrationNo), syncNull(caseNo)});
+                bind(syncNull(registrationNo), syncNull(caseNo)));
         database.update("preg_reg", cv, "(rch_id=? OR mcts_id=?) AND (hashcode IS NULL OR hashcode='') AND (case_no=? OR case_no IS NULL)",
-                new String[]{syncNull(registrationNo), syncNull(registrationNo), syncNull(caseNo)});
+                bind(syncNull(registrationNo), syncNull(registrationNo), syncNull(caseNo)));
     }
 
     /** Removes queue rows without a message or url. */
@@ -2768,13 +2780,13 @@ public class DBAdapter {
         ContentValues cv = new ContentValues();
         cv.put("rch_id", rchId);
         cv.put("sent", "1");
-        getDB().update("ecs", cv, "hashcode=?", new String[]{syncNull(hashcode)});
+        getDB().update("ecs", cv, "hashcode=?", bind(syncNull(hashcode)));
     }
 
     public void updateRCHIDInPendWebEC(String rchId, String hashcode) {
         ContentValues cv = new ContentValues();
         cv.put("rch_id", rchId);
-        getDB().update("pend_web_nic", cv, "hashcode=? AND (rch_id IS NULL OR rch_id='' OR rch_id='0')", new String[]{syncNull(hashcode)});
+        getDB().update("pend_web_nic", cv, "hashcode=? AND (rch_id IS NULL OR rch_id='' OR rch_id='0')", bind(syncNull(hashcode)));
     }
 
     /** Locally generated RCH id for an infant (isGenerateRCHIDManually). */
@@ -2793,15 +2805,15 @@ public class DBAdapter {
     public void updateRCHIDInPendWebChild(String rchId, String hashcode) {
         ContentValues cv = new ContentValues();
         cv.put("rch_id", rchId);
-        getDB().update("pend_web_nic", cv, "hashcode=? AND (rch_id IS NULL OR rch_id='' OR rch_id='0')", new String[]{syncNull(hashcode)});
+        getDB().update("pend_web_nic", cv, "hashcode=? AND (rch_id IS NULL OR rch_id='' OR rch_id='0')", bind(syncNull(hashcode)));
     }
 
     /** True when the infant with this hash already has an RCH id. */
     public boolean isInfantRCHIDExists(String hashcode) {
         return countOf("SELECT COUNT(*) FROM infant_details WHERE hashcode=? AND crch_id IS NOT NULL AND crch_id<>'' AND crch_id<>'0'",
-                new String[]{syncNull(hashcode)}) > 0
+                bind(syncNull(hashcode))) > 0
                 || countOf("SELECT COUNT(*) FROM preg_reg WHERE infant_hashcode=? AND crch_id IS NOT NULL AND crch_id<>'' AND crch_id<>'0'",
-                new String[]{syncNull(hashcode)}) > 0;
+                bind(syncNull(hashcode))) > 0;
     }
 
     // --------------------------- deleted at server (code 501) ----------------------------------
@@ -2809,22 +2821,22 @@ public class DBAdapter {
     public void updateDeleteStatus_ECS(String status, String mobileId, String hashcode) {
         ContentValues cv = new ContentValues();
         cv.put("Deleted_From_Server", status);
-        getDB().update("ecs", cv, "hashcode=?", new String[]{syncNull(hashcode)});
+        getDB().update("ecs", cv, "hashcode=?", bind(syncNull(hashcode)));
     }
 
     public void updateDeleteStatus_PW(String status, String mobileId, String hashcode) {
         ContentValues cv = new ContentValues();
         cv.put("Deleted_From_Server", status);
-        getDB().update("preg_reg", cv, "hashcode=?", new String[]{syncNull(hashcode)});
+        getDB().update("preg_reg", cv, "hashcode=?", bind(syncNull(hashcode)));
     }
 
     public void updateDeleteStatus_CR(String status, String mobileId, String hashcode) {
         SQLiteDatabase database = getDB();
         ContentValues cv = new ContentValues();
         cv.put("Deleted_From_Server", status);
-        database.update("preg_reg", cv, "infant_hashcode=?", new String[]{syncNull(hashcode)});
-        database.update("infant_details", cv, "hashcode=?", new String[]{syncNull(hashcode)});
-        database.update("birth_reg", cv, "hashcode=?", new String[]{syncNull(hashcode)});
+        database.update("preg_reg", cv, "infant_hashcode=?", bind(syncNull(hashcode)));
+        database.update("infant_details", cv, "hashcode=?", bind(syncNull(hashcode)));
+        database.update("birth_reg", cv, "hashcode=?", bind(syncNull(hashcode)));
     }
 
     // ------------------------------------ counters ----------------------------------------------
@@ -2847,14 +2859,14 @@ public class DBAdapter {
 
     public String getECpendCount() {
         return syncCountText("SELECT COUNT(*) FROM pend_web_nic WHERE " + SYNC_PENDING + " AND url IN (?,?)",
-                new String[]{syncNull(ApiEndPoint.ENDPOINT_EC_REG), syncNull(ApiEndPoint.ENDPOINT_EC_TRACKING)});
+                bind(syncNull(ApiEndPoint.ENDPOINT_EC_REG), syncNull(ApiEndPoint.ENDPOINT_EC_TRACKING)));
     }
 
     public String getChildpendCount() {
         return syncCountText("SELECT COUNT(*) FROM pend_web_nic WHERE " + SYNC_PENDING + " AND url IN (?,?,?,?,?)",
-                new String[]{syncNull(ApiEndPoint.ENDPOINT_INFANT_REGISTER), syncNull(ApiEndPoint.ENDPOINT_INFANT_PNC),
+                bind(syncNull(ApiEndPoint.ENDPOINT_INFANT_REGISTER), syncNull(ApiEndPoint.ENDPOINT_INFANT_PNC),
                         syncNull(ApiEndPoint.ENDPOINT_CHILD_REG), syncNull(ApiEndPoint.ENDPOINT_CHILD_TRACKING),
-                        syncNull(ApiEndPoint.ENDPOINT_CHILD_MEDICAL)});
+                        syncNull(ApiEndPoint.ENDPOINT_CHILD_MEDICAL)));
     }
 
     public String getEligibleCoupleTotalCount() { return syncPendCount(ApiEndPoint.ENDPOINT_EC_REG, null); }
@@ -2960,7 +2972,7 @@ public class DBAdapter {
         cv.put("pending_records", penRecord);
         cv.put("log_time", date);
         cv.put("status", "0");
-        getDB().update("anm_log", cv, "id=?", new String[]{syncNull(id)});
+        getDB().update("anm_log", cv, "id=?", bind(syncNull(id)));
     }
 
     // ---------------------------- village-wise first-time download ------------------------------
@@ -2970,7 +2982,7 @@ public class DBAdapter {
         SQLiteDatabase database = getDB();
         ContentValues cv = new ContentValues();
         cv.put(column, value);
-        int rows = database.update("village_download", cv, "village_code=?", new String[]{syncNull(villageCode)});
+        int rows = database.update("village_download", cv, "village_code=?", bind(syncNull(villageCode)));
         if (rows == 0) {
             cv.put("village_code", villageCode);
             database.insert("village_download", null, cv);
@@ -2978,7 +2990,7 @@ public class DBAdapter {
     }
 
     private int syncVillageGet(String villageCode, String column) {
-        return countOf("SELECT IFNULL(" + column + ",0) FROM village_download WHERE village_code=?", new String[]{syncNull(villageCode)});
+        return countOf("SELECT IFNULL(" + column + ",0) FROM village_download WHERE village_code=?", bind(syncNull(villageCode)));
     }
 
     private static int syncParseInt(String value) {
@@ -3134,19 +3146,19 @@ public class DBAdapter {
 
     /** EC rows of a village ("" = all villages); callers use getCount(). */
     public Cursor getTotalVillageBasedECCount(String villageCode) {
-        return getDB().rawQuery("SELECT _id FROM ecs WHERE (?='' OR village=?)", new String[]{syncNull(villageCode), syncNull(villageCode)});
+        return getDB().rawQuery("SELECT _id FROM ecs WHERE (?='' OR village=?)", bind(syncNull(villageCode), syncNull(villageCode)));
     }
 
     /** Pregnancy rows of a village ("" = all villages); callers use getCount(). */
     public Cursor getTotalVillageBasedPwCount(String villageCode) {
         return getDB().rawQuery("SELECT _id FROM preg_reg WHERE (?='' OR village_code=?) AND (name IS NOT NULL AND name<>'')",
-                new String[]{syncNull(villageCode), syncNull(villageCode)});
+                bind(syncNull(villageCode), syncNull(villageCode)));
     }
 
     /** Child rows of a village ("" = all villages); callers use getCount(). */
     public Cursor getTotalVillageBasedChildCount(String villageCode) {
         return getDB().rawQuery("SELECT _id FROM preg_reg WHERE (?='' OR village_code=?) AND cname IS NOT NULL AND cname<>''",
-                new String[]{syncNull(villageCode), syncNull(villageCode)});
+                bind(syncNull(villageCode), syncNull(villageCode)));
     }
 
     // ------------------------- beneficiary-wise sync screens ------------------------------------
@@ -3263,80 +3275,80 @@ public class DBAdapter {
     /** Queue rows of one woman (by her row id or hash). */
     public Cursor getSinglePW(String mobileId, String rchId, String hashcode) {
         return getDB().rawQuery("SELECT " + SYNC_QUEUE_COLUMNS + " FROM pend_web_nic p WHERE p.mobile_id=? OR p.hashcode=? ORDER BY p.id",
-                new String[]{syncNull(mobileId), syncNull(hashcode)});
+                bind(syncNull(mobileId), syncNull(hashcode)));
     }
 
     /** Queue rows of one child (by the child's hash or its RCH id). */
     public Cursor getSingleChild(String mobileId, String rchId, String ecNo, String hashcode) {
         return getDB().rawQuery("SELECT " + SYNC_QUEUE_COLUMNS + " FROM pend_web_nic p WHERE p.hashcode=?"
                         + " OR (p.rch_id=? AND p.rch_id<>'' AND p.rch_id<>'0' AND p.url IN (?,?,?,?,?)) ORDER BY p.id",
-                new String[]{syncNull(hashcode), syncNull(rchId), syncNull(ApiEndPoint.ENDPOINT_INFANT_REGISTER),
+                bind(syncNull(hashcode), syncNull(rchId), syncNull(ApiEndPoint.ENDPOINT_INFANT_REGISTER),
                         syncNull(ApiEndPoint.ENDPOINT_INFANT_PNC), syncNull(ApiEndPoint.ENDPOINT_CHILD_REG),
-                        syncNull(ApiEndPoint.ENDPOINT_CHILD_TRACKING), syncNull(ApiEndPoint.ENDPOINT_CHILD_MEDICAL)});
+                        syncNull(ApiEndPoint.ENDPOINT_CHILD_TRACKING), syncNull(ApiEndPoint.ENDPOINT_CHILD_MEDICAL)));
     }
 
     /** True while a child upload of this hash is waiting or failed. */
     public boolean isChildRecordsPendingOrRejected(String hashcode) {
         return countOf("SELECT COUNT(*) FROM pend_web_nic WHERE (hashcode=? OR hashcode IN (SELECT infant_hashcode FROM preg_reg WHERE hashcode=?))"
                         + " AND url IN (?,?,?,?,?) AND (sent='0' OR sent='3' OR sent IS NULL)",
-                new String[]{syncNull(hashcode), syncNull(hashcode), syncNull(ApiEndPoint.ENDPOINT_INFANT_REGISTER),
+                bind(syncNull(hashcode), syncNull(hashcode), syncNull(ApiEndPoint.ENDPOINT_INFANT_REGISTER),
                         syncNull(ApiEndPoint.ENDPOINT_INFANT_PNC), syncNull(ApiEndPoint.ENDPOINT_CHILD_REG),
-                        syncNull(ApiEndPoint.ENDPOINT_CHILD_TRACKING), syncNull(ApiEndPoint.ENDPOINT_CHILD_MEDICAL)}) > 0;
+                        syncNull(ApiEndPoint.ENDPOINT_CHILD_TRACKING), syncNull(ApiEndPoint.ENDPOINT_CHILD_MEDICAL))) > 0;
     }
 
     public boolean isChildRecordsPendingOrRejectedWithInfantHashCode(String hashcode) {
         return countOf("SELECT COUNT(*) FROM pend_web_nic WHERE hashcode=? AND (sent='0' OR sent='3' OR sent IS NULL)",
-                new String[]{syncNull(hashcode)}) > 0;
+                bind(syncNull(hashcode))) > 0;
     }
 
     // Local deletes after the server accepted a delete (or for rows never uploaded).
 
     private void syncDeleteQueue(String mobileId, String url) {
-        getDB().delete("pend_web_nic", "mobile_id=? AND url=?", new String[]{syncNull(mobileId), syncNull(url)});
+        getDB().delete("pend_web_nic", "mobile_id=? AND url=?", bind(syncNull(mobileId), syncNull(url)));
     }
 
     public void DeleteECRecord(String mobileId) {
-        getDB().delete("ecs", "ec_no=?", new String[]{syncNull(mobileId)});
+        getDB().delete("ecs", "ec_no=?", bind(syncNull(mobileId)));
         syncDeleteQueue(mobileId, ApiEndPoint.ENDPOINT_EC_REG);
     }
 
     public void DeleteECTrackingRecord(String mobileId, String ecNo, String rchId, String visitNo) {
-        getDB().delete("ec_tracking", "(ec_no=? OR ec_id=?) AND visit_no=?", new String[]{syncNull(ecNo), syncNull(mobileId), syncNull(visitNo)});
+        getDB().delete("ec_tracking", "(ec_no=? OR ec_id=?) AND visit_no=?", bind(syncNull(ecNo), syncNull(mobileId), syncNull(visitNo)));
         getDB().delete("pend_web_nic", "mobile_id=? AND url=? AND (visit_no=? OR visit_no IS NULL OR visit_no='')",
-                new String[]{syncNull(mobileId), syncNull(ApiEndPoint.ENDPOINT_EC_TRACKING), syncNull(visitNo)});
+                bind(syncNull(mobileId), syncNull(ApiEndPoint.ENDPOINT_EC_TRACKING), syncNull(visitNo)));
     }
 
     public void DeletePWRecord(String mobileId) {
-        getDB().delete("preg_reg", "_id=?", new String[]{syncNull(mobileId)});
+        getDB().delete("preg_reg", "_id=?", bind(syncNull(mobileId)));
         syncDeleteQueue(mobileId, ApiEndPoint.ENDPOINT_PW_REG);
         syncDeleteQueue(mobileId, ApiEndPoint.ENDPOINT_PW_MEDICAL);
     }
 
     public void DeleteANCRecord(String mobileId) {
-        getDB().delete("anc", "mobile_id=?", new String[]{syncNull(mobileId)});
+        getDB().delete("anc", "mobile_id=?", bind(syncNull(mobileId)));
         syncDeleteQueue(mobileId, ApiEndPoint.ENDPOINT_ANC_VISIT);
     }
 
     public void DeleteDeliveryRecord(String mobileId) {
-        getDB().delete("delivery", "mobile_id=?", new String[]{syncNull(mobileId)});
+        getDB().delete("delivery", "mobile_id=?", bind(syncNull(mobileId)));
         syncDeleteQueue(mobileId, ApiEndPoint.ENDPOINT_DELIVERY);
     }
 
     public void DeleteInfantRecord(String hashcode, String mobileId) {
-        getDB().delete("infant_details", "hashcode=?", new String[]{syncNull(hashcode)});
-        getDB().delete("pend_web_nic", "hashcode=? AND url=?", new String[]{syncNull(hashcode), syncNull(ApiEndPoint.ENDPOINT_INFANT_REGISTER)});
+        getDB().delete("infant_details", "hashcode=?", bind(syncNull(hashcode)));
+        getDB().delete("pend_web_nic", "hashcode=? AND url=?", bind(syncNull(hashcode), syncNull(ApiEndPoint.ENDPOINT_INFANT_REGISTER)));
     }
 
     public void DeleteChildRecord(String mobileId) {
-        getDB().delete("birth_reg", "mobile_id=?", new String[]{syncNull(mobileId)});
+        getDB().delete("birth_reg", "mobile_id=?", bind(syncNull(mobileId)));
         syncDeleteQueue(mobileId, ApiEndPoint.ENDPOINT_CHILD_REG);
     }
 
     public void DeleteChildTrackingRecord(String mobileId, String visitNo, String immuCode) {
         getDB().delete("child_tracking", "mobile_id=? AND (visit_no=? OR immu_code=?)",
-                new String[]{syncNull(mobileId), syncNull(visitNo), syncNull(immuCode)});
+                bind(syncNull(mobileId), syncNull(visitNo), syncNull(immuCode)));
         getDB().delete("pend_web_nic", "mobile_id=? AND url=? AND (visit_no=? OR visit_no IS NULL OR visit_no='')",
-                new String[]{syncNull(mobileId), syncNull(ApiEndPoint.ENDPOINT_CHILD_TRACKING), syncNull(visitNo)});
+                bind(syncNull(mobileId), syncNull(ApiEndPoint.ENDPOINT_CHILD_TRACKING), syncNull(visitNo)));
     }
 
     public void DeleteChildTrackingMedicalRecord(String mobileId) {
@@ -3359,29 +3371,29 @@ public class DBAdapter {
     public void updateDeleteBeneficiaryState_PW(String hashcode) {
         ContentValues cv = new ContentValues();
         cv.put("Deleted_From_Server", "1");
-        getDB().update("preg_reg", cv, "hashcode=?", new String[]{syncNull(hashcode)});
+        getDB().update("preg_reg", cv, "hashcode=?", bind(syncNull(hashcode)));
     }
 
     public void updateDeleteBeneficiaryState_CH(String hashcode) {
         SQLiteDatabase database = getDB();
         ContentValues cv = new ContentValues();
         cv.put("Deleted_From_Server", "1");
-        database.update("preg_reg", cv, "infant_hashcode=?", new String[]{syncNull(hashcode)});
-        database.update("infant_details", cv, "hashcode=?", new String[]{syncNull(hashcode)});
-        database.update("birth_reg", cv, "hashcode=?", new String[]{syncNull(hashcode)});
+        database.update("preg_reg", cv, "infant_hashcode=?", bind(syncNull(hashcode)));
+        database.update("infant_details", cv, "hashcode=?", bind(syncNull(hashcode)));
+        database.update("birth_reg", cv, "hashcode=?", bind(syncNull(hashcode)));
     }
 
     /** Rows (mother plus children already written) of one mother's case in preg_reg. */
     public int getMotherRowRecords(String registrationNo, String caseNo) {
         return countOf("SELECT COUNT(*) FROM preg_reg WHERE (rch_id=? OR mcts_id=?) AND (case_no=? OR case_no IS NULL)",
-                new String[]{syncNull(registrationNo), syncNull(registrationNo), syncNull(caseNo)});
+                bind(syncNull(registrationNo), syncNull(registrationNo), syncNull(caseNo)));
     }
 
     /** name, hname, mobile, dob, mstate and ec_no of the mother's row, for insertTwins. */
     public ArrayList<String> getParentDetails(String registrationNo) {
         ArrayList<String> details = new ArrayList<String>();
         Cursor c = getDB().rawQuery("SELECT name, hname, mobile, dob, mstate, ec_no FROM preg_reg WHERE rch_id=? OR mcts_id=? ORDER BY _id LIMIT 1",
-                new String[]{syncNull(registrationNo), syncNull(registrationNo)});
+                bind(syncNull(registrationNo), syncNull(registrationNo)));
         if (c.moveToFirst()) {
             for (int i = 0; i < 6; i++) {
                 details.add(c.getString(i));
@@ -3398,7 +3410,7 @@ public class DBAdapter {
     public void updateReRegStatus(String registrationNo, String caseNo, String hashcode) {
         ContentValues cv = new ContentValues();
         cv.put("ReRegDone", "1");
-        getDB().update("ecs", cv, "rch_id=? OR hashcode=?", new String[]{syncNull(registrationNo), syncNull(hashcode)});
+        getDB().update("ecs", cv, "rch_id=? OR hashcode=?", bind(syncNull(registrationNo), syncNull(hashcode)));
     }
 
     /** Details edited on the server (Aadhaar/bank screen): name, age, mobile, address, dob of the couple. */
@@ -3409,7 +3421,7 @@ public class DBAdapter {
         cv.put("mobile", mobileNo);
         cv.put("address", address);
         cv.put("dob", dob);
-        getDB().update("ecs", cv, "rch_id=?", new String[]{syncNull(rchId)});
+        getDB().update("ecs", cv, "rch_id=?", bind(syncNull(rchId)));
     }
 
     public void updateEcPwPregRegTableData(String rchId, String name, long age, String dob) {
@@ -3417,7 +3429,7 @@ public class DBAdapter {
         cv.put("name", name);
         cv.put("age", String.valueOf(age));
         cv.put("dob", dob);
-        getDB().update("preg_reg", cv, "rch_id=? OR mcts_id=?", new String[]{syncNull(rchId), syncNull(rchId)});
+        getDB().update("preg_reg", cv, "rch_id=? OR mcts_id=?", bind(syncNull(rchId), syncNull(rchId)));
     }
 
     // ------------------------------------------ NDHM ---------------------------------------------
@@ -3471,7 +3483,7 @@ public class DBAdapter {
         if (sent == 0) {
             getDB().execSQL("UPDATE ndhm_service_log SET Retry=IFNULL(Retry,0)+1 WHERE ID=?", new Object[]{id});
         }
-        getDB().update("ndhm_service_log", cv, "ID=?", new String[]{String.valueOf(id)});
+        getDB().update("ndhm_service_log", cv, "ID=?", bind(String.valueOf(id)));
     }
 
     public void insertDataInNDHM_Aadhar_Exists(String stateCode, String districtCode, String registrationNo, String healthIdNumber,
@@ -3505,7 +3517,7 @@ public class DBAdapter {
     public void updateAdharExistingStatus(int id, int sent) {
         ContentValues cv = new ContentValues();
         cv.put("Sent", String.valueOf(sent));
-        getDB().update("ndhm_aadhar_exists", cv, "ID=?", new String[]{String.valueOf(id)});
+        getDB().update("ndhm_aadhar_exists", cv, "ID=?", bind(String.valueOf(id)));
     }
 
     /** Health id created or linked on the device for a beneficiary. */
@@ -3577,16 +3589,16 @@ public class DBAdapter {
     }
 
     public Cursor getAllHealthIdRecordsByHashcode(String hashcode) {
-        return getDB().rawQuery("SELECT * FROM ndhm_details WHERE hashcode=? ORDER BY ID DESC", new String[]{syncNull(hashcode)});
+        return getDB().rawQuery("SELECT * FROM ndhm_details WHERE hashcode=? ORDER BY ID DESC", bind(syncNull(hashcode)));
     }
 
     public int getCountFromNDHM(String hashcode) {
-        return countOf("SELECT COUNT(*) FROM ndhm_details WHERE hashcode=?", new String[]{syncNull(hashcode)});
+        return countOf("SELECT COUNT(*) FROM ndhm_details WHERE hashcode=?", bind(syncNull(hashcode)));
     }
 
     /** RCH id stored with the health id record; "0" when it has none yet. */
     public String getRCHIDFromNDHM(String hashcode) {
-        String rchId = firstString("SELECT rch_id FROM ndhm_details WHERE hashcode=? ORDER BY ID DESC", new String[]{syncNull(hashcode)});
+        String rchId = firstString("SELECT rch_id FROM ndhm_details WHERE hashcode=? ORDER BY ID DESC", bind(syncNull(hashcode)));
         return rchId.length() == 0 ? "0" : rchId;
     }
 
@@ -3594,31 +3606,31 @@ public class DBAdapter {
         ContentValues cv = new ContentValues();
         cv.put("rch_id", registrationNo);
         cv.put("Registration_No", registrationNo);
-        getDB().update("ndhm_details", cv, "hashcode=?", new String[]{syncNull(hashcode)});
+        getDB().update("ndhm_details", cv, "hashcode=?", bind(syncNull(hashcode)));
         ContentValues queue = new ContentValues();
         queue.put("rch_id", registrationNo);
         getDB().update("pend_web_nic", queue, "hashcode=? AND (rtype='61' OR rtype='62') AND (rch_id IS NULL OR rch_id='' OR rch_id='0')",
-                new String[]{syncNull(hashcode)});
+                bind(syncNull(hashcode)));
     }
 
     /** True when a health id (by number or by address) is already linked on this device. */
     public boolean getCountNdhmRecordByHealthIdNumber(String healthIdNumber, String healthId) {
         return countOf("SELECT COUNT(*) FROM ndhm_details WHERE (?<>'' AND HealthIdNumber=?) OR (?<>'' AND HealthId=?)",
-                new String[]{syncNull(healthIdNumber), syncNull(healthIdNumber), syncNull(healthId), syncNull(healthId)}) > 0;
+                bind(syncNull(healthIdNumber), syncNull(healthIdNumber), syncNull(healthId), syncNull(healthId))) > 0;
     }
 
     public void updateNDHMStatus(String status, String hashcode) {
         ContentValues cv = new ContentValues();
         cv.put("Status", status);
         cv.put("sync_status", status);
-        getDB().update("ndhm_details", cv, "hashcode=?", new String[]{syncNull(hashcode)});
+        getDB().update("ndhm_details", cv, "hashcode=?", bind(syncNull(hashcode)));
     }
 
     public void updateNDHMRCHId(String rchId, String hashcode) {
         ContentValues cv = new ContentValues();
         cv.put("rch_id", rchId);
         cv.put("Registration_No", rchId);
-        getDB().update("ndhm_details", cv, "hashcode=?", new String[]{syncNull(hashcode)});
+        getDB().update("ndhm_details", cv, "hashcode=?", bind(syncNull(hashcode)));
     }
 
     /** The NDHM upload was saved by AIS: the queue row waits for the RCH status. */
@@ -3628,7 +3640,7 @@ public class DBAdapter {
         cv.put("message", "");
         cv.put("error", "");
         cv.put("sync_date", date);
-        return getDB().update("pend_web_nic", cv, "id=?", new String[]{String.valueOf(id)}) > 0;
+        return getDB().update("pend_web_nic", cv, "id=?", bind(String.valueOf(id))) > 0;
     }
 
     public void errorNdhmSyncStatus(int id, String response, String date) {
@@ -3637,29 +3649,29 @@ public class DBAdapter {
         cv.put("message", response);
         cv.put("error", response);
         cv.put("sync_date", date);
-        getDB().update("pend_web_nic", cv, "id=?", new String[]{String.valueOf(id)});
+        getDB().update("pend_web_nic", cv, "id=?", bind(String.valueOf(id)));
     }
 
     public void deleteNdhmRecord(String mobileId) {
-        getDB().delete("ndhm_details", "_id=? OR ec_no=?", new String[]{syncNull(mobileId), syncNull(mobileId)});
+        getDB().delete("ndhm_details", "_id=? OR ec_no=?", bind(syncNull(mobileId), syncNull(mobileId)));
         syncDeleteQueue(mobileId, ApiEndPoint.ENDPOINT_SAVE_NDHM_DATA);
     }
 
     /** True when another couple already has this Aadhaar number. */
     public boolean isAadharExist(String aadhar) {
-        return countOf("SELECT COUNT(*) FROM ecs WHERE adhar=?", new String[]{syncNull(aadhar)}) > 0;
+        return countOf("SELECT COUNT(*) FROM ecs WHERE adhar=?", bind(syncNull(aadhar))) > 0;
     }
 
     /** Couples of a village ("" = all) still without Aadhaar or bank details. */
     public Cursor getECAadharPendingRecords(String villageCode) {
         return getDB().rawQuery("SELECT * FROM ecs WHERE (?='' OR village=?) AND (adhar IS NULL OR adhar='' OR acc_no IS NULL OR acc_no='')",
-                new String[]{syncNull(villageCode), syncNull(villageCode)});
+                bind(syncNull(villageCode), syncNull(villageCode)));
     }
 
     /** Couples of a village ("" = all) whose Aadhaar details are filled in. */
     public Cursor getUpdatedRecords(String villageCode) {
         return getDB().rawQuery("SELECT * FROM ecs WHERE (?='' OR village=?) AND adhar IS NOT NULL AND adhar<>''",
-                new String[]{syncNull(villageCode), syncNull(villageCode)});
+                bind(syncNull(villageCode), syncNull(villageCode)));
     }
 
     // ------------------------------------------ dashboard ----------------------------------------
@@ -3929,12 +3941,12 @@ public class DBAdapter {
                     + " SUM(CAST(IFNULL(estimated_infant,0) AS INTEGER)) AS estimated_infant FROM village_dets", null);
         }
         return getDB().rawQuery("SELECT eligible_couple, estimated_pw, estimated_infant FROM village_dets WHERE village_code=?",
-                new String[]{villageCode});
+                bind(villageCode));
     }
 
     /** Village profile row (population, estimates, FRU/PHC/transport contacts). */
     public Cursor getVillagePro(String villageCode) {
-        return getDB().rawQuery("SELECT * FROM village_dets WHERE village_code=?", new String[]{syncNull(villageCode)});
+        return getDB().rawQuery("SELECT * FROM village_dets WHERE village_code=?", bind(syncNull(villageCode)));
     }
 
     /** Estimates summed over all villages. */
@@ -3957,7 +3969,7 @@ public class DBAdapter {
         if (villageCode == null) {
             return countOf("SELECT COUNT(*) FROM preg_reg WHERE" + condition, null);
         }
-        return countOf("SELECT COUNT(*) FROM preg_reg WHERE" + condition + " AND village_code=?", new String[]{villageCode});
+        return countOf("SELECT COUNT(*) FROM preg_reg WHERE" + condition + " AND village_code=?", bind(villageCode));
     }
 
     public String getPregCount() {
@@ -4053,7 +4065,7 @@ public class DBAdapter {
 
     public String getTotalPWRegisteredCount_CurrentYear() {
         return String.valueOf(countOf("SELECT COUNT(*) FROM preg_reg WHERE lmp IS NOT NULL AND edd IS NOT NULL AND reg_date>=?",
-                new String[]{syncFinancialYearStart(null) + "-04-01"}));
+                bind(syncFinancialYearStart(null) + "-04-01")));
     }
 
     public String getTotalChildRegisteredCount() {
@@ -4066,7 +4078,7 @@ public class DBAdapter {
 
     public String getTotalChildRegisteredCount_CurrentYear() {
         return String.valueOf(countOf("SELECT COUNT(*) FROM preg_reg WHERE cname IS NOT NULL AND cname<>'' AND dob>=?",
-                new String[]{syncFinancialYearStart(null) + "-04-01"}));
+                bind(syncFinancialYearStart(null) + "-04-01")));
     }
 
     private static final String SYNC_ACTIVE_EC = " (Deleted_From_Server IS NULL OR Deleted_From_Server<>'1')";
@@ -4085,7 +4097,7 @@ public class DBAdapter {
 
     public int getTotalRegisteredECFinanCialYear() {
         return countOf("SELECT COUNT(*) FROM ecs WHERE" + SYNC_ACTIVE_EC + " AND survey_date>=?",
-                new String[]{syncFinancialYearStart(null) + "-04-01"});
+                bind(syncFinancialYearStart(null) + "-04-01"));
     }
 
     /** Couples due for re-registration. */
@@ -4103,7 +4115,7 @@ public class DBAdapter {
     }
 
     public int getAllEcsListAlphaByVillageCode(String villageCode) {
-        return countOf("SELECT COUNT(*) FROM ecs WHERE" + SYNC_ACTIVE_EC + " AND village=?", new String[]{syncNull(villageCode)});
+        return countOf("SELECT COUNT(*) FROM ecs WHERE" + SYNC_ACTIVE_EC + " AND village=?", bind(syncNull(villageCode)));
     }
 
 
@@ -4247,7 +4259,7 @@ public class DBAdapter {
             // a new couple gets its row id as id; callers pass it on as the couple's id
             ContentValues idv = new ContentValues();
             idv.put("id", String.valueOf(row));
-            getDB().update("ecs", idv, "_id = ?", new String[]{String.valueOf(row)});
+            getDB().update("ecs", idv, "_id = ?", bind(String.valueOf(row)));
         }
     }
 
@@ -4333,7 +4345,7 @@ public class DBAdapter {
         cv.put("HealthSubFacility_Code", healthsubfacility_code);
         cv.put("hashcode", hashcode);
         cv.put("visit_no", "0");
-        getDB().update("ecs", cv, "rch_id = ?", new String[]{rch_id});
+        getDB().update("ecs", cv, "rch_id = ?", bind(rch_id));
     }
 
     // Tracking visit on the couple row: Ec_tracking passes the new visit number and the couple id.
@@ -4346,7 +4358,7 @@ public class DBAdapter {
         cv.put("ex_text4", start_date);
         cv.put("visit_no", String.valueOf(visit_no));
         cv.put("sent", sent);
-        getDB().update("ecs", cv, "id = ?", new String[]{id});
+        getDB().update("ecs", cv, "id = ?", bind(id));
     }
 
     public void insertEcsTableDataByEcNo(String ec_no, String mobile, String address, String dob) {
@@ -4354,12 +4366,12 @@ public class DBAdapter {
         cv.put("mobile", mobile);
         cv.put("address", address);
         cv.put("dob", dob);
-        getDB().update("ecs", cv, "ec_no = ?", new String[]{ec_no});
+        getDB().update("ecs", cv, "ec_no = ?", bind(ec_no));
     }
 
     public boolean isECRecordExist(String name, String hname, String mobile, String survey_date) {
         return recCountInt("SELECT COUNT(*) FROM ecs WHERE name = ? AND hname = ? AND mobile = ? AND survey_date = ?",
-                new String[]{name, hname, mobile, survey_date}) > 0;
+                bind(name, hname, mobile, survey_date)) > 0;
     }
 
     public void InsertEcsTracking(String ec_no, String rch_id, String case_no, String ec_id, String visit_date,
@@ -4448,7 +4460,7 @@ public class DBAdapter {
         cv.put("hashcode", dto.getHashCode());
         cv.put("sent", "1");
         recUpsert("ec_tracking", cv, "rch_id = ? AND visit_no = ?",
-                new String[]{dto.getRegistration_no(), dto.getVisit_No()});
+                bind(dto.getRegistration_no(), dto.getVisit_No()));
     }
 
     // Couple row after a downloaded tracking visit: the pregnant flag decided by the caller.
@@ -4459,7 +4471,7 @@ public class DBAdapter {
         cv.put("family_planning", dto.getMethod());
         cv.put("ex_text3", dto.getVisitDate());
         cv.put("visit_no", dto.getVisit_No());
-        getDB().update("ecs", cv, "rch_id = ?", new String[]{dto.getRegistration_no()});
+        getDB().update("ecs", cv, "rch_id = ?", bind(dto.getRegistration_no()));
     }
 
     public void ServerECTrackingWithHashCode(String state_code, String district_code, String rural_urban,
@@ -4475,7 +4487,7 @@ public class DBAdapter {
         cv.put("ex_text3", visit_date);
         cv.put("visit_no", visit_no);
         cv.put("sent", sent);
-        getDB().update("ecs", cv, "hashcode = ?", new String[]{hashcode});
+        getDB().update("ecs", cv, "hashcode = ?", bind(hashcode));
     }
 
     public void ServerECreg(String state_code, String district_code, String rural_urban, String healthblock_code,
@@ -4554,7 +4566,7 @@ public class DBAdapter {
         if (row != -1) {
             ContentValues idv = new ContentValues();
             idv.put("id", String.valueOf(row));
-            getDB().update("ecs", idv, "_id = ?", new String[]{String.valueOf(row)});
+            getDB().update("ecs", idv, "_id = ?", bind(String.valueOf(row)));
         }
     }
 
@@ -4599,7 +4611,7 @@ public class DBAdapter {
         cv.put("ReRegDone", e.getReRegDone());
         cv.put("Entry_Type", e.getEntry_Type());
         cv.put("sent", "1");
-        getDB().update("ecs", cv, "rch_id = ?", new String[]{e.getRegistration_no()});
+        getDB().update("ecs", cv, "rch_id = ?", bind(e.getRegistration_no()));
     }
 
     // Newer server case: updates the couple row (visit count restarts); pregnant is "S" when re-registration is still due.
@@ -4646,7 +4658,7 @@ public class DBAdapter {
         cv.put("Entry_Type", e.getEntry_Type());
         cv.put("visit_no", visit_no);
         cv.put("sent", "1");
-        getDB().update("ecs", cv, "rch_id = ?", new String[]{e.getRegistration_no()});
+        getDB().update("ecs", cv, "rch_id = ?", bind(e.getRegistration_no()));
     }
 
     public void updateCaseNoEcs(String rch_id, String case_no, String pregnant, String reg_date, String deleted, String hashcode) {
@@ -4657,22 +4669,22 @@ public class DBAdapter {
         cv.put("ex_text2", reg_date);
         cv.put("Deleted_From_Server", deleted);
         cv.put("hashcode", hashcode);
-        getDB().update("ecs", cv, "rch_id = ?", new String[]{rch_id});
+        getDB().update("ecs", cv, "rch_id = ?", bind(rch_id));
     }
 
     // "0" when no couple row has this RCH id.
     public String getCaseNoFromEcs(String rch_id) {
-        String caseNo = recFirstString("SELECT case_no FROM ecs WHERE rch_id = ? ORDER BY _id DESC", new String[]{rch_id});
+        String caseNo = recFirstString("SELECT case_no FROM ecs WHERE rch_id = ? ORDER BY _id DESC", bind(rch_id));
         return caseNo == null ? "0" : caseNo;
     }
 
     public String getCaseNoFromECSFromHashCode(String hashcode) {
-        String caseNo = recFirstString("SELECT case_no FROM ecs WHERE hashcode = ? ORDER BY _id DESC", new String[]{hashcode});
+        String caseNo = recFirstString("SELECT case_no FROM ecs WHERE hashcode = ? ORDER BY _id DESC", bind(hashcode));
         return caseNo == null ? "0" : caseNo;
     }
 
     public String getRchSrNoFromEcs(String rch_id) {
-        String srNo = recFirstString("SELECT rchSrNo FROM ecs WHERE rch_id = ?", new String[]{rch_id});
+        String srNo = recFirstString("SELECT rchSrNo FROM ecs WHERE rch_id = ?", bind(rch_id));
         return srNo == null ? "" : srNo;
     }
 
@@ -4683,14 +4695,14 @@ public class DBAdapter {
         cv.put("branch_name", branch_name);
         cv.put("acc_no", acc_no);
         cv.put("ifsc_code", ifsc_code);
-        getDB().update("ecs", cv, "rch_id = ?", new String[]{rch_id});
+        getDB().update("ecs", cv, "rch_id = ?", bind(rch_id));
         ContentValues pv = new ContentValues();
         pv.put("aadhar", adhar);
         pv.put("bank_code", bank_code);
         pv.put("branch_name", branch_name);
         pv.put("account_no", acc_no);
         pv.put("ifsc_code", ifsc_code);
-        getDB().update("preg_reg", pv, "rch_id = ?", new String[]{rch_id});
+        getDB().update("preg_reg", pv, "rch_id = ?", bind(rch_id));
     }
 
     // Serial number of a registered child (SrNoUpdateActivity passes the child RCH id).
@@ -4698,7 +4710,7 @@ public class DBAdapter {
         ContentValues cv = new ContentValues();
         cv.put("Register_srno", rchSrNo);
         cv.put("Status", status);
-        getDB().update("birth_reg", cv, "crch_id = ?", new String[]{crch_id});
+        getDB().update("birth_reg", cv, "crch_id = ?", bind(crch_id));
     }
 
     // Registered children still without a serial number; "" means all villages.
@@ -4711,117 +4723,117 @@ public class DBAdapter {
         if (village_code == null || village_code.length() == 0) {
             return getDB().rawQuery(sql + " ORDER BY _id DESC", null);
         }
-        return getDB().rawQuery(sql + " AND village_code = ? ORDER BY _id DESC", new String[]{village_code});
+        return getDB().rawQuery(sql + " AND village_code = ? ORDER BY _id DESC", bind(village_code));
     }
 
     // The new pregnancy row id is kept on the couple row.
     public void ecUpdateEcs(String ec_id, String preg_id) {
         ContentValues cv = new ContentValues();
         cv.put("ex_text4", preg_id);
-        getDB().update("ecs", cv, "id = ?", new String[]{ec_id});
+        getDB().update("ecs", cv, "id = ?", bind(ec_id));
     }
 
     public void ecUpdatepend(String ec_id, String preg_id) {
         ContentValues cv = new ContentValues();
         cv.put("mobile_id", preg_id);
-        getDB().update("pend_web_nic", cv, "mobile_id = ? AND sent = '0'", new String[]{ec_id});
+        getDB().update("pend_web_nic", cv, "mobile_id = ? AND sent = '0'", bind(ec_id));
     }
 
     // A registered pregnancy leaves the couple lists as "R".
     public void pregRegStatus(String ec_id) {
         ContentValues cv = new ContentValues();
         cv.put("pregnant", "R");
-        getDB().update("ecs", cv, "id = ?", new String[]{ec_id});
+        getDB().update("ecs", cv, "id = ?", bind(ec_id));
     }
 
     public void pregRegStatus1(String hashcode) {
         ContentValues cv = new ContentValues();
         cv.put("pregnant", "R");
-        getDB().update("ecs", cv, "hashcode = ?", new String[]{hashcode});
+        getDB().update("ecs", cv, "hashcode = ?", bind(hashcode));
     }
 
     public void pregRegStatusWithRCH1(String hashcode, String rch_id) {
         ContentValues cv = new ContentValues();
         cv.put("pregnant", "R");
-        getDB().update("ecs", cv, "hashcode = ? OR rch_id = ?", new String[]{hashcode, rch_id});
+        getDB().update("ecs", cv, "hashcode = ? OR rch_id = ?", bind(hashcode, rch_id));
     }
 
     // Maternal death: the couple is closed ("D").
     public void ECMaternalDeathStatus(String hashcode) {
         ContentValues cv = new ContentValues();
         cv.put("pregnant", "D");
-        getDB().update("ecs", cv, "hashcode = ?", new String[]{hashcode});
+        getDB().update("ecs", cv, "hashcode = ?", bind(hashcode));
     }
 
     public Cursor getEcId(String rch_id) {
-        return getDB().rawQuery("SELECT id, ec_no, case_no, pregnant, hashcode FROM ecs WHERE rch_id = ? ORDER BY _id DESC", new String[]{rch_id});
+        return getDB().rawQuery("SELECT id, ec_no, case_no, pregnant, hashcode FROM ecs WHERE rch_id = ? ORDER BY _id DESC", bind(rch_id));
     }
 
     public Cursor getEcIdFromHashCode(String hashcode) {
-        return getDB().rawQuery("SELECT id, ec_no, case_no, pregnant, hashcode FROM ecs WHERE hashcode = ? ORDER BY _id DESC", new String[]{hashcode});
+        return getDB().rawQuery("SELECT id, ec_no, case_no, pregnant, hashcode FROM ecs WHERE hashcode = ? ORDER BY _id DESC", bind(hashcode));
     }
 
     public Cursor getEcIdFromHashCode(String hashcode, String rch_id) {
         return getDB().rawQuery("SELECT id, ec_no, case_no, pregnant, hashcode FROM ecs WHERE hashcode = ? OR rch_id = ? ORDER BY hashcode = ? DESC, _id DESC",
-                new String[]{hashcode, rch_id, hashcode});
+                bind(hashcode, rch_id, hashcode));
     }
 
     // Column 0 is the AIS id (the hashcode while none is set), column 1 the couple's hashcode.
     public Cursor getHashcodeAndAisId(String id) {
-        return getDB().rawQuery("SELECT IFNULL(ais_id, hashcode) AS ais_id, hashcode FROM ecs WHERE id = ?", new String[]{id});
+        return getDB().rawQuery("SELECT IFNULL(ais_id, hashcode) AS ais_id, hashcode FROM ecs WHERE id = ?", bind(id));
     }
 
     public Cursor getRchId(String id) {
-        return getDB().rawQuery("SELECT rch_id FROM ecs WHERE id = ?", new String[]{id});
+        return getDB().rawQuery("SELECT rch_id FROM ecs WHERE id = ?", bind(id));
     }
 
     public Cursor getEcDetialsByRchID(String rch_id) {
-        return getDB().rawQuery("SELECT * FROM ecs WHERE rch_id = ? ORDER BY _id DESC", new String[]{rch_id});
+        return getDB().rawQuery("SELECT * FROM ecs WHERE rch_id = ? ORDER BY _id DESC", bind(rch_id));
     }
 
     public Cursor getECProfile(String id) {
-        return getDB().rawQuery("SELECT * FROM ecs WHERE id = ?", new String[]{id});
+        return getDB().rawQuery("SELECT * FROM ecs WHERE id = ?", bind(id));
     }
 
     public Cursor getBeneficiaryActiveStatus(String rch_id) {
         return getDB().rawQuery("SELECT _id, mcts_id, lmp, reg_date, mis_date AS abortion_date, dob AS delivery_date, Entry_Type FROM preg_reg WHERE rch_id = ? ORDER BY row_id DESC",
-                new String[]{rch_id});
+                bind(rch_id));
     }
 
     public void deleteEcsTracking(String rch_id) {
-        getDB().delete("ec_tracking", "rch_id = ?", new String[]{rch_id});
+        getDB().delete("ec_tracking", "rch_id = ?", bind(rch_id));
     }
 
     public void deleteEcsTrackingWithVisitNo(String rch_id, String visit_no) {
-        getDB().delete("ec_tracking", "rch_id = ? AND visit_no = ?", new String[]{rch_id, visit_no});
+        getDB().delete("ec_tracking", "rch_id = ? AND visit_no = ?", bind(rch_id, visit_no));
     }
 
     public int getECTrackingByVisitNoCount(String rch_id, String visit_no) {
-        return recCountInt("SELECT COUNT(*) FROM ec_tracking WHERE rch_id = ? AND visit_no = ?", new String[]{rch_id, visit_no});
+        return recCountInt("SELECT COUNT(*) FROM ec_tracking WHERE rch_id = ? AND visit_no = ?", bind(rch_id, visit_no));
     }
 
     // Visits oldest first: callers take the last row as the latest visit.
     public Cursor getEcTrackingList(String ec_id) {
-        return getDB().rawQuery("SELECT * FROM ec_tracking WHERE ec_id = ? ORDER BY CAST(visit_no AS INTEGER), visit_date, _id", new String[]{ec_id});
+        return getDB().rawQuery("SELECT * FROM ec_tracking WHERE ec_id = ? ORDER BY CAST(visit_no AS INTEGER), visit_date, _id", bind(ec_id));
     }
 
     public Cursor getEcTrackingList_new(String hashcode, String case_no) {
         return getDB().rawQuery("SELECT * FROM ec_tracking WHERE hashcode = ? AND case_no = ? ORDER BY CAST(visit_no AS INTEGER), visit_date, _id",
-                new String[]{hashcode, case_no});
+                bind(hashcode, case_no));
     }
 
     public Cursor getEcTrackingList_new(String hashcode, String case_no, String rch_id) {
         return getDB().rawQuery("SELECT * FROM ec_tracking WHERE (hashcode = ? OR (rch_id = ? AND rch_id != '' AND rch_id != '0')) AND case_no = ? ORDER BY CAST(visit_no AS INTEGER), visit_date, _id",
-                new String[]{hashcode, rch_id == null ? "" : rch_id, case_no});
+                bind(hashcode, rch_id == null ? "" : rch_id, case_no));
     }
 
     public int getEcTrackingList_newCount(String hashcode, String case_no) {
-        return recCountInt("SELECT COUNT(*) FROM ec_tracking WHERE hashcode = ? AND case_no = ?", new String[]{hashcode, case_no});
+        return recCountInt("SELECT COUNT(*) FROM ec_tracking WHERE hashcode = ? AND case_no = ?", bind(hashcode, case_no));
     }
 
     public int getEcTrackingList_newCount(String hashcode, String case_no, String rch_id) {
         return recCountInt("SELECT COUNT(*) FROM ec_tracking WHERE (hashcode = ? OR (rch_id = ? AND rch_id != '' AND rch_id != '0')) AND case_no = ?",
-                new String[]{hashcode, rch_id == null ? "" : rch_id, case_no});
+                bind(hashcode, rch_id == null ? "" : rch_id, case_no));
     }
 
     public int getAllECRegCount() {
@@ -4854,7 +4866,7 @@ public class DBAdapter {
         if (village_code == null || village_code.length() == 0) {
             return getDB().rawQuery("SELECT * FROM ecs WHERE" + EC_LIST_COND + "ORDER BY _id DESC LIMIT 20", null);
         }
-        return getDB().rawQuery("SELECT * FROM ecs WHERE" + EC_LIST_COND + "AND village = ? ORDER BY _id DESC LIMIT 20", new String[]{village_code});
+        return getDB().rawQuery("SELECT * FROM ecs WHERE" + EC_LIST_COND + "AND village = ? ORDER BY _id DESC LIMIT 20", bind(village_code));
     }
 
     public Cursor getAllEcsListAlpha() {
@@ -4971,7 +4983,7 @@ public class DBAdapter {
             return getDB().rawQuery("SELECT * FROM ecs WHERE" + EC_SEARCH + "ORDER BY _id DESC", s);
         }
         return getDB().rawQuery("SELECT * FROM ecs WHERE village = ? AND" + EC_SEARCH + "ORDER BY _id DESC",
-                new String[]{village_code, s[0], s[1], s[2], s[3], s[4]});
+                bind(village_code, s[0], s[1], s[2], s[3], s[4]));
     }
 
     // Couples for the RCH-id update screen: all of them, or those without an RCH id.
@@ -4992,7 +5004,7 @@ public class DBAdapter {
     private static final String PREG_SEARCH = " (name LIKE ? OR hname LIKE ? OR mobile LIKE ? OR rch_id LIKE ? OR mcts_id LIKE ?) ";
 
     private String recEcNo(String ec_id) {
-        return recFirstString("SELECT ec_no FROM ecs WHERE id = ?", new String[]{ec_id});
+        return recFirstString("SELECT ec_no FROM ecs WHERE id = ?", bind(ec_id));
     }
 
     public void insertPreg(String asha_id, String _id, String name, String age, String ec_id, String hname, String hage,
@@ -5043,7 +5055,7 @@ public class DBAdapter {
         cv.put("whose_mobile", whose_mobile);
         cv.put("pnc_checkup", "0");
         cv.put("sent", "0");
-        recUpsert("preg_reg", cv, "_id = ? AND" + MOTHER_COND, new String[]{_id});
+        recUpsert("preg_reg", cv, "_id = ? AND" + MOTHER_COND, bind(_id));
     }
 
     public void insertPregReg(String asha_id, String _id, String rch_id, String reg_date, String rchSrNo, String name,
@@ -5108,7 +5120,7 @@ public class DBAdapter {
         cv.put("ais_id", ais_id);
         cv.put("qr_code", qr_code);
         cv.put("Mobile_Relates_To", whose_mobile_code);
-        recUpsert("preg_reg", cv, "_id = ? AND" + MOTHER_COND, new String[]{_id});
+        recUpsert("preg_reg", cv, "_id = ? AND" + MOTHER_COND, bind(_id));
     }
 
     // Downloaded registration, local part (the _id built from the couple id and case number).
@@ -5140,14 +5152,14 @@ public class DBAdapter {
         cv.put("Entry_Type", entry_type);
         cv.put("sent", "1");
         Cursor ec = getDB().rawQuery("SELECT id, ec_no FROM ecs WHERE hashcode = ? OR rch_id = ? ORDER BY hashcode = ? DESC, _id DESC",
-                new String[]{hashcode, rch_id, hashcode});
+                bind(hashcode, rch_id, hashcode));
         if (ec.moveToFirst()) {
             // the couple this pregnancy belongs to
             cv.put("id", ec.getString(0));
             cv.put("ec_no", ec.getString(1));
         }
         ec.close();
-        recUpsert("preg_reg", cv, "hashcode = ? AND" + MOTHER_COND, new String[]{hashcode});
+        recUpsert("preg_reg", cv, "hashcode = ? AND" + MOTHER_COND, bind(hashcode));
     }
 
     public void insertPregReg1(String _id, String reg_date, String birth_date, PWRegistrationDto p) {
@@ -5168,7 +5180,7 @@ public class DBAdapter {
         cv.put("financial_year", p.getFinancial_Year());
         cv.put("Delete_Mother", p.getDelete_Mother());
         cv.put("Deleted_From_Server", p.getDelete_Mother());
-        getDB().update("preg_reg", cv, "hashcode = ? AND" + MOTHER_COND, new String[]{p.getHashCode()});
+        getDB().update("preg_reg", cv, "hashcode = ? AND" + MOTHER_COND, bind(p.getHashCode()));
     }
 
     // Downloaded medical record, local part (by RCH id).
@@ -5200,9 +5212,9 @@ public class DBAdapter {
         cv.put("anm_id", anm_id);
         cv.put("village_code", village_code);
         if (hashcode != null && hashcode.length() > 0) {
-            getDB().update("preg_reg", cv, "hashcode = ?", new String[]{hashcode});
+            getDB().update("preg_reg", cv, "hashcode = ?", bind(hashcode));
         } else {
-            getDB().update("preg_reg", cv, "rch_id = ?", new String[]{rch_id});
+            getDB().update("preg_reg", cv, "rch_id = ?", bind(rch_id));
         }
     }
 
@@ -5257,7 +5269,7 @@ public class DBAdapter {
         cv.put("Mobile_ID", mobile_id);
         cv.put("BloodGroup_Test", bloodgroup_test);
         cv.put("case_no", case_no);
-        getDB().update("preg_reg", cv, "hashcode = ?", new String[]{hashcode});
+        getDB().update("preg_reg", cv, "hashcode = ?", bind(hashcode));
     }
 
     public void ServerPregReg(String rchSrNo, String state_code, String district_code, String rural_urban,
@@ -5306,7 +5318,7 @@ public class DBAdapter {
         cv.put("hashcode", hashcode);
         cv.put("Entry_Type", entry_type);
         cv.put("sent", "1");
-        recUpsert("preg_reg", cv, "hashcode = ? AND" + MOTHER_COND, new String[]{hashcode});
+        recUpsert("preg_reg", cv, "hashcode = ? AND" + MOTHER_COND, bind(hashcode));
     }
 
     public void ServerUpdatePregReg(String reg_date, String birth_date, String _id, String ec_id, PWRegistrationDto p) {
@@ -5320,7 +5332,7 @@ public class DBAdapter {
     }
 
     public void deletePregReg1(String rch_id) {
-        getDB().delete("preg_reg", "rch_id = ? AND" + MOTHER_COND, new String[]{rch_id});
+        getDB().delete("preg_reg", "rch_id = ? AND" + MOTHER_COND, bind(rch_id));
     }
 
     // Delivery date on the couple row; callers pass the pregnancy _id without its last character (the couple id).
@@ -5328,34 +5340,34 @@ public class DBAdapter {
         ContentValues cv = new ContentValues();
         cv.put("delivery_date", dob);
         cv.put("pregnant", "N");
-        getDB().update("ecs", cv, "id = ?", new String[]{ec_id});
+        getDB().update("ecs", cv, "id = ?", bind(ec_id));
     }
 
     public void updateMother_mcpqrcode(String rch_id, String case_no, String qr_code) {
         ContentValues cv = new ContentValues();
         cv.put("qr_code", qr_code);
-        getDB().update("preg_reg", cv, "rch_id = ? AND case_no = ?", new String[]{rch_id, case_no});
+        getDB().update("preg_reg", cv, "rch_id = ? AND case_no = ?", bind(rch_id, case_no));
     }
 
     public String getmotherqrcode(String _id) {
-        String qr = recFirstString("SELECT qr_code FROM preg_reg WHERE _id = ? ORDER BY row_id", new String[]{_id});
+        String qr = recFirstString("SELECT qr_code FROM preg_reg WHERE _id = ? ORDER BY row_id", bind(_id));
         return qr == null ? "" : qr;
     }
 
     public int getpwqrcode(String qr_code) {
-        return recCountInt("SELECT COUNT(*) FROM preg_reg WHERE qr_code = ?", new String[]{qr_code});
+        return recCountInt("SELECT COUNT(*) FROM preg_reg WHERE qr_code = ?", bind(qr_code));
     }
 
     public Cursor getMotherRCHIdFromPregReg(String _id) {
-        return getDB().rawQuery("SELECT _id, rch_id FROM preg_reg WHERE _id = ? ORDER BY row_id", new String[]{_id});
+        return getDB().rawQuery("SELECT _id, rch_id FROM preg_reg WHERE _id = ? ORDER BY row_id", bind(_id));
     }
 
     public Cursor getHashcodeAndAisIdFromPregReg(String _id) {
-        return getDB().rawQuery("SELECT IFNULL(ais_id, hashcode) AS ais_id, hashcode FROM preg_reg WHERE _id = ? AND" + MOTHER_COND, new String[]{_id});
+        return getDB().rawQuery("SELECT IFNULL(ais_id, hashcode) AS ais_id, hashcode FROM preg_reg WHERE _id = ? AND" + MOTHER_COND, bind(_id));
     }
 
     public Cursor getEcDetialsFromPregRegByRchID(String rch_id) {
-        return getDB().rawQuery("SELECT * FROM preg_reg WHERE rch_id = ? AND" + MOTHER_COND + "ORDER BY CAST(case_no AS INTEGER) DESC, row_id DESC", new String[]{rch_id});
+        return getDB().rawQuery("SELECT * FROM preg_reg WHERE rch_id = ? AND" + MOTHER_COND + "ORDER BY CAST(case_no AS INTEGER) DESC, row_id DESC", bind(rch_id));
     }
 
     public int getAllPWRegCount() {
@@ -5433,12 +5445,12 @@ public class DBAdapter {
     }
 
     public String getAbortionDate(String _id) {
-        String d = recFirstString("SELECT mis_date FROM preg_reg WHERE _id = ? ORDER BY row_id", new String[]{_id});
+        String d = recFirstString("SELECT mis_date FROM preg_reg WHERE _id = ? ORDER BY row_id", bind(_id));
         return d == null ? "" : d;
     }
 
     public String getAbortionType(String _id) {
-        String t = recFirstString("SELECT abortion_type FROM preg_reg WHERE _id = ? ORDER BY row_id", new String[]{_id});
+        String t = recFirstString("SELECT abortion_type FROM preg_reg WHERE _id = ? ORDER BY row_id", bind(_id));
         return t == null ? "" : t;
     }
 
@@ -5557,7 +5569,7 @@ public class DBAdapter {
             return getDB().rawQuery("SELECT * FROM preg_reg WHERE" + MOTHER_COND + "AND" + PREG_SEARCH + "ORDER BY row_id DESC", s);
         }
         return getDB().rawQuery("SELECT * FROM preg_reg WHERE" + MOTHER_COND + "AND village_code = ? AND" + PREG_SEARCH + "ORDER BY row_id DESC",
-                new String[]{village_code, s[0], s[1], s[2], s[3], s[4]});
+                bind(village_code, s[0], s[1], s[2], s[3], s[4]));
     }
 
     // ---- ANC visits (anc, anc_visit1) and the ANC summary on preg_reg
@@ -5635,7 +5647,7 @@ public class DBAdapter {
                           String maternal_death, String death_reason, String death_date, String other_death_reason,
                           String hashcode, Integer is_ili_symptom, Integer is_contact_covid,
                           Integer covid_test_done, Integer covid_test_result) {
-        getDB().delete("anc", "rch_id = ? AND visit_no = ?", new String[]{rch_id, visit_no});
+        getDB().delete("anc", "rch_id = ? AND visit_no = ?", bind(rch_id, visit_no));
         insertANC(asha_id, mobile_id, rch_id, village_code, anm_id, facility_place, anc_date, visit_no, other, anc_type,
                 abortion_ifany, abortion_type, induced_indicate_facility, abortion_date, weight, dia, sys, hb,
                 urine_test, urine_albumin, blood_sugar_fasting, blood_sugar_pp, tt1_date, tt2_date, tt_booster,
@@ -5713,31 +5725,31 @@ public class DBAdapter {
             cv.put("cause", death_reason);
             cv.put("date_of_death", death_date);
         }
-        getDB().update("preg_reg", cv, "hashcode = ? AND" + MOTHER_COND, new String[]{hashcode});
+        getDB().update("preg_reg", cv, "hashcode = ? AND" + MOTHER_COND, bind(hashcode));
     }
 
     public boolean ismotherancvisitexist(String mobile_id, String anc_type) {
-        return recCountInt("SELECT COUNT(*) FROM anc WHERE mobile_id = ? AND ANC_Type = ?", new String[]{mobile_id, anc_type}) > 0;
+        return recCountInt("SELECT COUNT(*) FROM anc WHERE mobile_id = ? AND ANC_Type = ?", bind(mobile_id, anc_type)) > 0;
     }
 
     public int getANCByANCNoCount(String rch_id, String visit_no) {
-        return recCountInt("SELECT COUNT(*) FROM anc WHERE rch_id = ? AND visit_no = ?", new String[]{rch_id, visit_no});
+        return recCountInt("SELECT COUNT(*) FROM anc WHERE rch_id = ? AND visit_no = ?", bind(rch_id, visit_no));
     }
 
     public void deleteANC(String rch_id) {
-        getDB().delete("anc", "rch_id = ?", new String[]{rch_id});
+        getDB().delete("anc", "rch_id = ?", bind(rch_id));
     }
 
     public void deleteANCWITHMOBILEID(String mobile_id) {
-        getDB().delete("anc", "mobile_id = ?", new String[]{mobile_id});
+        getDB().delete("anc", "mobile_id = ?", bind(mobile_id));
     }
 
     public void deleteANCWithANCVisit(String rch_id, String visit_no) {
-        getDB().delete("anc", "rch_id = ? AND visit_no = ?", new String[]{rch_id, visit_no});
+        getDB().delete("anc", "rch_id = ? AND visit_no = ?", bind(rch_id, visit_no));
     }
 
     public void deleteAncVisit1(String mobile_id) {
-        getDB().delete("anc_visit1", "mobile_id = ?", new String[]{mobile_id});
+        getDB().delete("anc_visit1", "mobile_id = ?", bind(mobile_id));
     }
 
     public int getAllAncCount() {
@@ -5747,12 +5759,12 @@ public class DBAdapter {
     // The pregnancy row for a downloaded visit (by RCH id and case number).
     public Cursor getBeneficiaryIdANC(String rch_id, String case_no) {
         return getDB().rawQuery("SELECT _id, anc_checkup, case_no, ec_no, infant_no, hashcode, sent, visit_no, msg FROM preg_reg WHERE rch_id = ? AND case_no = ? AND"
-                + MOTHER_COND + "ORDER BY row_id", new String[]{rch_id, case_no});
+                + MOTHER_COND + "ORDER BY row_id", bind(rch_id, case_no));
     }
 
     public Cursor getBeneficiaryIdANCFromHashCode(String hashcode, String case_no) {
         return getDB().rawQuery("SELECT _id, anc_checkup, case_no, ec_no, infant_no FROM preg_reg WHERE hashcode = ? AND case_no = ? AND"
-                + MOTHER_COND + "ORDER BY row_id", new String[]{hashcode, case_no});
+                + MOTHER_COND + "ORDER BY row_id", bind(hashcode, case_no));
     }
 
     // ---- ANC due list: pregnancies not delivered, not aborted, mother alive
@@ -5854,28 +5866,28 @@ public class DBAdapter {
         cv.put("delivery_outcomes", delivery_outcomes);
         cv.put("live_birth", live_birth);
         cv.put("still_birth", still_birth);
-        getDB().update("delivery", cv, "mobile_id = ?", new String[]{mobile_id});
+        getDB().update("delivery", cv, "mobile_id = ?", bind(mobile_id));
         ContentValues pv = new ContentValues();
         pv.put("dob", dob);
         pv.put("live_birth", live_birth);
         pv.put("still_birth", still_birth);
-        getDB().update("preg_reg", pv, "_id = ?", new String[]{mobile_id});
+        getDB().update("preg_reg", pv, "_id = ?", bind(mobile_id));
     }
 
     public void Updatefinancial_year(String mobile_id, String financial_year) {
         ContentValues cv = new ContentValues();
         cv.put("financial_year", financial_year);
-        getDB().update("delivery", cv, "mobile_id = ?", new String[]{mobile_id});
+        getDB().update("delivery", cv, "mobile_id = ?", bind(mobile_id));
     }
 
     public void deleteDelivery(String rch_id, String hashcode) {
-        getDB().delete("delivery", "rch_id = ? OR hashcode = ? OR ais_id = ?", new String[]{rch_id, hashcode, hashcode});
+        getDB().delete("delivery", "rch_id = ? OR hashcode = ? OR ais_id = ?", bind(rch_id, hashcode, hashcode));
     }
 
     // Child rows 2..n of a delivery (the first child lives on the mother row).
     public void deleteKids(String rch_id, String case_no, String hashcode) {
         getDB().delete("preg_reg", "(rch_id = ? AND case_no = ? OR hashcode = ?) AND CAST(IFNULL(NULLIF(infant_no,''),'0') AS INTEGER) >= 2 AND IFNULL(child_reg,'0') != '1'",
-                new String[]{rch_id, case_no, hashcode});
+                bind(rch_id, case_no, hashcode));
     }
 
     // Delivery on the mother row; the first child (infant_no 1, or 0 when none was born alive).
@@ -5893,7 +5905,7 @@ public class DBAdapter {
         cv.put("qr_code", qr_code);
         cv.put("pnc_checkup", "0");
         cv.put("dstate", "1");
-        getDB().update("preg_reg", cv, "_id = ? AND" + MOTHER_COND, new String[]{_id});
+        getDB().update("preg_reg", cv, "_id = ? AND" + MOTHER_COND, bind(_id));
     }
 
     // Further live-born children: one preg_reg row each for infant_no 2 up to the live-birth count (at most maxNo).
@@ -5912,7 +5924,7 @@ public class DBAdapter {
         }
         int last = Math.min(Math.min(live, maxNo), 6);
         for (int n = 2; n <= last; n++) {
-            if (recCountInt("SELECT COUNT(*) FROM preg_reg WHERE _id = ? AND infant_no = ?", new String[]{_id, String.valueOf(n)}) > 0) {
+            if (recCountInt("SELECT COUNT(*) FROM preg_reg WHERE _id = ? AND infant_no = ?", bind(_id, String.valueOf(n))) > 0) {
                 continue;
             }
             ContentValues cv = new ContentValues();
@@ -5992,7 +6004,7 @@ public class DBAdapter {
             live = 0;
         }
         cv.put("infant_no", live > 0 ? "1" : "0");
-        getDB().update("preg_reg", cv, "hashcode = ? AND" + MOTHER_COND, new String[]{hashcode});
+        getDB().update("preg_reg", cv, "hashcode = ? AND" + MOTHER_COND, bind(hashcode));
     }
 
     public int getAllDeliveryCount() {
@@ -6000,7 +6012,7 @@ public class DBAdapter {
     }
 
     public Cursor getDeliveryDataFromRCHID(String rch_id) {
-        return getDB().rawQuery("SELECT * FROM delivery WHERE rch_id = ? ORDER BY _id DESC", new String[]{rch_id});
+        return getDB().rawQuery("SELECT * FROM delivery WHERE rch_id = ? ORDER BY _id DESC", bind(rch_id));
     }
 
     // ---- delivery list: registered pregnancies, not aborted, mother alive
@@ -6100,7 +6112,7 @@ public class DBAdapter {
                           String death_cause, String death_cause_other, String place_of_death, String remarks,
                           String other, String hashcode, Integer is_ili_symptom, Integer is_contact_covid,
                           Integer covid_test_done, Integer covid_test_result) {
-        getDB().delete("mother_pnc", "rch_id = ? AND pnc_no = ?", new String[]{rch_id, visit_no});
+        getDB().delete("mother_pnc", "rch_id = ? AND pnc_no = ?", bind(rch_id, visit_no));
         updateInsertPnc(asha_id, mobile_id, village_code, anm_id, rch_id, dob, pnc_period, visit_no, pnc_date, ifa_tabs,
                 ppc, other_ppc, danger_sign, danger_sign_other, referral_facility, referral_other, mother_death,
                 death_date, death_cause, death_cause_other, place_of_death, remarks, other, hashcode, is_ili_symptom,
@@ -6115,14 +6127,14 @@ public class DBAdapter {
         if (pnc_checkup >= 1 && pnc_checkup <= 6) {
             cv.put("pnc" + pnc_checkup + "_date", pnc_date);
         }
-        getDB().update("preg_reg", cv, "_id = ? AND" + MOTHER_COND, new String[]{_id});
+        getDB().update("preg_reg", cv, "_id = ? AND" + MOTHER_COND, bind(_id));
     }
 
     // Mother died: the couple row is closed. Callers pass the pregnancy _id without its last character (the couple id).
     public void updateMotherStatus(String ec_id) {
         ContentValues cv = new ContentValues();
         cv.put("pregnant", "D");
-        getDB().update("ecs", cv, "id = ?", new String[]{ec_id});
+        getDB().update("ecs", cv, "id = ?", bind(ec_id));
     }
 
     // Downloaded PNC on the mother row: the visit count and the date in the column the caller names (pnc1_date..).
@@ -6147,28 +6159,28 @@ public class DBAdapter {
             cv.put("cause", death_reason);
             cv.put("date_of_death", death_date);
         }
-        getDB().update("preg_reg", cv, "hashcode = ? AND" + MOTHER_COND, new String[]{hashcode});
+        getDB().update("preg_reg", cv, "hashcode = ? AND" + MOTHER_COND, bind(hashcode));
     }
 
     public boolean ismotherpncvisitexist(String mobile_id, String pnc_type) {
-        return recCountInt("SELECT COUNT(*) FROM mother_pnc WHERE mobile_id = ? AND pnc_period = ?", new String[]{mobile_id, pnc_type}) > 0;
+        return recCountInt("SELECT COUNT(*) FROM mother_pnc WHERE mobile_id = ? AND pnc_period = ?", bind(mobile_id, pnc_type)) > 0;
     }
 
     public int getPNCByPNCNoCount(String rch_id, String pnc_no) {
-        return recCountInt("SELECT COUNT(*) FROM mother_pnc WHERE rch_id = ? AND pnc_no = ?", new String[]{rch_id, pnc_no});
+        return recCountInt("SELECT COUNT(*) FROM mother_pnc WHERE rch_id = ? AND pnc_no = ?", bind(rch_id, pnc_no));
     }
 
     public void deletePnc(String rch_id) {
-        getDB().delete("mother_pnc", "rch_id = ?", new String[]{rch_id});
+        getDB().delete("mother_pnc", "rch_id = ?", bind(rch_id));
     }
 
     public void deletePncWithVisitNo(String rch_id, String visit_no, Integer pnc_no) {
         getDB().delete("mother_pnc", "rch_id = ? AND (visit_no = ? OR pnc_no = ?)",
-                new String[]{rch_id, visit_no, String.valueOf(pnc_no)});
+                bind(rch_id, visit_no, String.valueOf(pnc_no)));
     }
 
     public void DeleteMotherPNCRecord(String mobile_id) {
-        getDB().delete("mother_pnc", "mobile_id = ?", new String[]{mobile_id});
+        getDB().delete("mother_pnc", "mobile_id = ?", bind(mobile_id));
     }
 
     public int getAllPncCount() {
@@ -6176,25 +6188,25 @@ public class DBAdapter {
     }
 
     public Cursor getAllPNCDetails(String mobile_id) {
-        return getDB().rawQuery("SELECT *, DangerSign_Mother AS danger_sign, ReferralFacility_Mother AS refferal_facility FROM mother_pnc WHERE mobile_id = ? ORDER BY CAST(visit_no AS INTEGER), _id", new String[]{mobile_id});
+        return getDB().rawQuery("SELECT *, DangerSign_Mother AS danger_sign, ReferralFacility_Mother AS refferal_facility FROM mother_pnc WHERE mobile_id = ? ORDER BY CAST(visit_no AS INTEGER), _id", bind(mobile_id));
     }
 
     public Cursor getCurrentPncVisit(String _id) {
-        return getDB().rawQuery("SELECT pnc_checkup FROM preg_reg WHERE _id = ? AND" + MOTHER_COND, new String[]{_id});
+        return getDB().rawQuery("SELECT pnc_checkup FROM preg_reg WHERE _id = ? AND" + MOTHER_COND, bind(_id));
     }
 
     // The pregnancy row for the PNC / infant screens (asha id kept by the caller, not a filter).
     public Cursor getPncVisit(String asha_id, String _id) {
-        return getDB().rawQuery("SELECT * FROM preg_reg WHERE _id = ? ORDER BY row_id", new String[]{_id});
+        return getDB().rawQuery("SELECT * FROM preg_reg WHERE _id = ? ORDER BY row_id", bind(_id));
     }
 
     public String getLastPNCDate(String _id) {
-        String d = recFirstString("SELECT MAX(pnc_date) FROM mother_pnc WHERE mobile_id = ?", new String[]{_id});
+        String d = recFirstString("SELECT MAX(pnc_date) FROM mother_pnc WHERE mobile_id = ?", bind(_id));
         return d == null ? "" : d;
     }
 
     public Cursor getDeathCausePnc(String id) {
-        return getDB().rawQuery("SELECT * FROM death_cause_pnc WHERE id = ?", new String[]{id});
+        return getDB().rawQuery("SELECT * FROM death_cause_pnc WHERE id = ?", bind(id));
     }
 
     public Cursor getAllPncVisitListVillageWise(String village_code, String financial_year) {
@@ -6294,7 +6306,7 @@ public class DBAdapter {
                                     String immu_date, String weight, String breast_feeding, String opv_date,
                                     String bcg_date, String hep_date, String vitk_date, String infant_name,
                                     String infant_no, String hashcode, String ais_id) {
-        getDB().delete("infant_details", "crch_id = ? OR (mobile_id = ? AND infant_no = ?)", new String[]{crch_id, mobile_id, infant_no});
+        getDB().delete("infant_details", "crch_id = ? OR (mobile_id = ? AND infant_no = ?)", bind(crch_id, mobile_id, infant_no));
         insertInfantDetails(asha_id, mobile_id, rch_id, crch_id, village_code, anm_id, infant_term, corticosteroids,
                 gender, cried, resuscitation, higher_facility, birth_defect, immu_date, weight, breast_feeding, opv_date,
                 bcg_date, hep_date, vitk_date, infant_name, infant_no, hashcode, ais_id);
@@ -6319,9 +6331,9 @@ public class DBAdapter {
             cv.put("crch_id", crch_id.toString());
         }
         if (row_id != null && row_id.length() > 0) {
-            getDB().update("preg_reg", cv, "row_id = ?", new String[]{row_id});
+            getDB().update("preg_reg", cv, "row_id = ?", bind(row_id));
         } else {
-            getDB().update("preg_reg", cv, "_id = ? AND infant_no = ?", new String[]{_id, String.valueOf(infant_no)});
+            getDB().update("preg_reg", cv, "_id = ? AND infant_no = ?", bind(_id, String.valueOf(infant_no)));
         }
     }
 
@@ -6346,20 +6358,20 @@ public class DBAdapter {
         cv.put("vitk", vitk);
         cv.put("infant_hashcode", infant_hashcode);
         getDB().update("preg_reg", cv, "(_id || IFNULL(infant_no,'')) = ? OR (rch_id = ? AND case_no = ? AND infant_no = ?)",
-                new String[]{child_id, rch_id, case_no, infant_no});
+                bind(child_id, rch_id, case_no, infant_no));
     }
 
     public void deleteInfantDetails(String rch_id) {
-        getDB().delete("infant_details", "rch_id = ?", new String[]{rch_id});
+        getDB().delete("infant_details", "rch_id = ?", bind(rch_id));
     }
 
     public int getInfantDetailCount(String crch_id) {
-        return recCountInt("SELECT COUNT(*) FROM infant_details WHERE crch_id = ?", new String[]{crch_id});
+        return recCountInt("SELECT COUNT(*) FROM infant_details WHERE crch_id = ?", bind(crch_id));
     }
 
     // Couple data (address, caste, religion) for a child registration.
     public Cursor getInfantDetails(String ec_no) {
-        return getDB().rawQuery("SELECT * FROM ecs WHERE ec_no = ?", new String[]{ec_no});
+        return getDB().rawQuery("SELECT * FROM ecs WHERE ec_no = ?", bind(ec_no));
     }
 
     public int getAllInfantCount() {
@@ -6373,7 +6385,7 @@ public class DBAdapter {
                                      String referral_other, String infant_death, String death_date,
                                      String death_reason, String death_reason_other, String place_of_death,
                                      String remarks, String infant_no, String ais_id, String hashcode) {
-        int present = recCountInt("SELECT COUNT(*) FROM infant_pnc WHERE mobile_id = ? AND infant_no = ? AND pnc_no = ?", new String[]{mobile_id, infant_no, pnc_no});
+        int present = recCountInt("SELECT COUNT(*) FROM infant_pnc WHERE mobile_id = ? AND infant_no = ? AND pnc_no = ?", bind(mobile_id, infant_no, pnc_no));
         if (present > 0) {
             return present;
         }
@@ -6438,7 +6450,7 @@ public class DBAdapter {
         cv.put("infant_no", infant_no);
         cv.put("ais_id", ais_id);
         cv.put("hashcode", hashcode);
-        getDB().update("infant_pnc", cv, "crch_id = ? AND pnc_no = ?", new String[]{crch_id, pnc_no});
+        getDB().update("infant_pnc", cv, "crch_id = ? AND pnc_no = ?", bind(crch_id, pnc_no));
     }
 
     // Downloaded infant PNC on the child row; a reported death is kept there.
@@ -6459,23 +6471,23 @@ public class DBAdapter {
             cv.put("date_of_death", death_date);
             cv.put("death_of_death", death_reason);
         }
-        getDB().update("preg_reg", cv, "infant_hashcode = ?", new String[]{hashcode});
+        getDB().update("preg_reg", cv, "infant_hashcode = ?", bind(hashcode));
     }
 
     public boolean ispncvisitexist(String mobile_id, String pnc_no) {
-        return recCountInt("SELECT COUNT(*) FROM infant_pnc WHERE mobile_id = ? AND pnc_no = ?", new String[]{mobile_id, pnc_no}) > 0;
+        return recCountInt("SELECT COUNT(*) FROM infant_pnc WHERE mobile_id = ? AND pnc_no = ?", bind(mobile_id, pnc_no)) > 0;
     }
 
     public void DeleteInfantPNCRecord(String mobile_id, String infant_no) {
-        getDB().delete("infant_pnc", "mobile_id = ? AND (infant_no = ? OR crch_id = ?)", new String[]{mobile_id, infant_no, infant_no});
+        getDB().delete("infant_pnc", "mobile_id = ? AND (infant_no = ? OR crch_id = ?)", bind(mobile_id, infant_no, infant_no));
     }
 
     public void deletePncInfantByCrchId(String crch_id) {
-        getDB().delete("infant_pnc", "crch_id = ?", new String[]{crch_id});
+        getDB().delete("infant_pnc", "crch_id = ?", bind(crch_id));
     }
 
     public void deletePncInfantByCrchIdWithVisitNo(String crch_id, String pnc_no) {
-        getDB().delete("infant_pnc", "crch_id = ? AND pnc_no = ?", new String[]{crch_id, pnc_no});
+        getDB().delete("infant_pnc", "crch_id = ? AND pnc_no = ?", bind(crch_id, pnc_no));
     }
 
     public int getAllInfantPncCount() {
@@ -6595,7 +6607,7 @@ public class DBAdapter {
                 anm_id, state_code, district_code, healthblock_code, healthfacility_code, healthsubfacility_code,
                 village_code, taluka_code, healthFacility_type, infant_no, financial_year, rchSrNo, cweight, qr_code,
                 infant_hashcode);
-        getDB().update("preg_reg", cv, "_id = ? AND infant_no = ?", new String[]{_id, String.valueOf(infant_no)});
+        getDB().update("preg_reg", cv, "_id = ? AND infant_no = ?", bind(_id, String.valueOf(infant_no)));
     }
 
     private void recPutBirtreg(ContentValues cv, String asha_id, String reg_date, String cname, String name,
@@ -6664,7 +6676,7 @@ public class DBAdapter {
                 religion, caste, infant_no, sno, qr_code, hashcode, is_ili_symptom, is_contact_covid, covid_test_done,
                 covid_test_result);
         cv.put("birth_options", birth_options);
-        recUpsert("birth_reg", cv, "crch_id = ?", new String[]{crch_id});
+        recUpsert("birth_reg", cv, "crch_id = ?", bind(crch_id));
     }
 
     // Edit of a child registration by its birth_reg row id.
@@ -6682,7 +6694,7 @@ public class DBAdapter {
                 religion, caste, infant_no, sno, qr_code, hashcode, is_ili_symptom, is_contact_covid, covid_test_done,
                 covid_test_result);
         cv.put("sent", "0");
-        getDB().update("birth_reg", cv, "_id = ?", new String[]{String.valueOf(row)});
+        getDB().update("birth_reg", cv, "_id = ?", bind(String.valueOf(row)));
     }
 
     private ContentValues recBirthRegValues(String asha_id, String village_code, String mobile_id, String mother_rch_id,
@@ -6728,11 +6740,11 @@ public class DBAdapter {
     }
 
     public void deleteBirtreg(String first_rch_id, String second_rch_id) {
-        getDB().delete("birth_reg", "crch_id = ? OR crch_id = ?", new String[]{first_rch_id, second_rch_id});
+        getDB().delete("birth_reg", "crch_id = ? OR crch_id = ?", bind(first_rch_id, second_rch_id));
     }
 
     public int getChildregCount(String crch_id) {
-        return recCountInt("SELECT COUNT(*) FROM birth_reg WHERE crch_id = ?", new String[]{crch_id});
+        return recCountInt("SELECT COUNT(*) FROM birth_reg WHERE crch_id = ?", bind(crch_id));
     }
 
     public int getAllChildRegCount() {
@@ -6760,7 +6772,7 @@ public class DBAdapter {
         cv.put("infant_hashcode", hashcode);
         cv.put("Deleted_From_Server", deleted);
         cv.put("child", "1");
-        getDB().update("preg_reg", cv, "infant_hashcode = ? OR crch_id = ?", new String[]{hashcode, crch_id});
+        getDB().update("preg_reg", cv, "infant_hashcode = ? OR crch_id = ?", bind(hashcode, crch_id));
     }
 
     // Downloaded child registration for a child not on preg_reg yet: a new child row.
@@ -6820,38 +6832,38 @@ public class DBAdapter {
     }
 
     public Cursor getCheckChildExist(String infant_hashcode, String crch_id) {
-        return getDB().rawQuery("SELECT COUNT(*) FROM preg_reg WHERE infant_hashcode = ? OR crch_id = ?", new String[]{infant_hashcode, crch_id});
+        return getDB().rawQuery("SELECT COUNT(*) FROM preg_reg WHERE infant_hashcode = ? OR crch_id = ?", bind(infant_hashcode, crch_id));
     }
 
     public Cursor getChildHashCodefromId(String infant_hashcode) {
         return getDB().rawQuery("SELECT _id, case_no, infant_no, hashcode, sent, visit_no, msg, row_id FROM preg_reg WHERE infant_hashcode = ?",
-                new String[]{infant_hashcode});
+                bind(infant_hashcode));
     }
 
     public Cursor getChildhashcodeFromPregReg(String _id, String infant_no) {
-        return getDB().rawQuery("SELECT hashcode, infant_hashcode, crch_id FROM preg_reg WHERE _id = ? AND infant_no = ?", new String[]{_id, infant_no});
+        return getDB().rawQuery("SELECT hashcode, infant_hashcode, crch_id FROM preg_reg WHERE _id = ? AND infant_no = ?", bind(_id, infant_no));
     }
 
     public boolean isChildRecordExist(String cname, String name, String mobile, String dob, String csex) {
         return recCountInt("SELECT COUNT(*) FROM preg_reg WHERE cname = ? AND name = ? AND mobile = ? AND dob = ? AND csex = ?",
-                new String[]{cname, name, mobile, dob, csex}) > 0;
+                bind(cname, name, mobile, dob, csex)) > 0;
     }
 
     // Children of a mother RCH id (preg_reg) and her deliveries.
     public Cursor getChildformother(String rch_id) {
-        return getDB().rawQuery("SELECT * FROM preg_reg WHERE rch_id = ? AND" + CHILD_COND, new String[]{rch_id});
+        return getDB().rawQuery("SELECT * FROM preg_reg WHERE rch_id = ? AND" + CHILD_COND, bind(rch_id));
     }
 
     public Cursor getChildforec(String rch_id) {
-        return getDB().rawQuery("SELECT * FROM delivery WHERE rch_id = ?", new String[]{rch_id});
+        return getDB().rawQuery("SELECT * FROM delivery WHERE rch_id = ?", bind(rch_id));
     }
 
     public int childregcountpending(String rch_id) {
-        return recCountInt("SELECT COUNT(*) FROM preg_reg WHERE rch_id = ? AND" + CHILD_COND + "AND IFNULL(child,'') != '1'", new String[]{rch_id});
+        return recCountInt("SELECT COUNT(*) FROM preg_reg WHERE rch_id = ? AND" + CHILD_COND + "AND IFNULL(child,'') != '1'", bind(rch_id));
     }
 
     public int getChildReligionFromEcs(String rch_id) {
-        Cursor c = getDB().rawQuery("SELECT religion FROM ecs WHERE rch_id = ? ORDER BY _id DESC", new String[]{rch_id});
+        Cursor c = getDB().rawQuery("SELECT religion FROM ecs WHERE rch_id = ? ORDER BY _id DESC", bind(rch_id));
         int religion = 0;
         if (c.moveToFirst()) {
             religion = c.getInt(0);
@@ -6861,13 +6873,13 @@ public class DBAdapter {
     }
 
     public int getChildQrCode(String qr_code) {
-        return recCountInt("SELECT COUNT(*) FROM birth_reg WHERE qr_code = ?", new String[]{qr_code});
+        return recCountInt("SELECT COUNT(*) FROM birth_reg WHERE qr_code = ?", bind(qr_code));
     }
 
     public void update_Child_mcpqrcode(String mother_rch_id, String case_no, String qr_code) {
         ContentValues cv = new ContentValues();
         cv.put("qr_code", qr_code);
-        getDB().update("birth_reg", cv, "mother_rch_id = ? AND (case_no = ? OR case_no IS NULL)", new String[]{mother_rch_id, case_no});
+        getDB().update("birth_reg", cv, "mother_rch_id = ? AND (case_no = ? OR case_no IS NULL)", bind(mother_rch_id, case_no));
     }
 
     public void updateChildPcv1QrCode(String infant_hashcode, String qr_code, String immu_date) {
@@ -6888,7 +6900,7 @@ public class DBAdapter {
         if (immu_date != null) {
             cv.put(column, immu_date);
         }
-        getDB().update("preg_reg", cv, "infant_hashcode = ?", new String[]{infant_hashcode});
+        getDB().update("preg_reg", cv, "infant_hashcode = ?", bind(infant_hashcode));
     }
 
     // ---- child tracking (immunisation records)
@@ -6934,7 +6946,7 @@ public class DBAdapter {
             ContentValues pv = new ContentValues();
             pv.put("cdeath_date", death_date);
             pv.put("Imnci_date", immu_date);
-            getDB().update("preg_reg", pv, "infant_hashcode = ? OR crch_id = ?", new String[]{hashcode, crch_id});
+            getDB().update("preg_reg", pv, "infant_hashcode = ? OR crch_id = ?", bind(hashcode, crch_id));
         }
     }
 
@@ -6945,7 +6957,7 @@ public class DBAdapter {
                             String remarks, String hashcode, String immu_batchcode, String qr_code,
                             String mcp_qrcode, Integer is_ili_symptom, Integer is_contact_covid,
                             Integer covid_test_done, Integer covid_test_result) {
-        getDB().delete("child_tracking", "crch_id = ? AND immu_code = ?", new String[]{crch_id, immu_code});
+        getDB().delete("child_tracking", "crch_id = ? AND immu_code = ?", bind(crch_id, immu_code));
         InsertImnciUpdate(asha_id, mobile_id, aefi_serious, serious_reason, vac_name, vac_batch, vac_exp_date,
                 vac_manuf, reason_closure, death_date, death_reason, infant_no, anm_id, aefi_result, crch_id, immu_code,
                 immu_date, remarks, hashcode, immu_batchcode, qr_code, mcp_qrcode, is_ili_symptom, is_contact_covid,
@@ -6953,15 +6965,15 @@ public class DBAdapter {
     }
 
     public void deleteImnci(String crch_id) {
-        getDB().delete("child_tracking", "crch_id = ?", new String[]{crch_id});
+        getDB().delete("child_tracking", "crch_id = ?", bind(crch_id));
     }
 
     public void deleteImnciWithImmueCode(String hashcode, String crch_id, String immu_code) {
-        getDB().delete("child_tracking", "(hashcode = ? OR crch_id = ?) AND immu_code = ?", new String[]{hashcode, crch_id, immu_code});
+        getDB().delete("child_tracking", "(hashcode = ? OR crch_id = ?) AND immu_code = ?", bind(hashcode, crch_id, immu_code));
     }
 
     public int getChildTrackingCount(String crch_id, String immu_code) {
-        return recCountInt("SELECT COUNT(*) FROM child_tracking WHERE crch_id = ? AND immu_code = ?", new String[]{crch_id, immu_code});
+        return recCountInt("SELECT COUNT(*) FROM child_tracking WHERE crch_id = ? AND immu_code = ?", bind(crch_id, immu_code));
     }
 
     public int getAllVaccinationCount() {
@@ -6980,14 +6992,14 @@ public class DBAdapter {
         }
         cv.put("clouser_reason", clouser_reason);
         cv.put("Imnci_date", immu_date);
-        getDB().update("preg_reg", cv, "infant_hashcode = ?", new String[]{infant_hashcode});
+        getDB().update("preg_reg", cv, "infant_hashcode = ?", bind(infant_hashcode));
     }
 
     // Case closed for the child.
     public void childTrackingCstateUpdate(String infant_hashcode) {
         ContentValues cv = new ContentValues();
         cv.put("cstate", "1");
-        getDB().update("preg_reg", cv, "infant_hashcode = ?", new String[]{infant_hashcode});
+        getDB().update("preg_reg", cv, "infant_hashcode = ?", bind(infant_hashcode));
     }
 
     // Number of the child's basic vaccines already due by age and not given (0 when none).
@@ -6997,19 +7009,19 @@ public class DBAdapter {
                 + " OR (julianday('now') - julianday(dob) >= 42 AND IFNULL(pentavelent1,'') = '')"
                 + " OR (julianday('now') - julianday(dob) >= 70 AND IFNULL(pentavalent2,'') = '')"
                 + " OR (julianday('now') - julianday(dob) >= 98 AND IFNULL(pentavalent3,'') = '')"
-                + " OR (julianday('now') - julianday(dob) >= 270 AND IFNULL(mr1,'') = ''))", new String[]{_id});
+                + " OR (julianday('now') - julianday(dob) >= 270 AND IFNULL(mr1,'') = ''))", bind(_id));
     }
 
     // A queued upload of this child (mobile id = _id + infant number) was rejected.
     public boolean ischildRecordrejected(String _id) {
-        return recCountInt("SELECT COUNT(*) FROM pend_web_nic WHERE mobile_id LIKE ? AND is_rejected = '1'", new String[]{_id + "%"}) > 0;
+        return recCountInt("SELECT COUNT(*) FROM pend_web_nic WHERE mobile_id LIKE ? AND is_rejected = '1'", bind(_id + "%")) > 0;
     }
 
     // Weights for the growth chart: birth weight, then the infant PNC weights by date.
     public Cursor getchildWeight(String _id) {
         return getDB().rawQuery("SELECT baby_weight FROM (SELECT cweight AS baby_weight, dob AS wdate, 0 AS ord FROM preg_reg WHERE _id = ? AND IFNULL(cweight,'') != ''"
                 + " UNION ALL SELECT weight AS baby_weight, pnc_date AS wdate, 1 AS ord FROM infant_pnc WHERE mobile_id LIKE ? AND IFNULL(weight,'') != '') ORDER BY ord, wdate",
-                new String[]{_id, _id + "%"});
+                bind(_id, _id + "%"));
     }
 
     // ---- child lists
@@ -7155,7 +7167,7 @@ public class DBAdapter {
             return getDB().rawQuery("SELECT * FROM preg_reg WHERE" + CH_LIST + "AND" + CHILD_SEARCH + "ORDER BY row_id DESC", s);
         }
         return getDB().rawQuery("SELECT * FROM preg_reg WHERE" + CH_LIST + "AND village_code = ? AND" + CHILD_SEARCH + "ORDER BY row_id DESC",
-                new String[]{village_code, s[0], s[1], s[2], s[3], s[4]});
+                bind(village_code, s[0], s[1], s[2], s[3], s[4]));
     }
 
     // Children for the RCH-id update screen: all of them, by search text, or those without a child RCH id.

@@ -153,6 +153,10 @@ public class DBAdapterTest {
         }
         all.close();
         assertTrue(listed);
+        // a label that was never set (an unset spinner or extra) finds nothing instead of failing the query
+        Cursor none = mydb.getDeliveryType(null);
+        assertFalse(none.moveToFirst());
+        none.close();
     }
 
     @Test
