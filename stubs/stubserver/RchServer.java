@@ -84,6 +84,8 @@ public class RchServer {
     public final List<JsonObject> ftdTracking = new ArrayList<>();
     public final List<JsonObject> ndhmLogs = new ArrayList<>();
     public final List<JsonObject> aadhaarExisting = new ArrayList<>();
+    /** Most records one first-time download page holds, whatever size the app asks for; tests lower it. */
+    public int pageSize = Integer.MAX_VALUE;
     private long motherSeq = 0;
     private long childSeq = 0;
     private int sno = 0;
@@ -336,7 +338,7 @@ public class RchServer {
             }
         }
         int page = parseInt(call.q("page"), 0);
-        int size = Math.max(1, parseInt(call.q("size"), 1000));
+        int size = Math.max(1, Math.min(pageSize, parseInt(call.q("size"), 1000)));
         int from = Math.min(all.size(), page * size);
         int to = Math.min(all.size(), from + size);
         return StubServer.Reply.json(envelope(kind, all.subList(from, to), all.size()));

@@ -58,6 +58,18 @@ public class FirstRunRulesTest extends OnDevice {
         assertEquals(1, count("SELECT COUNT(*) FROM village_dets WHERE village_name = ?", "Millbrook"));
     }
 
+    @Test
+    public void firstRunFetchesEveryPageOfAVillagesList() throws Exception {
+        // the server hands out one record a page: Greenfield's two ECs come on pages 0 and 1
+        server.rch.pageSize = 1;
+        J1FirstRunTest.firstRun(this);
+        assertEquals(2, count("SELECT COUNT(*) FROM ecs WHERE village = ?", "500001"));
+        assertEquals(4, count("SELECT COUNT(*) FROM ecs"));
+        assertEquals(1, calls("%/ec/ftd?villageCode=500001&%&page=0&%"));
+        assertEquals(1, calls("%/ec/ftd?villageCode=500001&%&page=1&%"));
+        assertEquals(J1FirstRunTest.row(Screen.top(), "Greenfield").toString(), "[Greenfield, 2, 1, 1]");
+    }
+
     private LoginScreen hierarchyCheckAt() throws Exception {
         if (!new SessionManager(app).isLoggedIn()) {
             LoginScreen login = J2PasswordLoginTest.toLoginScreen(this);
