@@ -2058,6 +2058,7 @@ public class DBAdapter {
         if (database.update("asha_details", values, "asha_code = ? AND village_code = ?", bind(String.valueOf(ashaCode), String.valueOf(villageCode))) == 0) {
             database.insert("asha_details", null, values);
         }
+        insertAshaDetails(villageCode, "ASHA Not Available", "0", "0");
     }
 
     public Cursor getSelectAsha() {
