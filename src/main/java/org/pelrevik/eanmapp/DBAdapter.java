@@ -4750,13 +4750,13 @@ public class DBAdapter {
     public void pregRegStatus1(String hashcode) {
         ContentValues cv = new ContentValues();
         cv.put("pregnant", "R");
-        getDB().update("ecs", cv, "hashcode = ?", bind(hashcode));
+        getDB().update("ecs", cv, "hashcode = ? AND IFNULL(pregnant, '') <> ?", bind(hashcode, "S"));
     }
 
     public void pregRegStatusWithRCH1(String hashcode, String rch_id) {
         ContentValues cv = new ContentValues();
         cv.put("pregnant", "R");
-        getDB().update("ecs", cv, "hashcode = ? OR rch_id = ?", bind(hashcode, rch_id));
+        getDB().update("ecs", cv, "(hashcode = ? OR rch_id = ?) AND IFNULL(pregnant, '') <> ?", bind(hashcode, rch_id, "S"));
     }
 
     // Maternal death: the couple is closed ("D").

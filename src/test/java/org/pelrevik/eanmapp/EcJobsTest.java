@@ -243,13 +243,7 @@ public class EcJobsTest {
 
     @Test
     public void j7_reRegisterFromList_afterServerRefresh() throws Exception {
-        // the server marks couple ...04 (delivered 2024-06-05) as due for re-registration; her pregnancy record is
-        // not of the "1" (marked dead) entry type that ECReReg_list refuses
-        for (JsonObject r : server.rch.records("pw")) {
-            if ("101100000004".equals(str(r, "Registration_no"))) {
-                r.addProperty("Entry_Type", "2");
-            }
-        }
+        // the server marks couple ...04 (delivered 2024-06-05) as due for re-registration
         downloadCouple("101100000004", true);
         Home home = freshHome();
         assertEquals("1", ((TextView) home.findViewById(R.id.text_val_reRegistrationDue)).getText().toString());
@@ -273,6 +267,8 @@ public class EcJobsTest {
         assertNotNull("re-registration opens after the refresh; screen: " + Screen.top(), toReReg);
         assertEquals(EcReRegistrationActivity.class.getName(), toReReg.getComponent().getClassName());
         assertEquals("101100000004", toReReg.getStringExtra("EC_RCH_ID"));
+        // the tap's refresh leaves the couple due ("S") in the list
+        assertEquals("S", one("select pregnant from ecs where rch_id=?", "101100000004"));
 
         EcReRegistrationActivity rr = Robolectric.buildActivity(EcReRegistrationActivity.class, toReReg).setup().get();
         idle();
@@ -435,7 +431,6 @@ public class EcJobsTest {
     @Test
     public void reRegistration_window_andGuards() throws Exception {
         JsonObject pw = serverRecord("pw", "101100000004");
-        pw.addProperty("Entry_Type", "2");
         JsonObject delivery = serverRecord("delivery", "101100000004");
         downloadCouple("101100000004", true);
         Calendar d = Calendar.getInstance();

@@ -23,9 +23,11 @@ public class J4HomeTest extends OnDevice {
     @Test
     public void countsTilesAndDrawerOpenTheirScreens() throws Exception {
         Home home = J2PasswordLoginTest.toHome(this);
-        // the downloaded beneficiaries (seed: 4 couples, 2 ongoing pregnancies, 2 children), nothing queued
-        assertEquals(Arrays.asList("4", "1", "2", "2", "2", "2", "0", "0", "0"), Arrays.asList(
+        // the downloaded beneficiaries (seed: 4 couples, 1 due for re-registration, 2 ongoing pregnancies, 2 children),
+        // nothing queued
+        assertEquals(Arrays.asList("4", "1", "1", "2", "2", "2", "2", "0", "0", "0"), Arrays.asList(
                 text(home, R.id.text_val_totalEcRegistered), text(home, R.id.text_val_trackingDue),
+                text(home, R.id.text_val_reRegistrationDue),
                 text(home, R.id.text_val_totalPwRegistered), text(home, R.id.text_val_ancDue),
                 text(home, R.id.text_val_DeliveryOutcome), text(home, R.id.text_val_totalChildRegistered),
                 text(home, R.id.totalInfor), text(home, R.id.sent), text(home, R.id.remain)));
