@@ -1603,6 +1603,7 @@ public class DBAdapter {
             seed(db, "infertility_refer", new String[]{"code", "Infertility_refer_en", "Infertility_refer_hi", "Infertility_refer_kn"}, r);
         }
         String[][] method = {
+                {"Z", "Select", "चुनें", "ಆಯ್ಕೆಮಾಡಿ"},
                 {"A", "Condom", "कंडोम", "ಕಾಂಡೋಮ್"}, {"B", "Oral Pills", "खाने की गोलियाँ", "ಮಾತ್ರೆಗಳು"}, {"C", "IUCD", "आईयूसीडी", "ಐಯುಸಿಡಿ"},
                 {"D", "Female Sterilization", "महिला नसबंदी", "ಸ್ತ್ರೀ ಸಂತಾನಹರಣ"}, {"E", "Male Sterilization", "पुरुष नसबंदी", "ಪುರುಷ ಸಂತಾನಹರಣ"},
                 {"F", "Injectable MPA", "इंजेक्टेबल एमपीए", "ಚುಚ್ಚುಮದ್ದು ಎಂಪಿಎ"}, {"M", "PPIUCD", "पीपीआईयूसीडी", "ಪಿಪಿಐಯುಸಿಡಿ"},
@@ -1625,6 +1626,7 @@ public class DBAdapter {
             seed(db, "delivery_type", new String[]{"code", "dtype_en", "dtype_hi", "dtype_kn"}, r);
         }
         String[][] conducted = {
+                {"0", "Select", "चुनें", "ಆಯ್ಕೆಮಾಡಿ"},
                 {"1", "ANM", "एएनएम", "ಎಎನ್ಎಮ್"}, {"2", "LHV", "एलएचवी", "ಎಲ್ಎಚ್ವಿ"}, {"3", "Doctor", "डॉक्टर", "ವೈದ್ಯರು"},
                 {"4", "Staff Nurse", "स्टाफ नर्स", "ಸ್ಟಾಫ್ ನರ್ಸ್"}, {"5", "Relative", "रिश्तेदार", "ಸಂಬಂಧಿ"}, {"6", "SBA", "एसबीए", "ಎಸ್ಬಿಎ"},
                 {"7", "Non SBA", "गैर एसबीए", "ಎಸ್ಬಿಎ ಅಲ್ಲದ"}, {"99", "Other", "अन्य", "ಇತರೆ"}};
@@ -1640,11 +1642,13 @@ public class DBAdapter {
             seed(db, "delivery_complication", new String[]{"id", "comp_en", "comp_hi", "comp_kn"}, r);
         }
         String[][] outcome = {
+                {"0", "Select", "चुनें", "ಆಯ್ಕೆಮಾಡಿ"},
                 {"1", "Live Birth", "जीवित जन्म", "ಜೀವಂತ ಜನನ"}, {"2", "Still Birth", "मृत जन्म", "ಮೃತ ಜನನ"}, {"3", "Abortion", "गर्भपात", "ಗರ್ಭಪಾತ"}};
         for (String[] r : outcome) {
             seed(db, "delivery_outcome", new String[]{"code", "outcome_en", "outcome_hi", "outcome_kn"}, r);
         }
         String[][] cause = {
+                {"0", "Select", "चुनें", "ಆಯ್ಕೆಮಾಡಿ"},
                 {"1", "Haemorrhage", "रक्तस्राव", "ರಕ್ತಸ್ರಾವ"}, {"2", "Eclampsia", "एक्लेम्पसिया", "ಎಕ್ಲಾಂಪ್ಸಿಯಾ"}, {"3", "Sepsis", "सेप्सिस", "ಸೆಪ್ಸಿಸ್"},
                 {"4", "Obstructed Labour", "बाधित प्रसव", "ಅಡಚಣೆಯ ಹೆರಿಗೆ"}, {"5", "Severe Anaemia", "गंभीर एनीमिया", "ತೀವ್ರ ರಕ್ತಹೀನತೆ"},
                 {"99", "Any Other", "अन्य", "ಇತರೆ"}};
@@ -1653,6 +1657,7 @@ public class DBAdapter {
             seed(db, "death_cause_pnc", new String[]{"id", "cause", "cause_en", "cause_hi", "cause_kn"}, new String[]{r[0], r[1], r[1], r[2], r[3]});
         }
         String[][] ppc = {
+                {"Z", "Select", "चुनें", "ಆಯ್ಕೆಮಾಡಿ"},
                 {"A", "PPIUCD (within 48 hr of delivery)", "पीपीआईयूसीडी (प्रसव के 48 घंटे में)", "ಪಿಪಿಐಯುಸಿಡಿ (ಹೆರಿಗೆಯ 48 ಗಂಟೆಯೊಳಗೆ)"},
                 {"B", "Condom", "कंडोम", "ಕಾಂಡೋಮ್"}, {"C", "Male Sterilization", "पुरुष नसबंदी", "ಪುರುಷ ಸಂತಾನಹರಣ"},
                 {"D", "Post Partum Sterilization (within 7 days)", "प्रसवोत्तर नसबंदी (7 दिन में)", "ಹೆರಿಗೆ ನಂತರದ ಸಂತಾನಹರಣ (7 ದಿನಗಳಲ್ಲಿ)"},
@@ -1661,6 +1666,7 @@ public class DBAdapter {
             seed(db, "ppc_method", new String[]{"ppc", "method_en", "method_hi", "method_kn"}, r);
         }
         String[][] defect = {
+                {"0", "Select", "चुनें", "ಆಯ್ಕೆಮಾಡಿ"},
                 {"1", "Cleft lip/ Cleft palate", "कटा होंठ/तालु", "ಸೀಳು ತುಟಿ/ಅಂಗುಳ"}, {"2", "Club foot", "मुड़ा पैर", "ಡೊಂಕು ಪಾದ"},
                 {"3", "Downs Syndrome", "डाउन सिंड्रोम", "ಡೌನ್ ಸಿಂಡ್ರೋಮ್"}, {"4", "Hydrocephalus", "हाइड्रोसिफ़लस", "ಜಲಮಸ್ತಿಷ್ಕ"},
                 {"5", "Imperforate anus", "बंद गुदा", "ಮುಚ್ಚಿದ ಗುದದ್ವಾರ"}, {"6", "Neural tube defect (Spina bifida)", "न्यूरल ट्यूब दोष", "ನರನಾಳ ದೋಷ"},
