@@ -412,9 +412,13 @@ public class EcJobsTest {
         tr.findViewById(R.id.pregnantn).performClick();
         next(tr, R.id.save);
         assertAlert(tr.getString(R.string.msgFplanning));
-        tr.findViewById(R.id.methodn).performClick();
+        // a method in use: the list's first row means none chosen; Condom, the first method, is saved
+        tr.findViewById(R.id.methody).performClick();
         next(tr, R.id.save);
-        assertEquals(1, count("select * from ec_tracking where rch_id=? and pregnant='N'", "101100000001"));
+        assertAlert(tr.getString(R.string.type_contr));
+        select(tr, R.id.fplanning, "Condom");
+        next(tr, R.id.save);
+        assertEquals(1, count("select * from ec_tracking where rch_id=? and pregnant='N' and method='A'", "101100000001"));
 
         // the next visit: not before the last one + 29 days
         ShadowToast.reset();

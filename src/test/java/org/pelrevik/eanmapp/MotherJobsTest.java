@@ -475,6 +475,8 @@ public class MotherJobsTest {
         click(form, R.id.save);
         assertTrue(form.isFinishing());
         assertEquals(1, queued(_id, "8"));
+        // the method question was not answered: no method (not PPIUCD, the list's first method) is saved
+        assertEquals(1, count("SELECT COUNT(*) FROM mother_pnc WHERE ppc = 'Z'"));
 
         runUpload();
         JsonObject pnc = stored("pnc", "HashCode", "hashUma");
