@@ -157,7 +157,7 @@ public class Village_profile extends ParentActivity {
                 "SELECT COUNT(*) FROM preg_reg WHERE village_code = ? AND cname IS NOT NULL AND dob IS NOT NULL"
                         + " AND (cstate IS NULL OR cstate = '' OR cstate = '0' OR cstate = 'false')", args)));
         ((TextView) findViewById(R.id.vp_asha_count)).setText(String.valueOf(count(db,
-                "SELECT COUNT(DISTINCT asha_code) FROM asha_details WHERE village_code = ?", args)));
+                "SELECT COUNT(DISTINCT asha_code) FROM asha_details WHERE village_code = ? AND asha_code <> ?", new String[]{args[0], "0"})));
     }
 
     private void setText(int viewId, Cursor c, String column) {

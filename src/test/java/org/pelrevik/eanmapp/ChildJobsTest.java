@@ -527,7 +527,13 @@ public class ChildJobsTest {
     /** J16: Registration (child) -> Child_medical: sick-child record queued and uploaded; [graph] opens Graph. */
     @Test
     public void sickChildRecordAndGrowthChart() throws Exception {
-        Activity medical = fromRegistrationTile(2, R.id.btnChildMedical);
+        // the ANM's own row names no ASHA, so Home's drawer opens Registration with none: "ASHA Not Available" is chosen
+        Intent i = withLocation(Registration.class).putExtra("arep_id", 2);
+        i.removeExtra("asha_id");
+        Activity registration = start(Registration.class, i);
+        registration.findViewById(R.id.btnChildMedical).performClick();
+        Activity medical = follow(registration);
+        assertEquals("ASHA Not Available", ((Spinner) medical.findViewById(R.id.asha)).getSelectedItem());
         ((NumberPickerWeightCTracking) medical.findViewById(R.id.cweight)).setValue(6.5f);
         ((RadioGroup) medical.findViewById(R.id.breast_feeding)).check(R.id.breast_feedingy);
         tap(medical, R.id.save);
