@@ -73,6 +73,8 @@ import stubserver.StubServer;
  * then the rules these screens rest on.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChildJobsTest {
 
     private static final String ANM = "100001";
@@ -341,6 +343,7 @@ public class ChildJobsTest {
         ((RadioGroup) visit.findViewById(R.id.feed_imme)).check(R.id.feed_immey);
         ((RadioGroup) visit.findViewById(R.id.defect)).check(R.id.defectn);
         ((NumberPickerChildWeight) visit.findViewById(R.id.bweight)).setValue(2.8f);
+        Screen.writePng(new java.io.File("target/screens/infant.png"));
         tap(visit, R.id.save);
         assertTrue("InfantVisit stays open", visit.isFinishing());
 
@@ -371,6 +374,7 @@ public class ChildJobsTest {
         assertEquals("0", rowText(list, "_id", "9002", "infant_no", "1", R.id.slno));
         tapRow(list, "_id", "9002", "infant_no", "1");
         ChildPnc pnc = (ChildPnc) follow(list);
+        Screen.writePng(new java.io.File("target/screens/child_pnc.png"));
 
         tap(pnc, R.id.save);
         assertEquals(pnc.getString(R.string.sa_select_period), latestDialogMessage());
@@ -459,6 +463,7 @@ public class ChildJobsTest {
         assertEquals(ZxingScannerActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(reg).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("QRVALUE", "MCP7700001"));
         assertEquals("MCP7700001", ((TextView) reg.findViewById(R.id.et_qrCode)).getText().toString());
+        Screen.writePng(new java.io.File("target/screens/child_reg.png"));
 
         tap(reg, R.id.next1);
         assertEquals(reg.getString(R.string.regAlert), ShadowToast.getTextOfLatestToast());
@@ -497,6 +502,7 @@ public class ChildJobsTest {
         Activity list = fromRegistrationTile(2, R.id.btnImnci);
         tapRow(list, "_id", "9003", "infant_no", "1");
         Imnci_visit visit = (Imnci_visit) follow(list);
+        Screen.writePng(new java.io.File("target/screens/imnci_visit.png"));
 
         tap(visit, R.id.save);
         assertEquals(visit.getString(R.string.sa_enter_visit_date), latestDialogMessage());
@@ -530,6 +536,7 @@ public class ChildJobsTest {
         Activity medical = fromRegistrationTile(2, R.id.btnChildMedical);
         ((NumberPickerWeightCTracking) medical.findViewById(R.id.cweight)).setValue(6.5f);
         ((RadioGroup) medical.findViewById(R.id.breast_feeding)).check(R.id.breast_feedingy);
+        Screen.writePng(new java.io.File("target/screens/child_medical.png"));
         tap(medical, R.id.save);
         assertEquals(medical.getString(R.string.lb_cm_pstacwcfi), ShadowToast.getTextOfLatestToast());
 

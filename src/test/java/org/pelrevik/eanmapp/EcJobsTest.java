@@ -67,6 +67,8 @@ import stubserver.StubServer;
  * the screen that starts it, then the rules these forms rest on.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EcJobsTest {
 
     private static final String ANM = "100001";
@@ -133,6 +135,7 @@ public class EcJobsTest {
         assertEquals("234567890123", text(ec, R.id.adhar));
         assertEquals("12,Main road,Temple,Greenfield,Greenfield", text(ec, R.id.address));
         assertEquals(26, (int) ((NumberPickerAge) ec.findViewById(R.id.wage)).getValue());
+        Screen.writePng(new java.io.File("target/screens/ec_reg.png"));
 
         // page one: ASHA, registration date
         select(ec, R.id.asha, "Kamla Bai");
@@ -216,6 +219,7 @@ public class EcJobsTest {
         assertAlert(tr.getString(R.string.msgVisit));
 
         pickDate(tr, R.id.meeting_date, Calendar.getInstance());
+        Screen.writePng(new java.io.File("target/screens/ec_tracking.png"));
         later();
         tr.findViewById(R.id.cont).performClick();
         idle();
@@ -277,6 +281,7 @@ public class EcJobsTest {
         EcReRegistrationActivity rr = Robolectric.buildActivity(EcReRegistrationActivity.class, toReReg).setup().get();
         idle();
         assertEquals("SEEMA", text(rr, R.id.wife_name).toUpperCase());
+        Screen.writePng(new java.io.File("target/screens/ec_rereg.png"));
         // required: the ASHA, then the new registration date
         rr.findViewById(R.id.next1).performClick();
         idle();

@@ -49,6 +49,8 @@ import stubserver.StubServer;
  * then the rules these forms rest on.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MotherJobsTest {
 
     private static final String ANM = "100001";
@@ -344,6 +346,7 @@ public class MotherJobsTest {
         assertEquals(_id, in.getStringExtra("_id"));
 
         Anc_visit form = open(Anc_visit.class, in);
+        Screen.writePng(new java.io.File("target/screens/anc_visit.png"));
         // required: the visit date
         click(form, R.id.save);
         assertEquals(str(R.string.sa_enter_visit_date), alertText());
@@ -397,6 +400,7 @@ public class MotherJobsTest {
         text(form, R.id.dlocation, "City Nursing Home");
         click(form, R.id.date_discharge);
         pickDate(daysAgo(1));
+        Screen.writePng(new java.io.File("target/screens/delivery.png"));
         selectIndex(form, R.id.delivery_man, 1);
         selectIndex(form, R.id.dtype, 1);
         ((android.widget.RadioButton) form.findViewById(R.id.compn)).setChecked(true);
@@ -465,6 +469,7 @@ public class MotherJobsTest {
         assertEquals(PncVisit.class.getName(), in.getComponent().getClassName());
 
         PncVisit form = open(PncVisit.class, in);
+        Screen.writePng(new java.io.File("target/screens/pnc_visit.png"));
         // required: the PNC period
         click(form, R.id.save);
         assertEquals(str(R.string.lb_cpnc_pepncv), alertText());
@@ -519,6 +524,7 @@ public class MotherJobsTest {
         assertEquals("10", ((EditText) form.findViewById(R.id.weekReg)).getText().toString());
         text(form, R.id.et_qrCode, "MCP-PW-77");
         select(form, R.id.delivery_planned, "Other");
+        Screen.writePng(new java.io.File("target/screens/preg_reg.png"));
         text(form, R.id.et_dplannedOther, "Mother's house");
         ((org.pelrevik.control.NumberPickerWeight) form.findViewById(R.id.weight_reg)).setValue(52);
         // "Continue" saves and goes on to the first ANC visit
