@@ -143,6 +143,7 @@ public class AncListModesTest extends OnDevice {
         start.findViewById(R.id.cardViewAnc1).performClick();
         Anc_List anc1 = follow(start, Anc_List.class);
         assertEquals(Arrays.asList("Anita", "Dipa"), names(anc1));
+        Screen.writePng(new java.io.File("target/screens/anc_list.png"));
         type(R.id.search, "Dipa");
         click(R.id.search_button);
         assertEquals(Arrays.asList("Dipa"), names(anc1));

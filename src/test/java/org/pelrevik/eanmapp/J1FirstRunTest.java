@@ -24,6 +24,7 @@ public class J1FirstRunTest extends OnDevice {
 
         // the per-village report: village, EC, PW, child registered (then the active counts)
         List<String> report = Screen.top();
+        Screen.writePng(new java.io.File("target/screens/download_report.png"));
         assertTrue(report.containsAll(Arrays.asList("100001", "Sunita Devi")));
         assertEquals(Arrays.asList("Greenfield", "2", "1", "1"), row(report, "Greenfield"));
         assertEquals(Arrays.asList("Stonebridge", "1", "1", "0"), row(report, "Stonebridge"));

@@ -107,6 +107,7 @@ public class SyncJobsTest extends OnDevice {
         waitFor("the re-sync", 20, () -> "2".equals(sent(hash1))
                 && "5370033bf626fe161dcd39dde6897dfd".equals(stringOf("SELECT hashcode FROM pend_web_nic WHERE mobile_id='7'")));
         waitFor("the counts", 10, () -> "0".equals(text(sync, R.id.tv_ec_error)));
+        Screen.writePng(new java.io.File("target/screens/sync_all.png"));
     }
 
     /**
