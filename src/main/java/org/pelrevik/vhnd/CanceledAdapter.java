@@ -69,6 +69,6 @@ public class CanceledAdapter extends SimpleCursorAdapter {
         textWomanCount.setText(getValueFromCursor(cursor, "mother_count"));
         textChildCount.setText(getValueFromCursor(cursor, "child_count"));
         textView_heading_date.setText(DBAdapter.strtodate(getValueFromCursor(cursor, "session_due_date")));
-        imageEdit.setVisibility(View.GONE);
+        ((View) imageEdit.getParent()).setVisibility(View.GONE);
     }
 }

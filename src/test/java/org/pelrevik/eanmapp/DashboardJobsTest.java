@@ -193,11 +193,13 @@ public class DashboardJobsTest {
         assertEquals("3", text(ec.getWindow().getDecorView(), R.id.tv_index_ec_count));
         ListView list = ec.findViewById(R.id.lv_records);
         shadowOf(list).populateItems();
+        Screen.writePng(new java.io.File("target/screens/ec_register.png"));
         shadowOf(list).performItemClick(0);
         Intent detail = shadowOf(ec).getNextStartedActivity();
         assertEquals(DashEcDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity ecDetail = Robolectric.buildActivity(DashEcDetailActivity.class, detail).setup().get();
         assertEquals("Chitra W", text(ecDetail.getWindow().getDecorView(), R.id.tv_wife_name));
+        Screen.writePng(new java.io.File("target/screens/ec_detail.png"));
 
         File ecPdf = new File(Environment.getExternalStorageDirectory() + "/Download", "RCH_EC_Register.pdf");
         ec.findViewById(R.id.btnDownload).performClick();
@@ -247,6 +249,7 @@ public class DashboardJobsTest {
         idle();
         integrated.findViewById(R.id.rl_ec_index).performClick();
         idle();
+        Screen.writePng(new java.io.File("target/screens/integrated_rch_register.png"));
         integrated.findViewById(R.id.btnDownloadEC).performClick();
         File intPdf = new File(Environment.getExternalStorageDirectory() + "/Download", "RCH_Integrated_EC_Register.pdf");
         String intText = pdfText(intPdf);
@@ -265,6 +268,7 @@ public class DashboardJobsTest {
         assertEquals("1", text(root, R.id.lowBPCount));
         assertEquals("1", text(root, R.id.hbcount));
         assertEquals("1", text(root, R.id.weightcount));
+        Screen.writePng(new java.io.File("target/screens/highrisk_menu.png"));
 
         // the high-BP card opens the list of the women with a high BP
         menu.findViewById(R.id.btnhighBP).performClick();

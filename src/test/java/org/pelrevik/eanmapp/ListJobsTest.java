@@ -348,6 +348,7 @@ public class ListJobsTest {
         ((EditText) a.findViewById(R.id.rch_reg_edit)).setText("Kir");
         a.findViewById(R.id.rch_reg_submit).performClick();
         waitFor(() -> ecList.getAdapter() != null && ecList.getAdapter().getCount() == 1);
+        Screen.writePng(new java.io.File("target/screens/search.png"));
         assertTrue(all > 1);
         assertEquals(Ec_tracking.class, clickRow(a, ecList));
 

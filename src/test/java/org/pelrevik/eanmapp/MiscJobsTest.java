@@ -210,6 +210,7 @@ public class MiscJobsTest extends OnDevice {
         s.close();
         assertEquals(View.GONE, vhnd.findViewById(R.id.textNoItemSession).getVisibility());
         assertTrue(Screen.texts().contains("Greenfield VHND"));
+        Screen.writePng(new java.io.File("target/screens/vhnd_main_session.png"));
 
         // due list of the session's villages and its PDF
         vhnd.findViewById(R.id.btnDueList).performClick();
@@ -218,6 +219,7 @@ public class MiscJobsTest extends OnDevice {
         assertEquals(1, pw.getAdapter().getCount());
         assertTrue(Screen.texts().toString(), Screen.texts().toString().contains("Anita"));
         assertFalse(Screen.texts().toString().contains("Kavita"));
+        Screen.writePng(new java.io.File("target/screens/vhnd_due_list.png"));
         dueList.findViewById(R.id.btnDownloadPW).performClick();
         File pdf = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS),
                 "VHND Due List PW-" + DBAdapter.strtodate(due) + ".pdf");
@@ -238,6 +240,7 @@ public class MiscJobsTest extends OnDevice {
         s.close();
         VhndStartSession start = follow(vhnd, VhndStartSession.class);
         assertEquals("1", ((android.widget.TextView) start.findViewById(R.id.textMotherCount)).getText().toString());
+        Screen.writePng(new java.io.File("target/screens/vhnd_start_session.png"));
         start.findViewById(R.id.cardViewAnc1).performClick();
         Intent anc = shadowOf(start).getNextStartedActivity();
         assertEquals(Anc_List.class.getName(), anc.getComponent().getClassName());
@@ -262,6 +265,7 @@ public class MiscJobsTest extends OnDevice {
         vhnd.findViewById(R.id.btnTabManage).performClick();
         ListView upcoming = vhnd.findViewById(R.id.listUpcoming);
         assertEquals(3, upcoming.getAdapter().getCount());
+        Screen.writePng(new java.io.File("target/screens/vhnd_manage.png"));
 
         // edit the first: a new name, the date stays
         upcomingRow(upcoming, 0).findViewById(R.id.imageEdit).performClick();
@@ -397,6 +401,7 @@ public class MiscJobsTest extends OnDevice {
         idle();
         assertEquals("1", itemCount(pw, R.string.sb_wp_anc1));
         assertEquals("0", itemCount(pw, R.string.sb_wp_anc2));
+        Screen.writePng(new java.io.File("target/screens/work_plan.png"));
 
         item(pw, R.string.sb_wp_anc1).performClick();
         Intent anc = shadowOf(plan).getNextStartedActivity();
