@@ -191,9 +191,9 @@ public class DashboardJobsTest {
         idle();
         // sub-centre "All" and village "All" at first: every couple, newest first
         assertEquals("3", text(ec.getWindow().getDecorView(), R.id.tv_index_ec_count));
+        Screen.writePng(new java.io.File("target/screens/ec_register.png"));
         ListView list = ec.findViewById(R.id.lv_records);
         shadowOf(list).populateItems();
-        Screen.writePng(new java.io.File("target/screens/ec_register.png"));
         shadowOf(list).performItemClick(0);
         Intent detail = shadowOf(ec).getNextStartedActivity();
         assertEquals(DashEcDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -278,6 +278,7 @@ public class DashboardJobsTest {
         ListView lv = list.findViewById(android.R.id.list);
         assertEquals(1, lv.getAdapter().getCount());
         assertEquals("Mala P", nameAt(lv, 0));
+        Screen.writePng(new java.io.File("target/screens/highrisk_list.png"));
 
         menu.findViewById(R.id.btnlowBP).performClick();
         list = Robolectric.buildActivity(HighRisk_list.class, shadowOf(menu).getNextStartedActivity()).setup().get();

@@ -265,6 +265,7 @@ public class MiscJobsTest extends OnDevice {
         vhnd.findViewById(R.id.btnTabManage).performClick();
         ListView upcoming = vhnd.findViewById(R.id.listUpcoming);
         assertEquals(3, upcoming.getAdapter().getCount());
+        idle();
         Screen.writePng(new java.io.File("target/screens/vhnd_manage.png"));
 
         // edit the first: a new name, the date stays
