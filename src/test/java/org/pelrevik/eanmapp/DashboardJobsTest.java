@@ -191,6 +191,7 @@ public class DashboardJobsTest {
         idle();
         // sub-centre "All" and village "All" at first: every couple, newest first
         assertEquals("3", text(ec.getWindow().getDecorView(), R.id.tv_index_ec_count));
+        Screen.writePng(new java.io.File("target/screens/ec_register.png"));
         ListView list = ec.findViewById(R.id.lv_records);
         shadowOf(list).populateItems();
         shadowOf(list).performItemClick(0);
@@ -198,6 +199,7 @@ public class DashboardJobsTest {
         assertEquals(DashEcDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity ecDetail = Robolectric.buildActivity(DashEcDetailActivity.class, detail).setup().get();
         assertEquals("Chitra W", text(ecDetail.getWindow().getDecorView(), R.id.tv_wife_name));
+        Screen.writePng(new java.io.File("target/screens/ec_detail.png"));
 
         File ecPdf = new File(Environment.getExternalStorageDirectory() + "/Download", "RCH_EC_Register.pdf");
         ec.findViewById(R.id.btnDownload).performClick();
@@ -247,6 +249,7 @@ public class DashboardJobsTest {
         idle();
         integrated.findViewById(R.id.rl_ec_index).performClick();
         idle();
+        Screen.writePng(new java.io.File("target/screens/integrated_rch_register.png"));
         integrated.findViewById(R.id.btnDownloadEC).performClick();
         File intPdf = new File(Environment.getExternalStorageDirectory() + "/Download", "RCH_Integrated_EC_Register.pdf");
         String intText = pdfText(intPdf);
@@ -265,6 +268,7 @@ public class DashboardJobsTest {
         assertEquals("1", text(root, R.id.lowBPCount));
         assertEquals("1", text(root, R.id.hbcount));
         assertEquals("1", text(root, R.id.weightcount));
+        Screen.writePng(new java.io.File("target/screens/highrisk_menu.png"));
 
         // the high-BP card opens the list of the women with a high BP
         menu.findViewById(R.id.btnhighBP).performClick();
@@ -274,6 +278,7 @@ public class DashboardJobsTest {
         ListView lv = list.findViewById(android.R.id.list);
         assertEquals(1, lv.getAdapter().getCount());
         assertEquals("Mala P", nameAt(lv, 0));
+        Screen.writePng(new java.io.File("target/screens/highrisk_list.png"));
 
         menu.findViewById(R.id.btnlowBP).performClick();
         list = Robolectric.buildActivity(HighRisk_list.class, shadowOf(menu).getNextStartedActivity()).setup().get();
