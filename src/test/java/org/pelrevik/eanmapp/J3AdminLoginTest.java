@@ -7,9 +7,11 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** J3: admin password set-up (checked against the admin default password), admin login, backup/restore unlocked. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class J3AdminLoginTest extends OnDevice {
 
     @Test
@@ -44,9 +46,11 @@ public class J3AdminLoginTest extends OnDevice {
         // login type 2: backup and restore open their confirmations
         ExpandableListView drawer = view(R.id.list_slidermenu);
         clickRow(drawer, app.getString(R.string.lb_mnact_backupdata));
+        Screen.writePng(new java.io.File("target/screens/home-backup.png"));
         click(R.id.backup_cancel);
         clickRow(drawer, app.getString(R.string.lb_mnact_restore));
         assertTrue(view(R.id.restore_out).isShown());
+        Screen.writePng(new java.io.File("target/screens/home-restore.png"));
         click(R.id.restore_cancel);
     }
 }

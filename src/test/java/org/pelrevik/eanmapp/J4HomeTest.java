@@ -16,8 +16,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J4: Home's counts and tiles; each tile and drawer item opens its screen; the upload queue at Home. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class J4HomeTest extends OnDevice {
 
     @Test
@@ -30,17 +32,19 @@ public class J4HomeTest extends OnDevice {
                 text(home, R.id.text_val_DeliveryOutcome), text(home, R.id.text_val_totalChildRegistered),
                 text(home, R.id.totalInfor), text(home, R.id.sent), text(home, R.id.remain)));
 
-        int[] tiles = {R.id.imageView_newEc, R.id.linearLayout_TrackingDue, R.id.linearLayout_ReRegistrationDue,
-                R.id.imageView_newPw, R.id.linearLayout_AncDue, R.id.linearLayout_DeliveryOutcomeDue,
-                R.id.linearLayout_MotherPncDue, R.id.linearLayout_InfantDetail, R.id.linearLayout_InfantPnc,
-                R.id.imageView_newChild, R.id.linearLayout_ChildRegistrationDue, R.id.linearLayout_ChildTrackingDue,
-                R.id.linearLayout_FullEc, R.id.linearLayout_FullPw, R.id.linearLayout_FullChild, R.id.linear_ndhm,
-                R.id.rch, R.id.anm_dashBoard, R.id.video, R.id.vhsnd, R.id.data_entry, R.id.linear_search,
-                R.id.linear_missed_out, R.id.workplan, R.id.update};
+        Screen.writePng(new java.io.File("target/screens/home.png"));
+        // each tile tapped by its label, as a person reads it
+        int[] tiles = {R.string.Eligible_Couple_Registration, R.string.lbl_tracking_due, R.string.lbl_re_registration_due,
+                R.string.pw_reg_label, R.string.lbl_anc_due, R.string.lbl_delivery_outcome_due,
+                R.string.lbl_mother_pnc_due, R.string.lbl_infant_detail, R.string.lbl_infant_pnc,
+                R.string.child_reg_label, R.string.lbl_child_registration_due, R.string.lbl_child_tracking_due,
+                R.string.lbl_all_ec, R.string.lbl_all_pw, R.string.lbl_all_children, R.string.lb_ndhm,
+                R.string.lb_mnact_rchregister, R.string.lb_mnact_dashboard, R.string.lb_mnact_counselling,
+                R.string.lb_mnact_vhnd, R.string.lb_mnact_dataentry, R.string.lb_mnact_advsearch,
+                R.string.home_tile_missed_out, R.string.lb_mnact_workplan, R.string.update};
         List<String> opened = new ArrayList<>();
-        for (int id : tiles) {
-            home.findViewById(id).performClick();
-            idle();
+        for (int label : tiles) {
+            tap(app.getString(label));
             opened.add(opens(home));
         }
         assertEquals(Arrays.asList("EC_reg", "EcList", "ECReReg_list", "Preg_List", "Anc_List", "Delivery_List",
@@ -50,6 +54,9 @@ public class J4HomeTest extends OnDevice {
                 "SyncAll"), opened);
 
         // the drawer: each group without items, else each item
+        tap(app.getString(R.string.home_menu));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Screen.writePng(new java.io.File("target/screens/home-drawer.png"));
         opened.clear();
         ExpandableListView drawer = home.findViewById(R.id.list_slidermenu);
         ExpandableListAdapter a = drawer.getExpandableListAdapter();
@@ -59,6 +66,9 @@ public class J4HomeTest extends OnDevice {
                         drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
                 idle();
                 opened.add(opens(home));
+                if (Screen.top().contains(app.getString(R.string.lbl_select_language))) {
+                    Screen.writePng(new java.io.File("target/screens/home-language.png"));
+                }
                 continue;
             }
             drawer.expandGroup(g);
@@ -79,6 +89,7 @@ public class J4HomeTest extends OnDevice {
                 "WorkPlanStartSession", "VHND", "DashboardAct", "-", "DownloadNewBeneficiary", "FeedBack",
                 "android.intent.action.CHOOSER", "Help_MainActivity", "-", "NotificationsActivity", "-", "-", "SyncAll",
                 "About", "-", "-"), opened);
+        Screen.writePng(new java.io.File("target/screens/home-logout.png"));
     }
 
     @Test
@@ -116,7 +127,12 @@ public class J4HomeTest extends OnDevice {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            Robolectric.buildActivity(cls, next).setup();
+            Activity a = Robolectric.buildActivity(cls, next).setup().get();
+            idle();
+            if (a instanceof Registration) {
+                Screen.writePng(new java.io.File("target/screens/registration-" + next.getExtras().get("arep_id") + ".png"));
+            }
+            a.finish();
             idle();
             return cls.getSimpleName();
         } catch (Exception e) {

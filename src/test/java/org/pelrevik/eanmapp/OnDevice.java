@@ -98,7 +98,7 @@ public abstract class OnDevice {
         for (int i = w.size() - 1; i >= 0; i--) {
             View v = find(w.get(i), text);
             if (v != null) {
-                assertTrue(v.performClick());
+                assertTrue(touched(v).performClick());
                 idle();
                 return;
             }
@@ -145,6 +145,27 @@ public abstract class OnDevice {
             }
         }
         throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " on the screen:\n" + Screen.show());
+    }
+
+    /**
+     * The view a finger on v reaches, as Android passes a touch on: v if it takes clicks, else a clickable view
+     * that v lies on (a tile face under its word), else the clickable container round it.
+     */
+    private static View touched(View v) {
+        for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+            if (c.hasOnClickListeners()) {
+                return c;
+            }
+            ViewGroup p = (ViewGroup) c.getParent();
+            for (int i = p.indexOfChild(c) - 1; i >= 0; i--) {
+                View s = p.getChildAt(i);
+                if (s.hasOnClickListeners() && s.getVisibility() == View.VISIBLE && s.getLeft() <= c.getLeft()
+                        && c.getRight() <= s.getRight() && s.getTop() <= c.getTop() && c.getBottom() <= s.getBottom()) {
+                    return s;
+                }
+            }
+        }
+        return v;
     }
 
     private static View find(View v, String text) {
