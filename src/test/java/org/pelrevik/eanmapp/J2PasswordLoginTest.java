@@ -7,9 +7,11 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2: password set-up with the ANM's mobile number as default password, login, wrong password, change, logout, exit. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class J2PasswordLoginTest extends OnDevice {
 
     @Test
@@ -32,6 +34,7 @@ public class J2PasswordLoginTest extends OnDevice {
         click(R.id.subcenter);
         login = follow(main, LoginScreen.class);
         assertEquals("100001", ((TextView) view(R.id.login_anamid)).getText().toString());
+        Screen.writePng(new java.io.File("target/screens/login.png"));
         type(R.id.login_pass, "sun@124");
         click(R.id.login_submit);
         assertEquals(app.getString(R.string.lb_ls_ecp), ((TextView) view(R.id.tooltip)).getText().toString());
