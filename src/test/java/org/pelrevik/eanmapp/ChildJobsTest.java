@@ -660,6 +660,7 @@ public class ChildJobsTest {
     }
 
     /** Graph plots the birth weight and then each infant PNC weight in visit-date order. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void weightChartPoints() throws Exception {
         registeredChild("9008", "Mini", "201100000053", 30);
@@ -669,6 +670,7 @@ public class ChildJobsTest {
                 "3.4", "0", "", "", "", "0", "", "", "", "", "", "1", "", "ihash9008");
         Graph graph = start(Graph.class, new Intent(app, Graph.class).putExtra("_id", "9008"));
         XYPlot plot = graph.findViewById(R.id.xyplot);
+        Screen.writePng(new java.io.File("target/screens/graph.png"));
         XYSeries baby = null;
         for (Object series : plot.getSeriesSet()) {
             if ("Baby Weight".equals(((XYSeries) series).getTitle())) {

@@ -515,6 +515,7 @@ public class MiscJobsTest extends OnDevice {
     // ------------------------------------------------------------------------------------------------ J34
 
     /** J34: a push message stored and shown; its notification opens MainActivity_New, and after login NotificationsActivity lists it. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void j34PushMessageStoredShownAndListedAfterLogin() throws Exception {
         DBAdapter db = loggedInAnm();
@@ -551,6 +552,7 @@ public class MiscJobsTest extends OnDevice {
         ListView items = list.findViewById(R.id.notification_list);
         assertEquals(1, items.getAdapter().getCount());
         assertTrue(Screen.texts().toString(), Screen.texts().toString().contains("Pulse polio round"));
+        Screen.writePng(new File("target/screens/notifications.png"));
         items.performItemClick(null, 0, 0);
         n = db.getNotificationsList();
         n.moveToFirst();
@@ -563,6 +565,7 @@ public class MiscJobsTest extends OnDevice {
     // ------------------------------------------------------------------------------------------------ J35
 
     /** J35: a screenshot opens FeedBack with it attached; the mail reaches the SMTP stand-in, the ticket is listed; report error mails the DB copy. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void j35FeedbackMailTicketsAndReportError() throws Exception {
         DBAdapter db = loggedInAnm();
@@ -574,6 +577,7 @@ public class MiscJobsTest extends OnDevice {
         String shot = ((android.widget.TextView) feedback.findViewById(R.id.tv_attach_file_name)).getText().toString();
         assertTrue(shot, new File(shot).length() > 0);
         assertEquals("100001", ((EditText) feedback.findViewById(R.id.anm_id)).getText().toString());
+        Screen.writePng(new File("target/screens/feedback.png"));
         ((EditText) feedback.findViewById(R.id.feed_back)).setText("The ANC list does not refresh after a visit.");
         feedback.findViewById(R.id.feed_send).performClick();
         assertEquals(app.getString(R.string.lb_fb_tfyf), ShadowToast.getTextOfLatestToast());
@@ -606,6 +610,10 @@ public class MiscJobsTest extends OnDevice {
         File copy = new File(((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertTrue(copy.getPath(), copy.getName().startsWith("100001_anmol_") && copy.length() > 0);
         assertEquals(app.getDatabasePath("appnic.db").length(), copy.length());
+        drawer(home, R.string.lb_mnact_help);
+        follow(home, Help_MainActivity.class).findViewById(R.id.ques_label1).performClick();
+        idle();
+        Screen.writePng(new File("target/screens/help.png"));
     }
 
     /** Taps the side-menu entry with that label, as the ANM does. */
