@@ -106,6 +106,7 @@ public class DashboardJobsTest {
 
     // ------------------------------------------------------------------------------------------ J26
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void j26_dashboardTabsDialogsAndKpiPdf() throws Exception {
         seedBeneficiaries();
@@ -138,6 +139,7 @@ public class DashboardJobsTest {
             idle();
             assertTrue("tab " + tab + " shows items", countIds(currentPage(dash).getView(), R.id.card_view_item) > 0
                     || currentPage(dash).getView().findViewById(R.id.tv_pw_registered) != null);
+            if (tab == 2) Screen.writePng(new java.io.File("target/screens/dashboard_registration.png"));
         }
 
         // month-wise tab: a card opens the month-wise dialog, April to March of the financial year
@@ -162,6 +164,7 @@ public class DashboardJobsTest {
         assertEquals("3", text(sheet, R.id.tv_pw_registered));
         assertEquals("2", text(sheet, R.id.tv_pw_high_risk_registered));
         assertEquals("1", text(sheet, R.id.tv_pw_severe_registered));
+        Screen.writePng(new File("target/screens/dashboard_kpi.png"));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "KPI Factsheet.pdf");
         pdf.delete();
