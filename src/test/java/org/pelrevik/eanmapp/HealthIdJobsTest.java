@@ -93,6 +93,7 @@ public class HealthIdJobsTest {
 
     // ------------------------------------------------------------------------------------------ J27 (b)
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void j27_existingCouple_createAndLinkAbha_fromHome_uploadsSavendhmdata() throws Exception {
         downloadCouple(ANITA_RCH);
@@ -100,6 +101,7 @@ public class HealthIdJobsTest {
         ListView list = map.findViewById(R.id.mh_list);
         View row = rowView(list, 0);
         assertEquals(map.getString(R.string.not_linked), ((TextView) row.findViewById(R.id.syncStatusTV)).getText().toString());
+        Screen.writePng(new java.io.File("target/screens/map_health_id.png"));
 
         // create chip → CreateHealthIdActivity with the couple's data
         row.findViewById(R.id.create_chip).performClick();
@@ -126,6 +128,7 @@ public class HealthIdJobsTest {
         assertEquals(ANITA_ABHA, text(create, R.id.healthId));
         assertEquals(create.getString(R.string.matched), text(create, R.id.txtMatched));
         assertEquals(View.VISIBLE, create.findViewById(R.id.tvLinkRchId).getVisibility());
+        Screen.writePng(new java.io.File("target/screens/create_health_id.png"));
 
         // link → the gateway records the link, the device keeps the ABHA and queues savendhmdata
         create.findViewById(R.id.tvLinkRchId).performClick();
