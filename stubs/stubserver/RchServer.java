@@ -509,6 +509,9 @@ public class RchServer {
                 }
             }
             r.addProperty("Registration_no", motherId);
+            if (kind.name.equals("ec") && !r.has("ReRegDone")) {
+                r.addProperty("ReRegDone", "2");
+            }
         } else {
             String known = childIdFor(h);
             if (known != null) {

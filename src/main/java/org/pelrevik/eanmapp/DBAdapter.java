@@ -4069,7 +4069,7 @@ public class DBAdapter {
     }
 
     public String getTotalChildRegisteredCount() {
-        return String.valueOf(syncPregCount(" cname IS NOT NULL AND cname<>''", null));
+        return String.valueOf(syncPregCount(" cname IS NOT NULL AND cname<>'' AND child_reg IS NOT NULL AND child_reg<>'' AND child_reg<>'0'", null));
     }
 
     public String getTotalChildRegisteredCount_New() {
@@ -5030,7 +5030,6 @@ public class DBAdapter {
         cv.put("Height", height);
         cv.put("weight", weight);
         cv.put("edd", edd);
-        cv.put("ex_text1", cdate);
         cv.put("gps", gps);
         cv.put("anm_id", anm_id);
         cv.put("asha_anm", anm_id);
@@ -6466,6 +6465,7 @@ public class DBAdapter {
                                            String anm_id, String asha_id, String mobile_id, String hashcode) {
         ContentValues cv = new ContentValues();
         cv.put("visit_no", pnc_no);
+        cv.put("ex_text1", pnc_no);
         cv.put("pnc_period", pnc_type);
         if (death_date != null && death_date.length() > 0) {
             cv.put("date_of_death", death_date);
@@ -6607,6 +6607,7 @@ public class DBAdapter {
                 anm_id, state_code, district_code, healthblock_code, healthfacility_code, healthsubfacility_code,
                 village_code, taluka_code, healthFacility_type, infant_no, financial_year, rchSrNo, cweight, qr_code,
                 infant_hashcode);
+        cv.put("child_reg", "1");
         getDB().update("preg_reg", cv, "_id = ? AND infant_no = ?", bind(_id, String.valueOf(infant_no)));
     }
 
@@ -6628,7 +6629,6 @@ public class DBAdapter {
         cv.put("mcts_id", mcts_id);
         cv.put("crch_id", crch_id);
         cv.put("child_mcts", crch_id);
-        cv.put("ex_text1", cdate);
         cv.put("csex", csex);
         cv.put("anm_id", anm_id);
         cv.put("state_code", state_code);
@@ -6661,7 +6661,7 @@ public class DBAdapter {
                 religion, caste, infant_no, sno, qr_code, hashcode, is_ili_symptom, is_contact_covid, covid_test_done,
                 covid_test_result);
         cv.put("birth_options", birth_options);
-        getDB().insert("birth_reg", null, cv);
+        recUpsert("birth_reg", cv, "hashcode = ?", bind(hashcode));
     }
 
     public void UpdateBirtreg(String asha_id, String village_code, String mobile_id, String mother_rch_id,
@@ -6821,7 +6821,6 @@ public class DBAdapter {
         cv.put("aadhar_no", child_aadhar_no);
         cv.put("dob", dob);
         cv.put("dplace", birth_place);
-        cv.put("ex_text1", created_date);
         cv.put("Deleted_From_Server", deleted);
         cv.put("infant_hashcode", hashcode);
         cv.put("infant_no", "1");
