@@ -182,6 +182,28 @@ public class EcJobsTest {
         String rchId = one("select rch_id from ecs where hashcode=?", hashcode);
         assertNotNull(rchId);
         assertTrue(rchId, rchId.length() > 5);
+
+        // J21 on another device, which has no such couple: Home [search] -> [advance search] downloads it by RCH id
+        mydb.getDB().delete("ecs", null, null);
+        home = freshHome();
+        home.findViewById(R.id.linear_search).performClick();
+        Activity search = Robolectric.buildActivity(SearchFunctionality.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        search.findViewById(R.id.advance_search).performClick();
+        DownloadNewBeneficiary dnb = Robolectric.buildActivity(DownloadNewBeneficiary.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        ((EditText) dnb.findViewById(R.id.et_search)).setText(rchId);
+        dnb.findViewById(R.id.btn_search).performClick();
+        long end = System.currentTimeMillis() + 15000;
+        String done = app.getString(R.string.update_beneficiary_successfully_label);
+        boolean tapped = false;
+        while (!Screen.texts().contains(done) && System.currentTimeMillis() < end) {
+            idle();
+            if (!tapped && dnb.findViewById(R.id.updateBeneficiary).getVisibility() == View.VISIBLE) {
+                tapped = dnb.findViewById(R.id.updateBeneficiary).performClick();
+            }
+            Thread.sleep(20);
+        }
+        assertTrue(Screen.show(), Screen.texts().contains(done));
+        assertEquals("SITA DEVI", one("select name from ecs where rch_id=?", rchId));
     }
 
     // ------------------------------------------------------------------------------------------ J6
