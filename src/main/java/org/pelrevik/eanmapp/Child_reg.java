@@ -665,7 +665,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                             } else {
                                 locationName = Child_reg.this.mydb.getHealthSubFacilitiesNameFromCode(Child_reg.this.delivery_place_other);
                             }
-                            Child_reg.this.sp_dplace_loc.setSelection(arrayList.indexOf(locationName));
+                            Child_reg.this.sp_dplace_loc.setSelection(Math.max(0, arrayList.indexOf(locationName)));
                         }
                     } else {
                         Child_reg.this.lay_dplace_loc.setVisibility(View.GONE);

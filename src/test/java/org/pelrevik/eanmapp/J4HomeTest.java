@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.SystemClock;
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -98,6 +103,82 @@ public class J4HomeTest extends OnDevice {
         waitFor("the upload", 20, () -> Screen.top().contains(app.getString(R.string.logOut_login)));
         assertEquals(5, server.rch.records("ec").size());
         assertEquals("0", db.getTotalPendingCount());
+    }
+
+    /** The downloaded child Baby of Seema from Home's tiles: her infant PNC count and next visit, her place of birth,
+     *  her registration (one birth_reg row, counts move, the next serial number). */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void downloadedChildFromTheTiles() throws Exception {
+        Home home = J2PasswordLoginTest.toHome(this);
+        home.findViewById(R.id.linearLayout_InfantPnc).performClick();
+        idle();
+        Activity pncList = follow(home, ChildPnc_List.class);
+        assertEquals("1", text(row(pncList, "Baby of Seema"), R.id.slno));
+        ChildPnc pnc = follow(pncList, ChildPnc.class);
+        assertEquals(app.getString(R.string.sa_pnc_checkup) + " 2", text(pnc, R.id.check_up));
+
+        home.findViewById(R.id.linearLayout_ChildRegistrationDue).performClick();
+        idle();
+        Activity regList = follow(home, ChildReg_List.class);
+        row(regList, "Baby of Seema");
+        Child_reg reg = follow(regList, Child_reg.class);
+        Spinner place = reg.findViewById(R.id.dplace), location = reg.findViewById(R.id.sp_dplace_loc);
+        assertEquals("Urban Health Centre", place.getSelectedItem());
+        assertEquals("Greenfield UHC", location.getSelectedItem());
+        select(place, "SubCentre");
+        select(location, "Greenfield Sub Centre");
+        type(R.id.address, "3 Main Road");
+        reg.findViewById(R.id.date_meeting).performClick();
+        idle();
+        ((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        // the ANM scrolls to the place of birth's location
+        location.requestRectangleOnScreen(new android.graphics.Rect(0, -120, location.getWidth(), location.getHeight()), true);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Screen.writePng(new java.io.File("target/screens/child_reg_place_of_birth.png"));
+        SystemClock.sleep(1100);
+        click(R.id.next1);
+        assertTrue(reg.isFinishing());
+        // Ravi (serial 1) was the only registered child: she is the second
+        DBAdapter db = DBAdapter.getInstance(app);
+        Cursor c = db.getDB().rawQuery("SELECT child_reg, rchSrNo, (SELECT COUNT(*) FROM birth_reg WHERE hashcode = p.infant_hashcode)"
+                + " FROM preg_reg p WHERE _id = '41'", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(Arrays.asList("1", "2", "1"), Arrays.asList(c.getString(0), c.getString(1), c.getString(2)));
+        c.close();
+        home = launch(Home.class, new Intent(home.getIntent()));
+        assertEquals(Arrays.asList("0", "2"), Arrays.asList(text(home, R.id.text_val_childRegistrationDue), text(home, R.id.text_val_childTrackingDue)));
+    }
+
+    /** The list row of the child with that name; taps it (after the lists' 2 s guard). */
+    View row(Activity list, String cname) {
+        ListView lv = list.findViewById(android.R.id.list);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            Cursor c = (Cursor) lv.getAdapter().getItem(i);
+            if (cname.equals(c.getString(c.getColumnIndex("cname")))) {
+                View v = lv.getAdapter().getView(i, null, lv);
+                SystemClock.sleep(2100);
+                lv.performItemClick(v, i, lv.getAdapter().getItemId(i));
+                idle();
+                return v;
+            }
+        }
+        throw new AssertionError("no row " + cname);
+    }
+
+    void select(Spinner s, String item) {
+        for (int i = 0; i < s.getCount(); i++) {
+            if (item.equals(s.getItemAtPosition(i))) {
+                s.setSelection(i);
+                idle();
+            }
+        }
+        assertEquals(item, s.getSelectedItem());
+    }
+
+    String text(View a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     String text(Activity a, int id) {
