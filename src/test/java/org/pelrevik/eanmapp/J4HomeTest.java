@@ -140,12 +140,12 @@ public class J4HomeTest extends OnDevice {
         SystemClock.sleep(1100);
         click(R.id.next1);
         assertTrue(reg.isFinishing());
-        // Ravi (serial 1) was the only registered child: she is the second
+        // Ravi (serial 1) was the only registered child: she is the second; her PNC count stays
         DBAdapter db = DBAdapter.getInstance(app);
-        Cursor c = db.getDB().rawQuery("SELECT child_reg, rchSrNo, (SELECT COUNT(*) FROM birth_reg WHERE hashcode = p.infant_hashcode)"
-                + " FROM preg_reg p WHERE _id = '41'", null);
+        Cursor c = db.getDB().rawQuery("SELECT child_reg, rchSrNo, (SELECT COUNT(*) FROM birth_reg WHERE hashcode = p.infant_hashcode),"
+                + " ex_text1 FROM preg_reg p WHERE _id = '41'", null);
         assertTrue(c.moveToFirst());
-        assertEquals(Arrays.asList("1", "2", "1"), Arrays.asList(c.getString(0), c.getString(1), c.getString(2)));
+        assertEquals(Arrays.asList("1", "2", "1", "1"), Arrays.asList(c.getString(0), c.getString(1), c.getString(2), c.getString(3)));
         c.close();
         home = launch(Home.class, new Intent(home.getIntent()));
         assertEquals(Arrays.asList("0", "2"), Arrays.asList(text(home, R.id.text_val_childRegistrationDue), text(home, R.id.text_val_childTrackingDue)));
