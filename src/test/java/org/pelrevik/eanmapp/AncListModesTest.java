@@ -111,6 +111,7 @@ public class AncListModesTest extends OnDevice {
         throw new AssertionError("no item " + app.getString(label));
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void ancListFromWorkPlanAndVhndShowsTheMothersDue() throws Exception {
         DBAdapter db = loggedInAnm();

@@ -182,6 +182,7 @@ public class DashboardJobsTest {
 
     // ------------------------------------------------------------------------------------------ J29
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void j29_rchRegistersDetailsAndPdf() throws Exception {
         seedBeneficiaries();
@@ -261,6 +262,7 @@ public class DashboardJobsTest {
 
     // ------------------------------------------------------------------------------------------ J30
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void j30_highRiskMenuAndLists() throws Exception {
         seedBeneficiaries();

@@ -18,6 +18,7 @@ import org.junit.Test;
 /** J1: first run from the launcher: date, login label, state + ANM id, login, masters, the first-time download, report. */
 public class J1FirstRunTest extends OnDevice {
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void firstRunDownloadsEveryVillageAndReports() throws Exception {
         MainActivity_New main = firstRun(this);

@@ -336,6 +336,7 @@ public class ListJobsTest {
 
     // ------------------------------------------------------------------------------------------ J20
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void j20_localSearchOpensTheSectionsForm() throws Exception {
         outcomeRecords();

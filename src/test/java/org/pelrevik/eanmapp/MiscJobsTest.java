@@ -151,6 +151,7 @@ public class MiscJobsTest extends OnDevice {
     // ------------------------------------------------------------------------------------------------ J31
 
     /** J31: Home -> VHND: create a session (required fields), due list and its PDF, start, logistic, edit, complete, cancel. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void j31VhndSessionDueListPdfStartLogistic() throws Exception {
         DBAdapter db = loggedInAnm();
@@ -254,6 +255,7 @@ public class MiscJobsTest extends OnDevice {
 
 
     /** VHND rules: edit keeps the date, complete and cancel move a session between the lists, a used date is refused. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void vhndSessionStatusTransitions() throws Exception {
         DBAdapter db = loggedInAnm();
@@ -375,6 +377,7 @@ public class MiscJobsTest extends OnDevice {
     // ------------------------------------------------------------------------------------------------ J32
 
     /** J32: Home -> work plan: counts per service for the chosen village, each item opens its list in work-plan mode. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void j32WorkPlanCountsOpenTheLists() throws Exception {
         DBAdapter db = loggedInAnm();

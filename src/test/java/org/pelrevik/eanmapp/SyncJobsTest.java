@@ -52,6 +52,7 @@ public class SyncJobsTest extends OnDevice {
     // ------------------------------------------------------------------------------------------ jobs
 
     /** J22: Home [update] -> SyncAll [sync all] uploads the queue, the next sync checks the status and takes back the RCH id. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void j22_syncAllUploadsThenTakesBackTheRchId() throws Exception {
         loggedIn(ANM);
