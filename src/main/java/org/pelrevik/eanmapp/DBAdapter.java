@@ -6779,6 +6779,7 @@ public class DBAdapter {
         cv.put("infant_hashcode", hashcode);
         cv.put("Deleted_From_Server", deleted);
         cv.put("child", "1");
+        cv.put("child_reg", "1");
         getDB().update("preg_reg", cv, "infant_hashcode = ? OR crch_id = ?", bind(hashcode, crch_id));
     }
 
