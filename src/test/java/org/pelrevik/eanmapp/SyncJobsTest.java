@@ -235,6 +235,95 @@ public class SyncJobsTest extends OnDevice {
         assertTrue(countOf("SELECT COUNT(*) FROM master_facility") >= 3);
     }
 
+    /**
+     * Issue 20, from the launcher: Pooja's baby, delivered on the phone at the Medical College Hospital (Home -> Delivery)
+     * and uploaded with her infant details for her child RCH id, is registered at the server; downloaded by that id
+     * (DownloadNewBeneficiary -> ServerBirthReg) she is registered here too and no longer due.
+     */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test
+    public void deliveredBabyRegisteredAtTheServerLeavesChildRegistrationDue() throws Exception {
+        Home home = J2PasswordLoginTest.toHome(this);
+        db = DBAdapter.getInstance(app);
+        int due = Integer.parseInt(text(home, R.id.text_val_childRegistrationDue));
+
+        // Home [delivery outcome due] -> Pooja: one live birth at the Medical College Hospital, which lists its facility
+        home.findViewById(R.id.linearLayout_DeliveryOutcomeDue).performClick();
+        idle();
+        Delivery_List deliveries = follow(home, Delivery_List.class);
+        pickRow(deliveries, "name", "Pooja");
+        Delivery delivery = follow(deliveries, Delivery.class);
+        delivery.findViewById(R.id.date_dob).performClick();
+        pickDate("2024-12-28");
+        choose(delivery.findViewById(R.id.dplace), "Medical College Hospital");
+        choose(delivery.findViewById(R.id.delivery_loc), "Greenfield Medical College Hospital");
+        delivery.findViewById(R.id.date_discharge).performClick();
+        pickDate("2024-12-30");
+        ((android.widget.Spinner) delivery.findViewById(R.id.delivery_man)).setSelection(1);
+        ((android.widget.Spinner) delivery.findViewById(R.id.dtype)).setSelection(1);
+        ((android.widget.RadioButton) delivery.findViewById(R.id.compn)).setChecked(true);
+        ((org.pelrevik.control.NumberPickerDelivery) delivery.findViewById(R.id.total_birth)).setValue(1);
+        ((org.pelrevik.control.NumberPickerDelivery) delivery.findViewById(R.id.live_birth)).setValue(1);
+        idle();
+        Screen.writePng(new java.io.File("target/screens/delivery_place.png"));
+        delivery.findViewById(R.id.save).performClick();
+        idle();
+        assertTrue(Screen.show(), delivery.isFinishing());
+
+        // Home [infant detail] -> her details, then [update] -> SyncAll: the upload, and the next sync takes back her child id
+        home = launch(Home.class, new Intent(home.getIntent()));
+        home.findViewById(R.id.linearLayout_InfantDetail).performClick();
+        idle();
+        Infant_List infants = follow(home, Infant_List.class);
+        pickRow(infants, "name", "Pooja");
+        InfantVisit infant = follow(infants, InfantVisit.class);
+        ((android.widget.RadioGroup) infant.findViewById(R.id.sex)).check(R.id.girl);
+        ((android.widget.RadioGroup) infant.findViewById(R.id.feed_imme)).check(R.id.feed_immey);
+        ((android.widget.RadioGroup) infant.findViewById(R.id.defect)).check(R.id.defectn);
+        ((org.pelrevik.control.NumberPickerChildWeight) infant.findViewById(R.id.bweight)).setValue(2.8f);
+        infant.findViewById(R.id.save).performClick();
+        idle();
+        assertTrue(Screen.show(), infant.isFinishing());
+        String hash = stringOf("SELECT infant_hashcode FROM preg_reg WHERE name='Pooja' AND infant_no='1'");
+        home = launch(Home.class, new Intent(home.getIntent()));
+        assertEquals(due + 1, Integer.parseInt(text(home, R.id.text_val_childRegistrationDue)));
+        assertTrue(dueListed(home, hash));
+        home.findViewById(R.id.update).performClick();
+        SyncAll sync = follow(home, SyncAll.class);
+        sync.findViewById(R.id.sync_syncall1).performClick();
+        waitFor("the upload", 20, () -> "1".equals(sent(hash)));
+        sync.findViewById(R.id.sync_syncall1).performClick();
+        waitFor("her child RCH id", 20, () -> "2".equals(sent(hash)));
+        String childId = stringOf("SELECT crch_id FROM preg_reg WHERE infant_hashcode='" + hash + "'");
+        assertEquals(childId, firstServerRecord("infantreg", hash).get("Child_Registration_no").getAsString());
+        assertEquals("3007", firstServerRecord("delivery", "33f6ff8113f95349d01ecb8790e395e7").get("DeliveryLocationID").getAsString());
+
+        // the facility registers her at the server (child-de/child/register)
+        post("child-de/child/register", "{\"ChildRegistration\":[{\"Registration_no\":\"" + childId + "\",\"Mother_Reg_no\":\"101100000002\","
+                + "\"Village_Code\":\"500001\",\"ASHA_ID\":\"600002\",\"Case_no\":\"1\",\"Financial_Yr\":\"2024-25\",\"Financial_Year\":\"2024\","
+                + "\"Register_srno\":\"3\",\"Registration_Date\":\"2025-01-05\",\"Name_Child\":\"Baby of Pooja\",\"Gender\":\"F\","
+                + "\"Birth_Date\":\"2024-12-28\",\"Birth_place\":\"17\",\"Name_Mother\":\"Pooja\",\"Name_Father\":\"Suresh\","
+                + "\"Mobile_no\":\"9811100002\",\"Mobile_Relates_To\":\"M\",\"Address\":\"1 Main Road\",\"Weight\":\"2.8\","
+                + "\"DeliveryLocationID\":\"3007\",\"Entry_Type\":\"1\",\"Delete_mother\":\"0\"}]}^" + childId + "^" + hash);
+
+        // SyncAll [update beneficiary] -> [advance search] -> DownloadNewBeneficiary: the child by her RCH id
+        sync.findViewById(R.id.updateBeneficiary).performClick();
+        UpdateBeneficiaryDataFromRch refresh = follow(sync, UpdateBeneficiaryDataFromRch.class);
+        refresh.findViewById(R.id.advance_search).performClick();
+        DownloadNewBeneficiary download = follow(refresh, DownloadNewBeneficiary.class);
+        ((android.widget.RadioButton) download.findViewById(R.id.rb_child)).setChecked(true);
+        ((android.widget.TextView) download.findViewById(R.id.et_search)).setText(childId);
+        download.findViewById(R.id.btn_search).performClick();
+        waitFor("her record", 20, () -> download.findViewById(R.id.updateBeneficiary).getVisibility() == android.view.View.VISIBLE);
+        download.findViewById(R.id.updateBeneficiary).performClick();
+        waitForText(app.getString(R.string.update_beneficiary_successfully_label), 60);
+
+        // registered: Home's due count is back down (ChildReg_List still lists every child, registered or not)
+        assertEquals("1", stringOf("SELECT child_reg FROM preg_reg WHERE infant_hashcode='" + hash + "'"));
+        home = launch(Home.class, new Intent(home.getIntent()));
+        assertEquals(due, Integer.parseInt(text(home, R.id.text_val_childRegistrationDue)));
+    }
+
     // ------------------------------------------------------------------------------------------ rules
 
     /**
@@ -394,6 +483,58 @@ public class SyncJobsTest extends OnDevice {
             }
         }
         return null;
+    }
+
+    /** The position of the row of a list screen whose cursor has the value in the column (-1: none). */
+    private static int rowOf(android.app.Activity list, String column, String value) {
+        android.widget.ListAdapter a = ((android.widget.ListView) list.findViewById(android.R.id.list)).getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            Cursor c = (Cursor) a.getItem(i);
+            if (value.equals(c.getString(c.getColumnIndex(column)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps that row (after the lists' 2 s guard). */
+    private void pickRow(android.app.Activity list, String column, String value) {
+        int i = rowOf(list, column, value);
+        assertTrue("no row " + value + " on the screen:\n" + Screen.show(), i >= 0);
+        android.widget.ListView lv = list.findViewById(android.R.id.list);
+        android.os.SystemClock.sleep(2100);
+        lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, lv.getAdapter().getItemId(i));
+        idle();
+    }
+
+    /** Home [child registration due] -> ChildReg_List: whether the child with that hash code is listed. */
+    private boolean dueListed(Home home, String hash) {
+        home.findViewById(R.id.linearLayout_ChildRegistrationDue).performClick();
+        idle();
+        ChildReg_List list = follow(home, ChildReg_List.class);
+        boolean listed = rowOf(list, "infant_hashcode", hash) >= 0;
+        list.finish();
+        idle();
+        return listed;
+    }
+
+    private void choose(android.widget.Spinner s, String item) {
+        for (int i = 0; i < s.getCount(); i++) {
+            if (item.equals(String.valueOf(s.getItemAtPosition(i)))) {
+                s.setSelection(i);
+                idle();
+            }
+        }
+        assertEquals(item, String.valueOf(s.getSelectedItem()));
+    }
+
+    /** Sets the date (yyyy-MM-dd) in the date picker the last click opened and confirms it. */
+    private void pickDate(String ymd) {
+        android.app.DatePickerDialog d = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String[] p = ymd.split("-");
+        d.updateDate(Integer.parseInt(p[0]), Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]));
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     private String sent(String hash) {
