@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -118,12 +117,15 @@ public class J4HomeTest extends OnDevice {
         assertEquals("0", db.getTotalPendingCount());
     }
 
-    /** The downloaded child Baby of Seema from Home's tiles: her infant PNC count and next visit, her place of birth,
-     *  her registration (one birth_reg row, counts move, the next serial number). */
+    /** The downloaded child Baby of Seema from Home: her infant PNC count and next visit; her registration came down with
+     *  her, so she is registered (child_reg, one birth_reg row) and Home counts her under tracking, not as due. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void downloadedChildFromTheTiles() throws Exception {
         Home home = J2PasswordLoginTest.toHome(this);
+        // the seed's two children, Ravi and she, are registered at the server: total, registration due, tracking due
+        assertEquals(Arrays.asList("2", "0", "2"), Arrays.asList(text(home, R.id.text_val_totalChildRegistered),
+                text(home, R.id.text_val_childRegistrationDue), text(home, R.id.text_val_childTrackingDue)));
         home.findViewById(R.id.linearLayout_InfantPnc).performClick();
         idle();
         Activity pncList = follow(home, ChildPnc_List.class);
@@ -131,37 +133,11 @@ public class J4HomeTest extends OnDevice {
         ChildPnc pnc = follow(pncList, ChildPnc.class);
         assertEquals(app.getString(R.string.sa_pnc_checkup) + " 2", text(pnc, R.id.check_up));
 
-        home.findViewById(R.id.linearLayout_ChildRegistrationDue).performClick();
-        idle();
-        Activity regList = follow(home, ChildReg_List.class);
-        row(regList, "Baby of Seema");
-        Child_reg reg = follow(regList, Child_reg.class);
-        Spinner place = reg.findViewById(R.id.dplace), location = reg.findViewById(R.id.sp_dplace_loc);
-        assertEquals("Urban Health Centre", place.getSelectedItem());
-        assertEquals("Greenfield UHC", location.getSelectedItem());
-        select(place, "SubCentre");
-        select(location, "Greenfield Sub Centre");
-        type(R.id.address, "3 Main Road");
-        reg.findViewById(R.id.date_meeting).performClick();
-        idle();
-        ((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        // the ANM scrolls to the place of birth's location
-        location.requestRectangleOnScreen(new android.graphics.Rect(0, -120, location.getWidth(), location.getHeight()), true);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        Screen.writePng(new java.io.File("target/screens/child_reg_place_of_birth.png"));
-        SystemClock.sleep(1100);
-        click(R.id.next1);
-        assertTrue(reg.isFinishing());
-        // Ravi (serial 1) was the only registered child: she is the second; her PNC count stays
-        DBAdapter db = DBAdapter.getInstance(app);
-        Cursor c = db.getDB().rawQuery("SELECT child_reg, rchSrNo, (SELECT COUNT(*) FROM birth_reg WHERE hashcode = p.infant_hashcode),"
-                + " ex_text1 FROM preg_reg p WHERE _id = '41'", null);
+        Cursor c = DBAdapter.getInstance(app).getDB().rawQuery("SELECT child_reg,"
+                + " (SELECT COUNT(*) FROM birth_reg WHERE hashcode = p.infant_hashcode) FROM preg_reg p WHERE _id = '41'", null);
         assertTrue(c.moveToFirst());
-        assertEquals(Arrays.asList("1", "2", "1", "1"), Arrays.asList(c.getString(0), c.getString(1), c.getString(2), c.getString(3)));
+        assertEquals(Arrays.asList("1", "1"), Arrays.asList(c.getString(0), c.getString(1)));
         c.close();
-        home = launch(Home.class, new Intent(home.getIntent()));
-        assertEquals(Arrays.asList("0", "2"), Arrays.asList(text(home, R.id.text_val_childRegistrationDue), text(home, R.id.text_val_childTrackingDue)));
     }
 
     /** The list row of the child with that name; taps it (after the lists' 2 s guard). */
@@ -178,16 +154,6 @@ public class J4HomeTest extends OnDevice {
             }
         }
         throw new AssertionError("no row " + cname);
-    }
-
-    void select(Spinner s, String item) {
-        for (int i = 0; i < s.getCount(); i++) {
-            if (item.equals(s.getItemAtPosition(i))) {
-                s.setSelection(i);
-                idle();
-            }
-        }
-        assertEquals(item, s.getSelectedItem());
     }
 
     String text(View a, int id) {
