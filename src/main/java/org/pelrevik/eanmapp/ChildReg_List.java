@@ -31,7 +31,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * Lists registered children and filters them by subcenter, village and financial year. It also
+ * Lists the children due for registration and filters them by subcenter, village and financial year. It also
  * supports search by typed text, A to Z sort and QR scan. A tapped row opens the registration form
  * or the infant visit screen, depending on rep_ind.
  */

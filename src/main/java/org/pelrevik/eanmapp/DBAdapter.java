@@ -7034,34 +7034,36 @@ public class DBAdapter {
     // ---- child lists
 
     private static final String CH_LIST = CHILD_COND + "AND IFNULL(Deleted_From_Server,'') != '1' ";
+    // child registration list: children not registered yet (child_reg empty or '0', as Home's due count)
+    private static final String CH_REG_DUE = CH_LIST + "AND IFNULL(child_reg,'') IN ('','0') ";
     private static final String IMNCI_LIST = CH_LIST + "AND" + CHILD_ALIVE;
 
     public Cursor getAllChildRegList1(String village_code, String financial_year) {
-        return recChildList(CH_LIST, village_code, financial_year);
+        return recChildList(CH_REG_DUE, village_code, financial_year);
     }
 
     public Cursor getAllChildRegListAlpha() {
-        return getDB().rawQuery("SELECT * FROM preg_reg WHERE" + CH_LIST + "ORDER BY cname COLLATE NOCASE, name COLLATE NOCASE", null);
+        return getDB().rawQuery("SELECT * FROM preg_reg WHERE" + CH_REG_DUE + "ORDER BY cname COLLATE NOCASE, name COLLATE NOCASE", null);
     }
 
     public Cursor getAllChildRegListAlphaMax20() {
-        return getDB().rawQuery("SELECT * FROM preg_reg WHERE" + CH_LIST + "ORDER BY cname COLLATE NOCASE, name COLLATE NOCASE LIMIT 20", null);
+        return getDB().rawQuery("SELECT * FROM preg_reg WHERE" + CH_REG_DUE + "ORDER BY cname COLLATE NOCASE, name COLLATE NOCASE LIMIT 20", null);
     }
 
     public Cursor getAllChildRegListMax20() {
-        return getDB().rawQuery("SELECT * FROM preg_reg WHERE" + CH_LIST + "ORDER BY row_id DESC LIMIT 20", null);
+        return getDB().rawQuery("SELECT * FROM preg_reg WHERE" + CH_REG_DUE + "ORDER BY row_id DESC LIMIT 20", null);
     }
 
     public int getAllChildRegListAlphaCount() {
-        return recCountInt("SELECT COUNT(*) FROM preg_reg WHERE" + CH_LIST, null);
+        return recCountInt("SELECT COUNT(*) FROM preg_reg WHERE" + CH_REG_DUE, null);
     }
 
     public Cursor getAllChildRegListCustom(String text) {
-        return getDB().rawQuery("SELECT * FROM preg_reg WHERE" + CH_LIST + "AND" + CHILD_SEARCH + "ORDER BY cname COLLATE NOCASE", recSearchArgs(text, 5));
+        return getDB().rawQuery("SELECT * FROM preg_reg WHERE" + CH_REG_DUE + "AND" + CHILD_SEARCH + "ORDER BY cname COLLATE NOCASE", recSearchArgs(text, 5));
     }
 
     public int getChildRegCountCustom(String text) {
-        return recCountInt("SELECT COUNT(*) FROM preg_reg WHERE" + CH_LIST + "AND" + CHILD_SEARCH, recSearchArgs(text, 5));
+        return recCountInt("SELECT COUNT(*) FROM preg_reg WHERE" + CH_REG_DUE + "AND" + CHILD_SEARCH, recSearchArgs(text, 5));
     }
 
     public Cursor getAllImnciList(String village_code, String financial_year) {

@@ -238,20 +238,23 @@ public class DBAdapterRecordsTest {
     }
 
     @Test
-    public void childRegistrationIsListedByChildRegList() {
+    public void registeredChildIsListedForTrackingNotForRegistration() {
         // Child_reg.save, new child (infant_no 1)
         mydb.insertBirtreg("A7", "C55", "2024-01-10", "Ravi", "Gita", "Mohan", "8", "9123456780", "2023-11-20", "",
                 "", "2024-01-10", "1", "ANM1", "9", "D1", "B1", "F1", "SF1", VILLAGE, "T1", "3", 1, FY, "12", "3.1",
                 "QR9", "hashCh");
 
-        Cursor c = only(mydb.getAllChildRegList1(VILLAGE, FY));
+        Cursor c = mydb.getAllChildRegList1(VILLAGE, FY);
+        assertEquals(0, c.getCount());
+        c.close();
+        c = only(mydb.getAllImnciList(VILLAGE, FY));
         assertEquals("Ravi", col(c, "cname"));
         assertEquals("Gita", col(c, "name"));
         assertEquals("2023-11-20", col(c, "dob"));
         assertEquals("1", col(c, "csex"));
         assertEquals("hashCh", col(c, "infant_hashcode"));
         c.close();
-        c = only(mydb.getAllChildRegListCustom("Ravi"));
+        c = only(mydb.getAllImnciListCustom("Ravi"));
         c.close();
         // a child row is no pregnancy
         c = mydb.getAllAncListVillageWise(VILLAGE, FY);

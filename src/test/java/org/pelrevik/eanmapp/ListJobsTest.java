@@ -340,6 +340,7 @@ public class ListJobsTest {
     @Test
     public void j20_localSearchOpensTheSectionsForm() throws Exception {
         outcomeRecords();
+        child("201100000016", "Ishan", "Indu", "500001", "2024-25", "child_reg", "0");
         ec("101100000021", "Kiran", "Lal", "500001", "N");
         ec("101100000022", "Lata", "Mukesh", "500002", "Y");
         SearchFunctionality a = Robolectric.buildActivity(SearchFunctionality.class, homeIntent(SearchFunctionality.class)).setup().get();

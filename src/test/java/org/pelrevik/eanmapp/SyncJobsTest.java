@@ -318,10 +318,11 @@ public class SyncJobsTest extends OnDevice {
         download.findViewById(R.id.updateBeneficiary).performClick();
         waitForText(app.getString(R.string.update_beneficiary_successfully_label), 60);
 
-        // registered: Home's due count is back down (ChildReg_List still lists every child, registered or not)
+        // registered: Home's due count is back down and she leaves ChildReg_List
         assertEquals("1", stringOf("SELECT child_reg FROM preg_reg WHERE infant_hashcode='" + hash + "'"));
         home = launch(Home.class, new Intent(home.getIntent()));
         assertEquals(due, Integer.parseInt(text(home, R.id.text_val_childRegistrationDue)));
+        assertFalse(dueListed(home, hash));
     }
 
     // ------------------------------------------------------------------------------------------ rules
