@@ -12,13 +12,19 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
+import org.pelrevik.control.NumberPickerChildWeight;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -133,11 +139,84 @@ public class J4HomeTest extends OnDevice {
         ChildPnc pnc = follow(pncList, ChildPnc.class);
         assertEquals(app.getString(R.string.sa_pnc_checkup) + " 2", text(pnc, R.id.check_up));
 
+        // nobody is due: the list behind Home's child registration due tile is empty
+        home.findViewById(R.id.linearLayout_ChildRegistrationDue).performClick();
+        idle();
+        Activity regList = follow(home, ChildReg_List.class);
+        assertEquals(0, ((ListView) regList.findViewById(android.R.id.list)).getAdapter().getCount());
         Cursor c = DBAdapter.getInstance(app).getDB().rawQuery("SELECT child_reg,"
                 + " (SELECT COUNT(*) FROM birth_reg WHERE hashcode = p.infant_hashcode) FROM preg_reg p WHERE _id = '41'", null);
         assertTrue(c.moveToFirst());
         assertEquals(Arrays.asList("1", "1"), Arrays.asList(c.getString(0), c.getString(1)));
         c.close();
+    }
+
+    /** Home [new child]: each hospital place of birth lists its facility of the ANM's district (from the first-time
+     *  download's masters); a child born at one is saved with it and uploaded with it by [update] -> [sync all]. */
+    @Test
+    public void newChildBornAtAHospital() throws Exception {
+        Home home = J2PasswordLoginTest.toHome(this);
+        home.findViewById(R.id.imageView_newChild).performClick();
+        idle();
+        Child_reg reg = follow(home, Child_reg.class);
+        select((Spinner) reg.findViewById(R.id.asha), "Kamla Bai");
+        type(R.id.cname, "Tara");
+        reg.findViewById(R.id.date_dob).performClick();
+        idle();
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.DAY_OF_MONTH, -20);
+        android.app.DatePickerDialog d = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.updateDate(born.get(Calendar.YEAR), born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH));
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        reg.findViewById(R.id.date_meeting).performClick();
+        idle();
+        ((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        type(R.id.mobile, "9811100011");
+        type(R.id.name, "Kiran");
+        type(R.id.hname, "Mohan");
+        type(R.id.address, "2 Well Street");
+        ((RadioGroup) reg.findViewById(R.id.sex)).check(R.id.girl);
+        ((NumberPickerChildWeight) reg.findViewById(R.id.cweight)).setValue(3.0f);
+
+        Spinner place = reg.findViewById(R.id.dplace), location = reg.findViewById(R.id.sp_dplace_loc);
+        List<String> offered = new ArrayList<>();
+        for (String p : new String[]{"SubDistrict Hospital", "Referral Hospital", "Medical College Hospital"}) {
+            select(place, p);
+            for (int i = 0; i < location.getCount(); i++) {
+                offered.add(p + ": " + location.getItemAtPosition(i));
+            }
+        }
+        assertEquals(Arrays.asList("SubDistrict Hospital: Select", "SubDistrict Hospital: Greenfield Sub District Hospital",
+                "Referral Hospital: Select", "Referral Hospital: Greenfield Referral Hospital",
+                "Medical College Hospital: Select", "Medical College Hospital: Greenfield Medical College Hospital"), offered);
+        select(place, "Referral Hospital");
+        select(location, "Greenfield Referral Hospital");
+        // the ANM scrolls to the place of birth's location
+        location.requestRectangleOnScreen(new android.graphics.Rect(0, -120, location.getWidth(), location.getHeight()), true);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Screen.writePng(new java.io.File("target/screens/child_reg_facility.png"));
+        SystemClock.sleep(1100);
+        click(R.id.next1);
+        assertTrue(reg.isFinishing());
+        // her birth_reg row: place 7 (Referral Hospital), facility 3006
+        Cursor c = DBAdapter.getInstance(app).getDB().rawQuery("SELECT dplace, birth_options FROM birth_reg WHERE cname = 'Tara'", null);
+        assertTrue(c.moveToFirst());
+        assertEquals("7", c.getString(0));
+        assertEquals("3006", new org.json.JSONObject(c.getString(1)).getString("deliveryLocationId"));
+        c.close();
+
+        home.findViewById(R.id.update).performClick();
+        idle();
+        SyncAll sync = follow(home, SyncAll.class);
+        sync.findViewById(R.id.sync_syncall1).performClick();
+        waitFor("the upload", 20, () -> server.rch.records("childreg").toString().contains("\"Tara\""));
+        for (JsonObject up : server.rch.records("childreg")) {
+            if ("Tara".equals(up.get("Name_Child").getAsString())) {
+                assertEquals(Arrays.asList("7", "3006"), Arrays.asList(up.get("Birth_place").getAsString(),
+                        up.get("DeliveryLocationID").getAsString()));
+            }
+        }
     }
 
     /** The list row of the child with that name; taps it (after the lists' 2 s guard). */
@@ -156,6 +235,15 @@ public class J4HomeTest extends OnDevice {
         throw new AssertionError("no row " + cname);
     }
 
+    void select(Spinner s, String item) {
+        for (int i = 0; i < s.getCount(); i++) {
+            if (item.equals(s.getItemAtPosition(i))) {
+                s.setSelection(i);
+                idle();
+            }
+        }
+        assertEquals(item, s.getSelectedItem());
+    }
     String text(View a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
