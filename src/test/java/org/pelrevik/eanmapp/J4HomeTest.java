@@ -135,7 +135,7 @@ public class J4HomeTest extends OnDevice {
         home.findViewById(R.id.linearLayout_InfantPnc).performClick();
         idle();
         Activity pncList = follow(home, ChildPnc_List.class);
-        assertEquals("1", text(row(pncList, "Baby of Seema"), R.id.slno));
+        assertEquals("1", text(pickRow(pncList, "cname", "Baby of Seema"), R.id.slno));
         ChildPnc pnc = follow(pncList, ChildPnc.class);
         assertEquals(app.getString(R.string.sa_pnc_checkup) + " 2", text(pnc, R.id.check_up));
 
@@ -219,31 +219,6 @@ public class J4HomeTest extends OnDevice {
         }
     }
 
-    /** The list row of the child with that name; taps it (after the lists' 2 s guard). */
-    View row(Activity list, String cname) {
-        ListView lv = list.findViewById(android.R.id.list);
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            Cursor c = (Cursor) lv.getAdapter().getItem(i);
-            if (cname.equals(c.getString(c.getColumnIndex("cname")))) {
-                View v = lv.getAdapter().getView(i, null, lv);
-                SystemClock.sleep(2100);
-                lv.performItemClick(v, i, lv.getAdapter().getItemId(i));
-                idle();
-                return v;
-            }
-        }
-        throw new AssertionError("no row " + cname);
-    }
-
-    void select(Spinner s, String item) {
-        for (int i = 0; i < s.getCount(); i++) {
-            if (item.equals(s.getItemAtPosition(i))) {
-                s.setSelection(i);
-                idle();
-            }
-        }
-        assertEquals(item, s.getSelectedItem());
-    }
     String text(View a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -122,6 +122,41 @@ public abstract class OnDevice {
         throw new AssertionError("no row '" + text + "' in the list");
     }
 
+    /** The position of the row of a list screen whose cursor has the value in the column (-1: none). */
+    protected static int rowOf(Activity list, String column, String value) {
+        android.widget.ListAdapter a = ((android.widget.ListView) list.findViewById(android.R.id.list)).getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            android.database.Cursor c = (android.database.Cursor) a.getItem(i);
+            if (value.equals(c.getString(c.getColumnIndex(column)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps that row (after the lists' 2 s guard) and returns its view. */
+    protected View pickRow(Activity list, String column, String value) {
+        int i = rowOf(list, column, value);
+        assertTrue("no row " + value + " on the screen:\n" + Screen.show(), i >= 0);
+        android.widget.ListView lv = list.findViewById(android.R.id.list);
+        View v = lv.getAdapter().getView(i, null, lv);
+        android.os.SystemClock.sleep(2100);
+        lv.performItemClick(v, i, lv.getAdapter().getItemId(i));
+        idle();
+        return v;
+    }
+
+    /** Selects the spinner's item that shows the text. */
+    protected void select(android.widget.Spinner s, String item) {
+        for (int i = 0; i < s.getCount(); i++) {
+            if (item.equals(String.valueOf(s.getItemAtPosition(i)))) {
+                s.setSelection(i);
+                idle();
+            }
+        }
+        org.junit.Assert.assertEquals(item, String.valueOf(s.getSelectedItem()));
+    }
+
     /** Clicks the view with that id (top-most window that has it). */
     protected void click(int id) {
         assertTrue(view(id).performClick());

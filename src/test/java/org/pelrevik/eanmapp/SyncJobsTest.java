@@ -255,8 +255,8 @@ public class SyncJobsTest extends OnDevice {
         Delivery delivery = follow(deliveries, Delivery.class);
         delivery.findViewById(R.id.date_dob).performClick();
         pickDate("2024-12-28");
-        choose(delivery.findViewById(R.id.dplace), "Medical College Hospital");
-        choose(delivery.findViewById(R.id.delivery_loc), "Greenfield Medical College Hospital");
+        select(delivery.findViewById(R.id.dplace), "Medical College Hospital");
+        select(delivery.findViewById(R.id.delivery_loc), "Greenfield Medical College Hospital");
         delivery.findViewById(R.id.date_discharge).performClick();
         pickDate("2024-12-30");
         ((android.widget.Spinner) delivery.findViewById(R.id.delivery_man)).setSelection(1);
@@ -486,28 +486,6 @@ public class SyncJobsTest extends OnDevice {
         return null;
     }
 
-    /** The position of the row of a list screen whose cursor has the value in the column (-1: none). */
-    private static int rowOf(android.app.Activity list, String column, String value) {
-        android.widget.ListAdapter a = ((android.widget.ListView) list.findViewById(android.R.id.list)).getAdapter();
-        for (int i = 0; i < a.getCount(); i++) {
-            Cursor c = (Cursor) a.getItem(i);
-            if (value.equals(c.getString(c.getColumnIndex(column)))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /** Taps that row (after the lists' 2 s guard). */
-    private void pickRow(android.app.Activity list, String column, String value) {
-        int i = rowOf(list, column, value);
-        assertTrue("no row " + value + " on the screen:\n" + Screen.show(), i >= 0);
-        android.widget.ListView lv = list.findViewById(android.R.id.list);
-        android.os.SystemClock.sleep(2100);
-        lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, lv.getAdapter().getItemId(i));
-        idle();
-    }
-
     /** Home [child registration due] -> ChildReg_List: whether the child with that hash code is listed. */
     private boolean dueListed(Home home, String hash) {
         home.findViewById(R.id.linearLayout_ChildRegistrationDue).performClick();
@@ -517,16 +495,6 @@ public class SyncJobsTest extends OnDevice {
         list.finish();
         idle();
         return listed;
-    }
-
-    private void choose(android.widget.Spinner s, String item) {
-        for (int i = 0; i < s.getCount(); i++) {
-            if (item.equals(String.valueOf(s.getItemAtPosition(i)))) {
-                s.setSelection(i);
-                idle();
-            }
-        }
-        assertEquals(item, String.valueOf(s.getSelectedItem()));
     }
 
     /** Sets the date (yyyy-MM-dd) in the date picker the last click opened and confirms it. */
