@@ -4803,8 +4803,8 @@ public class DBAdapter {
     }
 
     public Cursor getBeneficiaryActiveStatus(String rch_id) {
-        return getDB().rawQuery("SELECT _id, mcts_id, lmp, reg_date, mis_date AS abortion_date, dob AS delivery_date, Entry_Type FROM preg_reg WHERE rch_id = ? ORDER BY row_id DESC",
-                bind(rch_id));
+        return getDB().rawQuery("SELECT _id, mcts_id, lmp, reg_date, mis_date AS abortion_date, dob AS delivery_date, Entry_Type FROM preg_reg WHERE rch_id = ? AND"
+                + MOTHER_COND + "ORDER BY CAST(case_no AS INTEGER) DESC, row_id DESC LIMIT 1", bind(rch_id));
     }
 
     public void deleteEcsTracking(String rch_id) {
@@ -5006,8 +5006,9 @@ public class DBAdapter {
 
     // ============================ Pregnant women (preg_reg) and ANC ============================
 
-    // Mother rows of preg_reg: not a directly registered child, first (or no) child of the pregnancy.
-    private static final String MOTHER_COND = " IFNULL(child_reg,'0') != '1' AND CAST(IFNULL(NULLIF(infant_no,''),'1') AS INTEGER) <= 1 ";
+    // Mother rows of preg_reg: not a directly registered child (a child row without the mother's hash code; a mother's
+    // row keeps hers when her baby is registered), first (or no) child of the pregnancy.
+    private static final String MOTHER_COND = " (IFNULL(child_reg,'0') != '1' OR IFNULL(hashcode,'') != '') AND CAST(IFNULL(NULLIF(infant_no,''),'1') AS INTEGER) <= 1 ";
     private static final String PREG_SEARCH = " (name LIKE ? OR hname LIKE ? OR mobile LIKE ? OR rch_id LIKE ? OR mcts_id LIKE ?) ";
 
     private String recEcNo(String ec_id) {
