@@ -3,7 +3,6 @@ package org.pelrevik.eanmapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -45,8 +44,7 @@ public class J2PasswordLoginTest extends OnDevice {
         assertTrue(Screen.texts().contains("Sunita Devi"));
 
         // change the password from the drawer: the old one must be right
-        ExpandableListView drawer = view(R.id.list_slidermenu);
-        clickRow(drawer, app.getString(R.string.lb_mnact_chngpwd));
+        fromDrawer(R.string.lb_mnact_chngpwd);
         type(R.id.change_oldpass, "sun@124");
         type(R.id.change_newpass, "moon@123");
         type(R.id.change_confirmnewpass, "moon@123");
@@ -58,13 +56,13 @@ public class J2PasswordLoginTest extends OnDevice {
         assertEquals("moon@123", new SessionManager(app).getUserDetails().get("name"));
 
         // login type 1: restore is for the admin only
-        clickRow(drawer, app.getString(R.string.lb_mnact_restore));
+        fromDrawer(R.string.lb_mnact_restore);
         assertTrue(Screen.top().contains(app.getString(R.string.pass9)));
         tap(app.getString(R.string.lb_bw_ok));
 
         // a record waits in the upload queue: logout is refused and nothing is wiped
         DBAdapter.getInstance(app).sendGPRSNICregNew("{}", null, 0, "1", "0", ApiEndPoint.ENDPOINT_EC_REG, "1", "1", "h1", null, null);
-        clickRow(drawer, app.getString(R.string.lb_mnact_logout));
+        fromDrawer(R.string.lb_mnact_logout);
         click(R.id.log_out);
         assertEquals(app.getString(R.string.manual_or_wait), ((TextView) view(R.id.log_msg1)).getText().toString());
         assertTrue(new SessionManager(app).isLoggedIn());

@@ -3,7 +3,6 @@ package org.pelrevik.eanmapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -44,11 +43,10 @@ public class J3AdminLoginTest extends OnDevice {
         assertEquals("2", home.getIntent().getStringExtra("login"));
 
         // login type 2: backup and restore open their confirmations
-        ExpandableListView drawer = view(R.id.list_slidermenu);
-        clickRow(drawer, app.getString(R.string.lb_mnact_backupdata));
+        fromDrawer(R.string.lb_mnact_backupdata);
         Screen.writePng(new java.io.File("target/screens/home-backup.png"));
         click(R.id.backup_cancel);
-        clickRow(drawer, app.getString(R.string.lb_mnact_restore));
+        fromDrawer(R.string.lb_mnact_restore);
         assertTrue(view(R.id.restore_out).isShown());
         Screen.writePng(new java.io.File("target/screens/home-restore.png"));
         click(R.id.restore_cancel);

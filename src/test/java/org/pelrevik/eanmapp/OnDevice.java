@@ -108,6 +108,7 @@ public abstract class OnDevice {
 
     /** Clicks the row of a list (or a group of an expandable list, e.g. Home's drawer) that shows the text. */
     protected void clickRow(android.widget.AdapterView<?> list, String text) {
+        shown(list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
@@ -120,6 +121,19 @@ public abstract class OnDevice {
             }
         }
         throw new AssertionError("no row '" + text + "' in the list");
+    }
+
+    /** Opens Home's drawer with its menu button, lets the screen draw while it slides in, and clicks the entry. */
+    protected void fromDrawer(int label) {
+        tap(app.getString(R.string.home_menu));
+        View window = Screen.windows().get(0);
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int f = 0; f < 60; f++) {
+            window.draw(frame);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+        }
+        clickRow(view(R.id.list_slidermenu), app.getString(label));
     }
 
     /** The position of the row of a list screen whose cursor has the value in the column (-1: none). */
@@ -138,7 +152,7 @@ public abstract class OnDevice {
     protected View pickRow(Activity list, String column, String value) {
         int i = rowOf(list, column, value);
         assertTrue("no row " + value + " on the screen:\n" + Screen.show(), i >= 0);
-        android.widget.ListView lv = list.findViewById(android.R.id.list);
+        android.widget.ListView lv = shown(list.findViewById(android.R.id.list));
         View v = lv.getAdapter().getView(i, null, lv);
         android.os.SystemClock.sleep(2100);
         lv.performItemClick(v, i, lv.getAdapter().getItemId(i));
@@ -148,6 +162,7 @@ public abstract class OnDevice {
 
     /** Selects the spinner's item that shows the text. */
     protected void select(android.widget.Spinner s, String item) {
+        shown(s);
         for (int i = 0; i < s.getCount(); i++) {
             if (item.equals(String.valueOf(s.getItemAtPosition(i)))) {
                 s.setSelection(i);
@@ -159,13 +174,13 @@ public abstract class OnDevice {
 
     /** Clicks the view with that id (top-most window that has it). */
     protected void click(int id) {
-        assertTrue(view(id).performClick());
+        assertTrue(shown(view(id)).performClick());
         idle();
     }
 
     /** Types into the field with that id. */
     protected void type(int id, String text) {
-        ((android.widget.EditText) view(id)).setText(text);
+        ((android.widget.EditText) shown(view(id))).setText(text);
         idle();
     }
 
@@ -180,6 +195,14 @@ public abstract class OnDevice {
             }
         }
         throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " on the screen:\n" + Screen.show());
+    }
+
+    /** Fails unless the screen shows the view (it and every view round it visible): a user reaches no other. */
+    static <V extends View> V shown(V v) {
+        if (!v.isShown()) {
+            throw new AssertionError(v + " is hidden from the user:\n" + Screen.show());
+        }
+        return v;
     }
 
     /**
