@@ -44,8 +44,9 @@ import stubserver.StubServer;
 
 /**
  * The mother's jobs as a logged-in ANM does them: J8 pregnant-woman registration (Preg_List → Preg_reg),
- * J9 ANC visit (Anc_List → Anc_visit), J10 delivery outcome with twins (Delivery_List → Delivery) and
- * J11 mother PNC (PncVisit_List → PncVisit), each saved, queued and uploaded to the server stand-in;
+ * J9 ANC visit (Anc_List → Anc_visit), J10 delivery outcome of twins born at home (Delivery_List → Delivery) and
+ * J11 mother PNC recording a maternal death (PncVisit_List → PncVisit), each saved, queued and uploaded to the
+ * server stand-in;
  * then the rules these forms rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -196,7 +197,7 @@ public class MotherJobsTest {
     private static Intent tapRow(Activity list, int position) {
         // the lists drop taps within 2 s of the last one (SystemClock.elapsedRealtime starts near 0 here)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        ListView lv = (ListView) list.findViewById(android.R.id.list);
+        ListView lv = OnDevice.shown((ListView) list.findViewById(android.R.id.list));
         assertTrue("the list shows a row " + position, lv.getAdapter().getCount() > position);
         shadowOf(lv).populateItems();
         lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, lv.getAdapter().getItemId(position));
@@ -205,16 +206,16 @@ public class MotherJobsTest {
     }
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        OnDevice.shown(a.findViewById(id)).performClick();
         idle();
     }
 
     private static void text(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
+        OnDevice.shown((EditText) a.findViewById(id)).setText(value);
     }
 
     private static void select(Activity a, int spinnerId, String item) {
-        Spinner s = (Spinner) a.findViewById(spinnerId);
+        Spinner s = OnDevice.shown((Spinner) a.findViewById(spinnerId));
         for (int i = 0; i < s.getAdapter().getCount(); i++) {
             if (item.equals(String.valueOf(s.getAdapter().getItem(i)))) {
                 s.setSelection(i);
@@ -236,17 +237,33 @@ public class MotherJobsTest {
         idle();
     }
 
-    /** The message of the newest dialog on the screen (framework or AppCompat alert). */
+    /** The message of the newest dialog on the screen (framework or AppCompat alert), closed then with its OK. */
     private static String alertText() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d == null || !d.isShowing()) {
             return null;
         }
-        if (d instanceof android.app.AlertDialog) {
-            return String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage());
-        }
         android.widget.TextView m = (android.widget.TextView) d.findViewById(android.R.id.message);
-        return m == null ? null : String.valueOf(m.getText());
+        String text = d instanceof android.app.AlertDialog ? String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage())
+                : m == null ? null : String.valueOf(m.getText());
+        View ok = d.findViewById(android.R.id.button1);
+        if (ok != null) {
+            OnDevice.shown(ok).performClick();
+            idle();
+        }
+        return text;
+    }
+
+    /** Scrolls the form until the view with that id is at the top and draws the screen to target/screens/NAME.png. */
+    private static void draw(Activity a, int id, String name) throws java.io.IOException {
+        View v = a.findViewById(id);
+        int y = 0;
+        for (; !(v instanceof android.widget.ScrollView); v = (View) v.getParent()) {
+            y += v.getTop();
+        }
+        v.scrollTo(0, y);
+        idle();
+        Screen.writePng(new java.io.File("target/screens/" + name + ".png"));
     }
 
     private String str(int id) {
@@ -320,7 +337,7 @@ public class MotherJobsTest {
     }
 
     private static void selectIndex(Activity a, int spinnerId, int index) {
-        ((Spinner) a.findViewById(spinnerId)).setSelection(index);
+        OnDevice.shown((Spinner) a.findViewById(spinnerId)).setSelection(index);
         idle();
     }
 
@@ -384,7 +401,7 @@ public class MotherJobsTest {
     // ------------------------------------------------------------------------------------------ J10
 
     @Test
-    public void j10_deliveryOutcomeWithTwins() throws Exception {
+    public void j10_twinsDeliveredAtHome() throws Exception {
         String _id = registeredPregnancy("Rani", daysAgo(270), "101100000088");
         Intent tile = fromHomeTile(R.id.linearLayout_DeliveryOutcomeDue);
         assertEquals(Delivery_List.class.getName(), tile.getComponent().getClassName());
@@ -396,14 +413,15 @@ public class MotherJobsTest {
         String dob = daysAgo(2);
         click(form, R.id.date_dob);
         pickDate(dob);
-        select(form, R.id.dplace, "Other Private Hospital");
-        text(form, R.id.dlocation, "City Nursing Home");
-        click(form, R.id.date_discharge);
-        pickDate(daysAgo(1));
-        Screen.writePng(new java.io.File("target/screens/delivery.png"));
+        // at Home the place is typed (no facility list, no discharge date)
+        select(form, R.id.dplace, "Home");
         selectIndex(form, R.id.delivery_man, 1);
         selectIndex(form, R.id.dtype, 1);
-        ((android.widget.RadioButton) form.findViewById(R.id.compn)).setChecked(true);
+        click(form, R.id.compn);
+        click(form, R.id.save);
+        assertEquals(str(R.string.lab2), alertText());
+        text(form, R.id.dlocation, "Mother's house, Greenfield");
+        draw(form, R.id.lay_dlocation, "delivery");
         // required: the number of births
         click(form, R.id.save);
         assertEquals(str(R.string.msgTotalBirth), alertText());
@@ -417,6 +435,8 @@ public class MotherJobsTest {
         assertTrue(c.moveToFirst());
         assertEquals(dob, c.getString(c.getColumnIndex("dob")));
         c.close();
+        assertEquals(1, count("SELECT COUNT(*) FROM delivery WHERE mobile_id = ? AND dplace = '22' AND location_delivery = ?",
+                _id, "Mother's house, Greenfield"));
         // the first baby is on the pregnancy row, insertTwins adds baby 2
         assertEquals(1, count("SELECT COUNT(*) FROM preg_reg WHERE _id = ? AND infant_no = '2'", _id));
         // the mother moves to the PNC list
@@ -428,10 +448,11 @@ public class MotherJobsTest {
         runUpload();
         JsonObject d = stored("delivery", "HashCode", "hashRani");
         assertNotNull("the delivery outcome reached the server", d);
+        assertEquals("Mother's house, Greenfield", d.get("Delivery_Location").getAsString());
     }
 
     private static void setPicker(Activity a, int id, double value) {
-        View v = a.findViewById(id);
+        View v = OnDevice.shown(a.findViewById(id));
         try {
             v.getClass().getMethod("setValue", double.class).invoke(v, value);
         } catch (Exception e) {
@@ -469,7 +490,6 @@ public class MotherJobsTest {
         assertEquals(PncVisit.class.getName(), in.getComponent().getClassName());
 
         PncVisit form = open(PncVisit.class, in);
-        Screen.writePng(new java.io.File("target/screens/pnc_visit.png"));
         // required: the PNC period
         click(form, R.id.save);
         assertEquals(str(R.string.lb_cpnc_pepncv), alertText());
@@ -477,25 +497,43 @@ public class MotherJobsTest {
         select(form, R.id.pnc, "3");
         click(form, R.id.date_pnc);
         pickDate(daysAgo(0));
+        // the mother died: Yes opens the death fields; save asks for the date, the cause and the place
+        click(form, R.id.deathy);
+        click(form, R.id.save);
+        assertEquals(str(R.string.lb_pv_pemdd), alertText());
+        click(form, R.id.date_death);
+        pickDate(daysAgo(0));
+        click(form, R.id.save);
+        assertEquals(str(R.string.lb_cpnc_pecd), alertText());
+        select(form, R.id.death_cause, "Haemorrhage");
+        click(form, R.id.save);
+        assertEquals(str(R.string.lb_pv_pepd), alertText());
+        click(form, R.id.hospital);
+        draw(form, R.id.lay4, "pnc_visit");
         click(form, R.id.save);
         assertTrue(form.isFinishing());
         assertEquals(1, queued(_id, "8"));
-        // the method question was not answered: no method (not PPIUCD, the list's first method) is saved
-        assertEquals(1, count("SELECT COUNT(*) FROM mother_pnc WHERE ppc = 'Z'"));
+        // the death is stored with the visit and the woman is marked dead; the method question was not answered:
+        // no method (not PPIUCD, the list's first method) is saved
+        assertEquals(1, count("SELECT COUNT(*) FROM mother_pnc WHERE ppc = 'Z' AND Mother_Death = '1' AND death_date = ?"
+                + " AND death_cause = '1' AND Place_of_death = '2'", daysAgo(0)));
+        assertEquals(1, count("SELECT COUNT(*) FROM ecs WHERE id = ? AND pregnant = 'D'", _id.substring(0, _id.length() - 1)));
 
         runUpload();
         JsonObject pnc = stored("pnc", "HashCode", "hashUma");
         assertNotNull("the PNC visit reached the server", pnc);
         assertEquals("1", pnc.get("PNC_No").getAsString());
+        assertEquals("true", pnc.get("Mother_Death").getAsString());
     }
 
     // ------------------------------------------------------------------------------------------ J8
 
-    /** Fills both pages of Preg_reg (registration today, LMP `lmpDaysBefore` days earlier) and saves. */
-    private void fillPregReg(Preg_reg form, String regDate, String lmp) {
+    /** Fills page 1 of Preg_reg (drawn before its Next), goes on to page 2 and picks the LMP there. */
+    private void fillPregReg(Preg_reg form, String regDate, String lmp) throws Exception {
         text(form, R.id.mobile, "9876543211");
         click(form, R.id.date_reg);
         pickDate(regDate);
+        draw(form, R.id.mobile, "preg_reg");
         click(form, R.id.next1);
         assertEquals(View.VISIBLE, form.findViewById(R.id.LinearLayout2).getVisibility());
         click(form, R.id.date_last_lmp);
@@ -517,18 +555,24 @@ public class MotherJobsTest {
         assertEquals("Sita", ((EditText) form.findViewById(R.id.name)).getText().toString());
         String reg = daysAgo(0);
         String lmp = daysAgo(70);
+        text(form, R.id.et_qrCode, "MCP-PW-77");
         fillPregReg(form, reg, lmp);
+        // not her first pregnancy: one before, without complications, a live birth; her blood was tested
+        click(form, R.id.first_pregn);
+        select(form, R.id.total_preg, "1");
+        click(form, R.id.preg_comp_no);
+        select(form, R.id.result_preg, "Live Birth");
+        click(form, R.id.blood_testy);
+        select(form, R.id.blood_group, "B+ve");
         // the EDD follows from the LMP: LMP + 280 days
         Calendar edd = Calendar.getInstance();
         edd.setTime(ymd.parse(lmp));
         edd.add(Calendar.DATE, 280);
         assertEquals(DBAdapter.strtodate(ymd.format(edd.getTime())), ((EditText) form.findViewById(R.id.edd)).getText().toString());
         assertEquals("10", ((EditText) form.findViewById(R.id.weekReg)).getText().toString());
-        text(form, R.id.et_qrCode, "MCP-PW-77");
         select(form, R.id.delivery_planned, "Other");
-        Screen.writePng(new java.io.File("target/screens/preg_reg.png"));
         text(form, R.id.et_dplannedOther, "Mother's house");
-        ((org.pelrevik.control.NumberPickerWeight) form.findViewById(R.id.weight_reg)).setValue(52);
+        setPicker(form, R.id.weight_reg, 52);
         // "Continue" saves and goes on to the first ANC visit
         click(form, R.id.cont);
         assertTrue(form.isFinishing());
@@ -556,7 +600,11 @@ public class MotherJobsTest {
         runUpload();
         JsonObject pw = stored("pw", "HashCode", "hashSita");
         assertNotNull("PW registration reached the server", pw);
-        assertNotNull("PW medical reached the server", stored("pwmed", "HashCode", "hashSita"));
+        JsonObject med = stored("pwmed", "HashCode", "hashSita");
+        assertNotNull("PW medical reached the server", med);
+        assertEquals("1", med.get("No_Of_Pregnancy").getAsString());
+        assertEquals("1", med.get("Outcome_Last_Preg").getAsString());
+        assertEquals("2", med.get("Blood_Group").getAsString());
         assertEquals(1, server.rch.mcp.size() - mcpBefore);
         String rch = pw.get("Registration_no").getAsString();
         c = mydb.getRchId(ecsId);
@@ -612,7 +660,7 @@ public class MotherJobsTest {
         assertEquals("14", ((EditText) form.findViewById(R.id.weekReg)).getText().toString());
         assertEquals(str(R.string.lb_malnutrition_no), ((EditText) form.findViewById(R.id.reg12week)).getText().toString());
         // the planned place of delivery is required
-        ((org.pelrevik.control.NumberPickerWeight) form.findViewById(R.id.weight_reg)).setValue(52);
+        setPicker(form, R.id.weight_reg, 52);
         click(form, R.id.next2);
         assertEquals(str(R.string.DeliveryPlaceMsg), alertText());
         select(form, R.id.delivery_planned, "Other");
@@ -620,13 +668,13 @@ public class MotherJobsTest {
         assertEquals(str(R.string.lb_pv_peeodl), alertText());
         text(form, R.id.et_dplannedOther, "Mother's house");
         // a weight out of 30..200 is refused
-        ((org.pelrevik.control.NumberPickerWeight) form.findViewById(R.id.weight_reg)).setValue(29);
+        setPicker(form, R.id.weight_reg, 29);
         click(form, R.id.next2);
         assertEquals(str(R.string.rWeightMsg1), alertText());
         assertEquals(0, queued(form.getIntent().getStringExtra("id") + "1", "4"));
 
         // weight 0: the scale opens the Weight screen, whose value comes back into the form
-        ((org.pelrevik.control.NumberPickerWeight) form.findViewById(R.id.weight_reg)).setValue(0);
+        setPicker(form, R.id.weight_reg, 0);
         click(form, R.id.scale);
         org.robolectric.shadows.ShadowActivity.IntentForResult req = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(Weight.class.getName(), req.intent.getComponent().getClassName());
