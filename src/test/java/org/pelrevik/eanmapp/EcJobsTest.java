@@ -22,7 +22,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -47,8 +46,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelrevik.TimePicker.MyTimePickerDialog;
 import org.pelrevik.control.NumberPickerAge;
-import org.pelrevik.control.NumberPickerHage;
+import org.pelrevik.control.NumberPickerRange;
 import org.pelrevik.eanmapp.ndhm.mapping.view.CreateLinkHealthIdForEcActivity;
 import org.pelrevik.eanmapp.ndhm.mapping.view.LinkNewBenificiaryFromHealthIdActivity;
 import org.pelrevik.model.ECRegistration;
@@ -101,22 +101,22 @@ public class EcJobsTest {
     public void j5_registerCoupleFromHome_withAadhaarQr_uploadsAndGetsRchId() throws Exception {
         Home home = Robolectric.buildActivity(Home.class, homeIntent()).setup().get();
         idle();
-        home.findViewById(R.id.imageView_newEc).performClick();
+        click(home, R.id.imageView_newEc);
         Intent toEc = shadowOf(home).getNextStartedActivity();
         assertEquals(EC_reg.class.getName(), toEc.getComponent().getClassName());
         EC_reg ec = Robolectric.buildActivity(EC_reg.class, toEc).setup().get();
         idle();
 
         // the ABHA buttons open their screens
-        ec.findViewById(R.id.bt_LinkHealthId).performClick();
+        click(ec, R.id.bt_LinkHealthId);
         assertEquals(LinkNewBenificiaryFromHealthIdActivity.class.getName(),
                 shadowOf(ec).getNextStartedActivity().getComponent().getClassName());
-        ec.findViewById(R.id.bt_CreateHealthId).performClick();
+        click(ec, R.id.bt_CreateHealthId);
         assertEquals(CreateLinkHealthIdForEcActivity.class.getName(),
                 shadowOf(ec).getNextStartedActivity().getComponent().getClassName());
 
         // Aadhaar QR: zxing's capture screen answers with its SCAN_RESULT and fills the wife's fields
-        ec.findViewById(R.id.code_reader).performClick();
+        click(ec, R.id.code_reader);
         Intent scan = shadowOf(ec).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         int yob = Calendar.getInstance().get(Calendar.YEAR) - 26;
@@ -140,24 +140,27 @@ public class EcJobsTest {
         // page one: ASHA, registration date
         select(ec, R.id.asha, "Kamla Bai");
         pickDate(ec, R.id.survey, Calendar.getInstance());
-        ec.findViewById(R.id.next1).performClick();
-        idle();
+        click(ec, R.id.next1);
         assertEquals(View.VISIBLE, ec.findViewById(R.id.LinearLayout2).getVisibility());
 
-        // page two: one required field empty (whose mobile) shows the code's own message
-        ((NumberPickerHage) ec.findViewById(R.id.hage)).setValue(30);
-        ((EditText) ec.findViewById(R.id.hadhar)).setText("345678901234");
-        ((EditText) ec.findViewById(R.id.mobile)).setText("9876501234");
-        ((RadioButton) ec.findViewById(R.id.bpln)).setChecked(true);
-        ec.findViewById(R.id.next2).performClick();
-        idle();
+        // page two: the husband's enrolment id (number, date, time); one required field empty (whose mobile)
+        // shows the code's own message
+        setPicker(ec, R.id.hage, 30);
+        click(ec, R.id.henroll);
+        type(ec, R.id.hen_number, "12345678901234");
+        Calendar enrolled = Calendar.getInstance();
+        enrolled.set(2015, Calendar.MARCH, 10);
+        pickDate(ec, R.id.hen_date, enrolled);
+        pickTime(ec, R.id.htime_en);
+        draw(ec, R.id.lay13, "ec_reg_husband");
+        type(ec, R.id.mobile, "9876501234");
+        click(ec, R.id.bpln);
+        next(ec, R.id.next2);
         assertAlert(ec.getString(R.string.msgWhoseMo));
         assertEquals(0, count("select * from ecs"));
 
         select(ec, R.id.whose_mobile, 1);
-        later();
-        ec.findViewById(R.id.next2).performClick();
-        idle();
+        next(ec, R.id.next2);
         assertEquals(Screen.show(), ec.getString(R.string.regAlert), ShadowToast.getTextOfLatestToast());
 
         // the couple is saved and its upload queued
@@ -181,6 +184,8 @@ public class EcJobsTest {
             }
         }
         assertNotNull("EC upload stored by the stand-in", stored);
+        assertEquals("12345678901234", str(stored, "Husband_EID"));
+        assertEquals("2015-03-10 " + text(ec, R.id.hen_time), str(stored, "Husband_EIDT"));
         sync();
         String rchId = one("select rch_id from ecs where hashcode=?", hashcode);
         assertNotNull(rchId);
@@ -189,19 +194,20 @@ public class EcJobsTest {
         // J21 on another device, which has no such couple: Home [search] -> [advance search] downloads it by RCH id
         mydb.getDB().delete("ecs", null, null);
         home = freshHome();
-        home.findViewById(R.id.linear_search).performClick();
+        click(home, R.id.linear_search);
         Activity search = Robolectric.buildActivity(SearchFunctionality.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        search.findViewById(R.id.advance_search).performClick();
+        click(search, R.id.advance_search);
         DownloadNewBeneficiary dnb = Robolectric.buildActivity(DownloadNewBeneficiary.class, shadowOf(search).getNextStartedActivity()).setup().get();
-        ((EditText) dnb.findViewById(R.id.et_search)).setText(rchId);
-        dnb.findViewById(R.id.btn_search).performClick();
+        type(dnb, R.id.et_search, rchId);
+        click(dnb, R.id.btn_search);
         long end = System.currentTimeMillis() + 15000;
         String done = app.getString(R.string.update_beneficiary_successfully_label);
         boolean tapped = false;
         while (!Screen.texts().contains(done) && System.currentTimeMillis() < end) {
             idle();
-            if (!tapped && dnb.findViewById(R.id.updateBeneficiary).getVisibility() == View.VISIBLE) {
-                tapped = dnb.findViewById(R.id.updateBeneficiary).performClick();
+            if (!tapped && dnb.findViewById(R.id.updateBeneficiary).isShown()) {
+                click(dnb, R.id.updateBeneficiary);
+                tapped = true;
             }
             Thread.sleep(20);
         }
@@ -215,16 +221,13 @@ public class EcJobsTest {
     public void j6_trackCoupleFromList_pregnantOpensPregReg_andUploads() throws Exception {
         downloadCouple("101100000001", false);
         Home home = freshHome();
-        home.findViewById(R.id.linearLayout_TrackingDue).performClick();
+        click(home, R.id.linearLayout_TrackingDue);
         Intent toList = shadowOf(home).getNextStartedActivity();
         assertEquals(EcList.class.getName(), toList.getComponent().getClassName());
         EcList list = Robolectric.buildActivity(EcList.class, toList).setup().get();
         idle();
         select(list, R.id.year, "All");
-        ListView lv = list.findViewById(android.R.id.list);
-        int row = rowOf(lv, "name", "Anita");
-        later();
-        lv.performItemClick(null, row, row);
+        tapRow(list, "Anita");
         Intent toTracking = shadowOf(list).getNextStartedActivity();
         assertEquals(Ec_tracking.class.getName(), toTracking.getComponent().getClassName());
         assertEquals("101100000001", toTracking.getStringExtra("rch_id"));
@@ -232,19 +235,15 @@ public class EcJobsTest {
         Ec_tracking tr = Robolectric.buildActivity(Ec_tracking.class, toTracking).setup().get();
         idle();
         // required: the visit date
-        tr.findViewById(R.id.pregnanty).performClick();
-        tr.findViewById(R.id.pregnancy_testy).performClick();
-        tr.findViewById(R.id.test_resulty).performClick();
-        assertEquals(View.VISIBLE, tr.findViewById(R.id.cont).getVisibility());
-        tr.findViewById(R.id.cont).performClick();
-        idle();
+        click(tr, R.id.pregnanty);
+        click(tr, R.id.pregnancy_testy);
+        click(tr, R.id.test_resulty);
+        next(tr, R.id.cont);
         assertAlert(tr.getString(R.string.msgVisit));
 
         pickDate(tr, R.id.meeting_date, Calendar.getInstance());
-        Screen.writePng(new java.io.File("target/screens/ec_tracking.png"));
-        later();
-        tr.findViewById(R.id.cont).performClick();
-        idle();
+        draw(tr, R.id.meeting_date, "ec_tracking");
+        next(tr, R.id.cont);
         assertEquals(tr.getString(R.string.serverAlert), ShadowToast.getTextOfLatestToast());
         Intent toPreg = shadowOf(tr).getNextStartedActivity();
         assertEquals(Preg_reg.class.getName(), toPreg.getComponent().getClassName());
@@ -273,16 +272,25 @@ public class EcJobsTest {
         downloadCouple("101100000004", true);
         Home home = freshHome();
         assertEquals("1", ((TextView) home.findViewById(R.id.text_val_reRegistrationDue)).getText().toString());
-        home.findViewById(R.id.linearLayout_ReRegistrationDue).performClick();
+        click(home, R.id.linearLayout_ReRegistrationDue);
         Intent toList = shadowOf(home).getNextStartedActivity();
         assertEquals(ECReReg_list.class.getName(), toList.getComponent().getClassName());
         ECReReg_list list = Robolectric.buildActivity(ECReReg_list.class, toList).setup().get();
         idle();
         select(list, R.id.year, "All");
-        ListView lv = list.findViewById(android.R.id.list);
-        int row = rowOf(lv, "name", "Seema");
-        later();
-        lv.performItemClick(null, row, row);
+        // her pregnancy row as the first-time download leaves it: delivered, her baby registered on it (child_reg)
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put("_id", "11");
+        row.put("rch_id", "101100000004");
+        row.put("hashcode", "04aafad83d8471b06c1ac6496f241dc1");
+        row.put("case_no", "1");
+        row.put("dob", "2024-06-05");
+        row.put("Entry_Type", "2");
+        row.put("crch_id", "201100000001");
+        row.put("infant_hashcode", "f5b67748c859a4a60ff91ff9c7f297fe");
+        row.put("child_reg", "1");
+        mydb.getDB().insert("preg_reg", null, row);
+        tapRow(list, "Seema");
         Intent toReReg = null;
         long end = System.currentTimeMillis() + 20000;
         while (toReReg == null && System.currentTimeMillis() < end) {
@@ -293,40 +301,32 @@ public class EcJobsTest {
         assertNotNull("re-registration opens after the refresh; screen: " + Screen.top(), toReReg);
         assertEquals(EcReRegistrationActivity.class.getName(), toReReg.getComponent().getClassName());
         assertEquals("101100000004", toReReg.getStringExtra("EC_RCH_ID"));
+        idle();
+        assertNull("one tap opens one form", shadowOf(list).getNextStartedActivity());
         // the tap's refresh leaves the couple due ("S") in the list
         assertEquals("S", one("select pregnant from ecs where rch_id=?", "101100000004"));
 
         EcReRegistrationActivity rr = Robolectric.buildActivity(EcReRegistrationActivity.class, toReReg).setup().get();
         idle();
         assertEquals("SEEMA", text(rr, R.id.wife_name).toUpperCase());
-        Screen.writePng(new java.io.File("target/screens/ec_rereg.png"));
-        // required: the ASHA, then the new registration date
-        rr.findViewById(R.id.next1).performClick();
-        idle();
+        // required: the ASHA, then the new registration date (on page one)
+        click(rr, R.id.next1);
         assertAlert(rr.getString(R.string.lb_ancv_psa));
         select(rr, R.id.village, "Millbrook");
         select(rr, R.id.asha, "Savitri");
-        later();
-        rr.findViewById(R.id.next1).performClick();
-        idle();
+        next(rr, R.id.next1);
         assertAlert(rr.getString(R.string.msgRegDate));
         pickDate(rr, R.id.survey, Calendar.getInstance());
-        later();
-        rr.findViewById(R.id.next1).performClick();
-        idle();
+        draw(rr, R.id.wife_name, "ec_rereg");
+        next(rr, R.id.next1);
         assertEquals("page two; screen: " + Screen.top(), View.VISIBLE, rr.findViewById(R.id.LinearLayout2).getVisibility());
-        rr.findViewById(R.id.next2).performClick();
-        idle();
+        click(rr, R.id.next2);
         assertAlert(rr.getString(R.string.husage));
-        ((NumberPickerHage) rr.findViewById(R.id.hage)).setValue(32);
-        later();
-        rr.findViewById(R.id.next2).performClick();
-        idle();
+        setPicker(rr, R.id.hage, 32);
+        next(rr, R.id.next2);
         assertAlert(rr.getString(R.string.EnterAddress));
-        ((EditText) rr.findViewById(R.id.address)).setText("3 Main Road");
-        later();
-        rr.findViewById(R.id.next2).performClick();
-        idle();
+        type(rr, R.id.address, "3 Main Road");
+        next(rr, R.id.next2);
         assertTrue("saved and closed; screen: " + Screen.top(), rr.isFinishing());
 
         // the old case is kept in prev_ columns, the new one queued for upload under the same RCH id
@@ -350,23 +350,22 @@ public class EcJobsTest {
     @Test
     public void ecRegistration_requiredFields_dates_andAges() throws Exception {
         Home home = freshHome();
-        home.findViewById(R.id.imageView_newEc).performClick();
+        click(home, R.id.imageView_newEc);
         EC_reg ec = Robolectric.buildActivity(EC_reg.class, shadowOf(home).getNextStartedActivity()).setup().get();
         idle();
-        NumberPickerAge wage = ec.findViewById(R.id.wage);
-        NumberPickerAge wmage = ec.findViewById(R.id.wmage);
 
-        ((EditText) ec.findViewById(R.id.adhar)).setText("123456123456");
+        click(ec, R.id.adhar_no);
+        type(ec, R.id.adhar, "123456123456");
         next(ec, R.id.next1);
         assertEquals(ec.getString(R.string.msgAdhar), ShadowToast.getTextOfLatestToast());
-        ((EditText) ec.findViewById(R.id.adhar)).setText("");
+        click(ec, R.id.na);
 
         next(ec, R.id.next1);
         assertAlert(ec.getString(R.string.lb_ancv_psa));
         select(ec, R.id.asha, "Rekha");
         next(ec, R.id.next1);
         assertAlert(ec.getString(R.string.EnterName));
-        ((EditText) ec.findViewById(R.id.wife_name)).setText("Gita");
+        type(ec, R.id.wife_name, "Gita");
         next(ec, R.id.next1);
         assertAlert(ec.getString(R.string.msgRegDate));
 
@@ -383,40 +382,40 @@ public class EcJobsTest {
 
         // the wife's age must lie in 10..60 and not be below her age at marriage
         for (int age : new int[]{9, 61}) {
-            wage.setValue(age);
+            setPicker(ec, R.id.wage, age);
             next(ec, R.id.next1);
             assertAlert(ec.getString(R.string.msgAgeError));
         }
-        wage.setValue(25);
-        wmage.setValue(30);
+        setPicker(ec, R.id.wage, 25);
+        setPicker(ec, R.id.wmage, 30);
         next(ec, R.id.next1);
         assertAlert(ec.getString(R.string.msgAgeDiffError));
-        wmage.setValue(20);
+        setPicker(ec, R.id.wmage, 20);
         next(ec, R.id.next1);
         assertEquals(View.VISIBLE, ec.findViewById(R.id.LinearLayout2).getVisibility());
 
         // page two: husband's name, address, whose mobile, a real ten-digit mobile, BPL, his age from 10
         next(ec, R.id.next2);
         assertAlert(ec.getString(R.string.EnterName));
-        ((EditText) ec.findViewById(R.id.hname)).setText("Mohan");
+        type(ec, R.id.hname, "Mohan");
         next(ec, R.id.next2);
         assertAlert(ec.getString(R.string.EnterAddress));
-        ((EditText) ec.findViewById(R.id.address)).setText("Main road");
+        type(ec, R.id.address, "Main road");
         next(ec, R.id.next2);
         assertAlert(ec.getString(R.string.msgWhoseMo));
         select(ec, R.id.whose_mobile, 1);
-        ((EditText) ec.findViewById(R.id.mobile)).setText("987650123");
+        type(ec, R.id.mobile, "987650123");
         next(ec, R.id.next2);
         assertAlert(ec.getString(R.string.MobileMsg));
-        ((EditText) ec.findViewById(R.id.mobile)).setText("7777777777");
+        type(ec, R.id.mobile, "7777777777");
         next(ec, R.id.next2);
         assertAlert(ec.getString(R.string.lb_crg_pecmn));
-        ((EditText) ec.findViewById(R.id.mobile)).setText("9876501234");
+        type(ec, R.id.mobile, "9876501234");
         next(ec, R.id.next2);
         assertAlert(ec.getString(R.string.msgBPL));
-        ((RadioButton) ec.findViewById(R.id.bpln)).setChecked(true);
+        click(ec, R.id.bpln);
         // (the picker itself stops at 99, so only the lower bound can be typed past)
-        ((NumberPickerHage) ec.findViewById(R.id.hage)).setValue(9);
+        setPicker(ec, R.id.hage, 9);
         next(ec, R.id.next2);
         assertAlert(ec.getString(R.string.bet_age_husband));
         assertEquals(0, count("select * from ecs"));
@@ -436,11 +435,11 @@ public class EcJobsTest {
         assertEquals("", text(tr, R.id.meeting_date));
 
         pickDate(tr, R.id.meeting_date, Calendar.getInstance());
-        tr.findViewById(R.id.pregnantn).performClick();
+        click(tr, R.id.pregnantn);
         next(tr, R.id.save);
         assertAlert(tr.getString(R.string.msgFplanning));
         // a method in use: the list's first row means none chosen; Condom, the first method, is saved
-        tr.findViewById(R.id.methody).performClick();
+        click(tr, R.id.methody);
         next(tr, R.id.save);
         assertAlert(tr.getString(R.string.type_contr));
         select(tr, R.id.fplanning, "Condom");
@@ -487,9 +486,7 @@ public class EcJobsTest {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        later();
-        list.getListView().performItemClick(null, rowOf(list.getListView(), "name", "Seema"), 0);
-        idle();
+        tapRow(list, "Seema");
         assertAlert(list.getString(R.string.lb_wst_pcyi));
         shadowOf(cm).setActiveNetworkInfo(network);
     }
@@ -580,14 +577,11 @@ public class EcJobsTest {
     /** Home → tracking due → EcList → the couple's row → Ec_tracking. */
     private Ec_tracking openTracking(String wife) {
         Home home = freshHome();
-        home.findViewById(R.id.linearLayout_TrackingDue).performClick();
+        click(home, R.id.linearLayout_TrackingDue);
         EcList list = Robolectric.buildActivity(EcList.class, shadowOf(home).getNextStartedActivity()).setup().get();
         idle();
         select(list, R.id.year, "All");
-        ListView lv = list.findViewById(android.R.id.list);
-        int row = rowOf(lv, "name", wife);
-        later();
-        lv.performItemClick(null, row, row);
+        tapRow(list, wife);
         Ec_tracking tr = Robolectric.buildActivity(Ec_tracking.class, shadowOf(list).getNextStartedActivity()).setup().get();
         idle();
         return tr;
@@ -595,7 +589,7 @@ public class EcJobsTest {
 
     private ECReReg_list openReRegList() {
         Home home = freshHome();
-        home.findViewById(R.id.linearLayout_ReRegistrationDue).performClick();
+        click(home, R.id.linearLayout_ReRegistrationDue);
         ECReReg_list list = Robolectric.buildActivity(ECReReg_list.class, shadowOf(home).getNextStartedActivity()).setup().get();
         idle();
         select(list, R.id.year, "All");
@@ -604,10 +598,7 @@ public class EcJobsTest {
 
     /** Taps the couple in the re-registration list and waits for the refresh chain: the screen it opens, or null. */
     private Intent tapReReg(ECReReg_list list) throws Exception {
-        ListView lv = list.getListView();
-        int row = rowOf(lv, "name", "Seema");
-        later();
-        lv.performItemClick(null, row, row);
+        tapRow(list, "Seema");
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             idle();
@@ -628,19 +619,36 @@ public class EcJobsTest {
     /** A tap on a guarded button, then the main looper runs. */
     private static void next(Activity a, int id) {
         later();
-        a.findViewById(id).performClick();
+        click(a, id);
+    }
+
+    /** A tap on the view (button, radio, tile) that the screen shows, then the main looper runs. */
+    private static void click(Activity a, int id) {
+        OnDevice.shown(a.findViewById(id)).performClick();
         idle();
     }
 
-    /** The list position of the row whose column holds the value. */
-    private static int rowOf(ListView lv, String column, String value) {
+    private static void type(Activity a, int id, String text) {
+        OnDevice.shown(a.<EditText>findViewById(id)).setText(text);
+    }
+
+    private static void setPicker(Activity a, int id, int value) {
+        OnDevice.shown(a.<NumberPickerRange>findViewById(id)).setValue(value);
+    }
+
+    /** Taps the list row of the woman (by the cursor's name column), after the lists' two-second guard. */
+    private static void tapRow(Activity a, String name) {
+        ListView lv = OnDevice.shown(a.<ListView>findViewById(android.R.id.list));
         for (int i = 0; i < lv.getCount(); i++) {
             Cursor c = (Cursor) lv.getItemAtPosition(i);
-            if (value.equalsIgnoreCase(c.getString(c.getColumnIndex(column)))) {
-                return i;
+            if (name.equalsIgnoreCase(c.getString(c.getColumnIndex("name")))) {
+                later();
+                lv.performItemClick(null, i, i);
+                idle();
+                return;
             }
         }
-        throw new AssertionError(value + " not listed (" + lv.getCount() + " rows)");
+        throw new AssertionError(name + " not listed (" + lv.getCount() + " rows)");
     }
 
     private Intent homeIntent() {
@@ -695,20 +703,35 @@ public class EcJobsTest {
     }
 
     private static void select(Activity a, int id, int position) {
-        Spinner s = a.findViewById(id);
+        Spinner s = OnDevice.shown(a.findViewById(id));
         s.setSelection(position);
         idle();
     }
 
     /** Taps the date field and sets the picker's date with its OK button. */
     private static void pickDate(Activity a, int fieldId, Calendar date) {
-        a.findViewById(fieldId).performClick();
-        idle();
+        click(a, fieldId);
         Dialog d = ShadowDialog.getLatestDialog();
         DatePickerDialog picker = (DatePickerDialog) d;
         picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** Taps the time button and sets the time dialog's time (now) with its OK button. */
+    private static void pickTime(Activity a, int buttonId) {
+        click(a, buttonId);
+        MyTimePickerDialog picker = (MyTimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(MyTimePickerDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Scrolls the form to the view, as a finger would, and draws the screen to target/screens/NAME.png. */
+    private static void draw(Activity a, int id, String name) throws Exception {
+        View v = a.findViewById(id);
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), 900), true);
+        later();
+        Screen.writePng(new java.io.File("target/screens/" + name + ".png"));
     }
 
     /** The latest dialog (android.app or appcompat AlertDialog) shows the message; it is then closed. */
