@@ -53,8 +53,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.pelrevik.control.NumberPickerChildWeight;
-import org.pelrevik.control.NumberPickerWeightCTracking;
+import org.pelrevik.control.NumberPickerRange;
 import org.pelrevik.model.LoginDto;
 import org.pelrevik.vhnd.MyConstant;
 import org.robolectric.Robolectric;
@@ -228,7 +227,7 @@ public class ChildJobsTest {
 
     /** Taps the list row whose columns hold the given values. */
     private void tapRow(Activity list, String col1, String val1, String col2, String val2) {
-        ListView lv = list.findViewById(android.R.id.list);
+        ListView lv = OnDevice.shown(list.findViewById(android.R.id.list));
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
             Cursor c = (Cursor) lv.getAdapter().getItem(i);
             if (val1.equals(c.getString(c.getColumnIndex(col1))) && (col2 == null || val2.equals(c.getString(c.getColumnIndex(col2))))) {
@@ -262,14 +261,56 @@ public class ChildJobsTest {
     /** Taps a button as a person does: after the forms' double-tap guards (ClickGuard, 1 s) have passed. */
     private void tap(Activity a, int id) {
         SystemClock.sleep(1100);
-        a.findViewById(id).performClick();
+        click(a.findViewById(id));
+    }
+
+    /** Clicks a view the screen shows (a radio button is checked and its handler runs, as under a finger). */
+    private void click(View v) {
+        OnDevice.shown(v).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** Types into a field the screen shows. */
+    private void type(Activity a, int id, String text) {
+        ((EditText) OnDevice.shown(a.findViewById(id))).setText(text);
+    }
+
+    /** Sets a weight picker the screen shows. */
+    private void weigh(Activity a, int id, double kg) {
+        ((NumberPickerRange) OnDevice.shown(a.findViewById(id))).setValue(kg);
+    }
+
+    /** Selects the item of a spinner the screen shows. */
+    private void select(Activity a, int id, String item) {
+        Spinner s = OnDevice.shown(a.findViewById(id));
+        for (int i = 0; i < s.getCount(); i++) {
+            if (item.equals(s.getItemAtPosition(i))) {
+                s.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(item, s.getSelectedItem());
+    }
+
+    /** The ANM scrolls the form until the view is near the top of the screen, and looks (the radios have settled). */
+    private void scrollTo(View v) {
+        int y = 0;
+        View s = v;
+        for (; !(s instanceof android.widget.ScrollView); s = (View) s.getParent()) {
+            y += s.getTop();
+        }
+        s.scrollTo(0, y - s.getHeight() / 4);
+        s.jumpDrawablesToCurrentState();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the date picker behind the button and sets the date (yyyy-MM-dd). */
     private void pickDate(Activity a, int buttonId, String date) {
-        a.findViewById(buttonId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(a, buttonId);
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         String[] p = date.split("-");
         d.updateDate(Integer.parseInt(p[0]), Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]));
@@ -282,8 +323,7 @@ public class ChildJobsTest {
         Intent i = withLocation(Registration.class);
         i.putExtra("arep_id", arep);
         Activity registration = start(Registration.class, i);
-        assertEquals(View.VISIBLE, registration.findViewById(tile).getVisibility());
-        registration.findViewById(tile).performClick();
+        click(registration, tile);
         return follow(registration);
     }
 
@@ -295,7 +335,7 @@ public class ChildJobsTest {
         i.putExtra("language", "en");
         i.putExtra("login", "1");
         Activity home = start(Home.class, i);
-        home.findViewById(tile).performClick();
+        click(home, tile);
         return follow(home);
     }
 
@@ -339,10 +379,10 @@ public class ChildJobsTest {
         tapRow(list, "_id", "9001", "infant_no", "1");
         InfantVisit visit = (InfantVisit) follow(list);
 
-        ((RadioGroup) visit.findViewById(R.id.sex)).check(R.id.girl);
-        ((RadioGroup) visit.findViewById(R.id.feed_imme)).check(R.id.feed_immey);
-        ((RadioGroup) visit.findViewById(R.id.defect)).check(R.id.defectn);
-        ((NumberPickerChildWeight) visit.findViewById(R.id.bweight)).setValue(2.8f);
+        click(visit, R.id.girl);
+        click(visit, R.id.feed_immey);
+        click(visit, R.id.defectn);
+        weigh(visit, R.id.bweight, 2.8);
         Screen.writePng(new java.io.File("target/screens/infant.png"));
         tap(visit, R.id.save);
         assertTrue("InfantVisit stays open", visit.isFinishing());
@@ -407,30 +447,18 @@ public class ChildJobsTest {
 
     /** Fills Child_reg (direct registration) the way the ANM does for a child born 20 days ago at home. */
     private void fillChild(Child_reg reg, String childName) throws Exception {
-        Spinner asha = reg.findViewById(R.id.asha);
-        for (int i = 0; i < asha.getCount(); i++) {
-            if ("Kamla Bai".equals(asha.getItemAtPosition(i))) {
-                asha.setSelection(i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) reg.findViewById(R.id.cname)).setText(childName);
+        select(reg, R.id.asha, "Kamla Bai");
+        type(reg, R.id.cname, childName);
         pickDate(reg, R.id.date_dob, daysAgo(20));
         pickDate(reg, R.id.date_meeting, daysAgo(0));
-        ((EditText) reg.findViewById(R.id.mobile)).setText("9811100011");
-        ((EditText) reg.findViewById(R.id.name)).setText("Kiran");
-        ((EditText) reg.findViewById(R.id.hname)).setText("Mohan");
-        ((EditText) reg.findViewById(R.id.address)).setText("2 Well Street");
-        ((RadioGroup) reg.findViewById(R.id.sex)).check(R.id.boy);
-        ((NumberPickerChildWeight) reg.findViewById(R.id.cweight)).setValue(3.0f);
-        Spinner dplace = reg.findViewById(R.id.dplace);
-        for (int i = 0; i < dplace.getCount(); i++) {
-            if ("Home".equals(dplace.getItemAtPosition(i))) {
-                dplace.setSelection(i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) reg.findViewById(R.id.dlocation)).setText("At home");
+        type(reg, R.id.mobile, "9811100011");
+        type(reg, R.id.name, "Kiran");
+        type(reg, R.id.hname, "Mohan");
+        type(reg, R.id.address, "2 Well Street");
+        click(reg, R.id.boy);
+        weigh(reg, R.id.cweight, 3.0);
+        select(reg, R.id.dplace, "Home");
+        type(reg, R.id.dlocation, "At home");
     }
 
     /** J14: Home [child registration due] -> ChildReg_List -> Child_reg for a registered infant, with the MCP card QR:
@@ -446,23 +474,28 @@ public class ChildJobsTest {
         assertEquals("Kiran", ((TextView) reg.findViewById(R.id.name)).getText().toString());
         assertEquals("101100000013", ((TextView) reg.findViewById(R.id.mcts_id)).getText().toString());
 
-        ((EditText) reg.findViewById(R.id.cname)).setText("Arjun");
+        type(reg, R.id.cname, "Arjun");
         pickDate(reg, R.id.date_meeting, daysAgo(0));
-        ((EditText) reg.findViewById(R.id.address)).setText("2 Well Street");
-        Spinner dplace = reg.findViewById(R.id.dplace);
-        for (int i = 0; i < dplace.getCount(); i++) {
-            if ("Home".equals(dplace.getItemAtPosition(i))) {
-                dplace.setSelection(i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) reg.findViewById(R.id.dlocation)).setText("At home");
+        type(reg, R.id.address, "2 Well Street");
+        select(reg, R.id.dplace, "Home");
+        type(reg, R.id.dlocation, "At home");
         // the MCP card QR from the scanner
-        reg.findViewById(R.id.et_qrCode).performClick();
+        click(reg, R.id.et_qrCode);
         Intent scan = shadowOf(reg).getNextStartedActivity();
         assertEquals(ZxingScannerActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(reg).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("QRVALUE", "MCP7700001"));
         assertEquals("MCP7700001", ((TextView) reg.findViewById(R.id.et_qrCode)).getText().toString());
+        // the identity: Enrolment opens its number, date and time (the time button opens the time picker) ...
+        click(reg, R.id.enroll);
+        click(reg, R.id.time_en);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof org.pelrevik.TimePicker.MyTimePickerDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        scrollTo(reg.findViewById(R.id.adhar_no));
+        Screen.writePng(new java.io.File("target/screens/child_reg_enrolment.png"));
+        // ... Aadhaar No. takes the child's Aadhaar number
+        click(reg, R.id.adhar_no);
+        type(reg, R.id.adhar, "234567890123");
+        scrollTo(reg.findViewById(R.id.adhar_no));
         Screen.writePng(new java.io.File("target/screens/child_reg.png"));
 
         tap(reg, R.id.next1);
@@ -471,13 +504,23 @@ public class ChildJobsTest {
 
         assertEquals("Arjun", one("SELECT cname FROM preg_reg WHERE _id = ? AND infant_no = '1'", "9010"));
         assertEquals("Arjun", one("SELECT cname FROM birth_reg WHERE mobile_id = ?", "9010"));
+        assertEquals("234567890123", one("SELECT Child_Aadhar_No FROM birth_reg WHERE mobile_id = ?", "9010"));
         assertEquals("1", one("SELECT COUNT(*) FROM pend_web_nic WHERE rtype = '11'"));
         assertEquals("1", one("SELECT COUNT(*) FROM pend_web_nic WHERE rtype = '14'"));
+        // her mother stays in the mother PNC list (PncVisit_List's reader, all villages and years)
+        Cursor pnc = mydb.getAllPncVisitListVillageWise("", "");
+        boolean mother = false;
+        while (pnc.moveToNext()) {
+            mother |= "9010".equals(pnc.getString(pnc.getColumnIndex("_id")));
+        }
+        pnc.close();
+        assertTrue("Kiran left the PNC list", mother);
 
         sync();
         boolean child = false, card = false;
         for (JsonObject r : server.rch.records("childreg")) {
-            child |= "Arjun".equals(s(r, "Name_Child")) && "201100000078".equals(s(r, "Registration_no"));
+            child |= "Arjun".equals(s(r, "Name_Child")) && "201100000078".equals(s(r, "Registration_no"))
+                    && "234567890123".equals(s(r, "Child_Aadhar_No"));
         }
         for (JsonObject m : server.rch.mcp) {
             card |= m.toString().contains("MCP7700001");
@@ -537,21 +580,30 @@ public class ChildJobsTest {
         Intent i = withLocation(Registration.class).putExtra("arep_id", 2);
         i.removeExtra("asha_id");
         Activity registration = start(Registration.class, i);
-        registration.findViewById(R.id.btnChildMedical).performClick();
+        click(registration, R.id.btnChildMedical);
         Activity medical = follow(registration);
         assertEquals("ASHA Not Available", ((Spinner) medical.findViewById(R.id.asha)).getSelectedItem());
-        ((NumberPickerWeightCTracking) medical.findViewById(R.id.cweight)).setValue(6.5f);
-        ((RadioGroup) medical.findViewById(R.id.breast_feeding)).check(R.id.breast_feedingy);
+        weigh(medical, R.id.cweight, 6.5);
+        click(medical, R.id.breast_feedingy);
+        // diarrhoea Yes opens the ORS question, fever Yes the antibiotic one
+        click(medical, R.id.diarraheay);
+        click(medical, R.id.orsy);
+        click(medical, R.id.fevery);
+        click(medical, R.id.antibioticn);
+        scrollTo(medical.findViewById(R.id.diarrahea));
         Screen.writePng(new java.io.File("target/screens/child_medical.png"));
         tap(medical, R.id.save);
         assertEquals(medical.getString(R.string.lb_cm_pstacwcfi), ShadowToast.getTextOfLatestToast());
 
-        ((Spinner) medical.findViewById(R.id.breast_feed_age)).setSelection(2);
+        select(medical, R.id.breast_feed_age, "4");
         tap(medical, R.id.save);
         assertTrue(medical.isFinishing());
         assertEquals("13", one("SELECT rtype FROM pend_web_nic"));
+        String sent = one("SELECT msg FROM pend_web_nic");
+        assertTrue(sent, sent.contains("\"Diarrhoea\":\"1\"") && sent.contains("\"ORS_Given\":\"1\"")
+                && sent.contains("\"Antibiotics_Given\":\"2\""));
 
-        medical.findViewById(R.id.graph).performClick();
+        click(medical, R.id.graph);
         assertEquals(Graph.class.getName(), shadowOf(medical).getNextStartedActivity().getComponent().getClassName());
 
         // Registration passes no child to the form (no _id, no child RCH id), so the stand-in answers the upload
@@ -631,12 +683,12 @@ public class ChildJobsTest {
         iv.putExtra("_id", 9007L);
         iv.putExtra("infant_no", 1);
         InfantVisit visit = start(InfantVisit.class, iv);
-        ((RadioGroup) visit.findViewById(R.id.sex)).check(R.id.boy);
-        ((RadioGroup) visit.findViewById(R.id.feed_imme)).check(R.id.feed_immen);
+        click(visit, R.id.boy);
+        click(visit, R.id.feed_immen);
         float[] weights = {0f, 0.3f, 7.5f};
         int[] messages = {R.string.WeightMsg, R.string.rWeightMsg, R.string.WeightMsg7kg};
         for (int k = 0; k < weights.length; k++) {
-            ((NumberPickerChildWeight) visit.findViewById(R.id.bweight)).setValue(weights[k]);
+            weigh(visit, R.id.bweight, weights[k]);
             tap(visit, R.id.save);
             assertEquals(visit.getString(messages[k]), latestDialogMessage());
         }
@@ -647,17 +699,17 @@ public class ChildJobsTest {
         fillChild(reg, "");
         tap(reg, R.id.next1);
         assertNotNull(((TextView) reg.findViewById(R.id.cname)).getError());
-        ((EditText) reg.findViewById(R.id.cname)).setText("Dev");
-        ((EditText) reg.findViewById(R.id.mobile)).setText("9999999999");
+        type(reg, R.id.cname, "Dev");
+        type(reg, R.id.mobile, "9999999999");
         tap(reg, R.id.next1);
         assertEquals(reg.getString(R.string.lb_crg_pecmn), latestDialogMessage());
-        ((EditText) reg.findViewById(R.id.mobile)).setText("9811100012");
-        ((NumberPickerChildWeight) reg.findViewById(R.id.cweight)).setValue(0.3f);
+        type(reg, R.id.mobile, "9811100012");
+        weigh(reg, R.id.cweight, 0.3);
         tap(reg, R.id.next1);
         assertEquals(reg.getString(R.string.rWeightMsg), latestDialogMessage());
         assertFalse(reg.isFinishing());
         // all fields right: the direct registration adds the child's own row and queues it
-        ((NumberPickerChildWeight) reg.findViewById(R.id.cweight)).setValue(3.0f);
+        weigh(reg, R.id.cweight, 3.0);
         tap(reg, R.id.next1);
         assertTrue(reg.isFinishing());
         assertEquals("1", one("SELECT child_reg FROM preg_reg WHERE cname = ? AND mobile = ?", "Dev", "9811100012"));
@@ -665,8 +717,8 @@ public class ChildJobsTest {
 
         // Child_medical: a sick child's weight must lie between 5 and 15 kg
         Activity medical = fromRegistrationTile(2, R.id.btnChildMedical);
-        ((Spinner) medical.findViewById(R.id.breast_feed_age)).setSelection(2);
-        ((NumberPickerWeightCTracking) medical.findViewById(R.id.cweight)).setValue(4.9f);
+        select(medical, R.id.breast_feed_age, "4");
+        weigh(medical, R.id.cweight, 4.9);
         tap(medical, R.id.save);
         assertEquals(medical.getString(R.string.rWeightMsg), latestDialogMessage());
         assertEquals("0", one("SELECT COUNT(*) FROM pend_web_nic WHERE rtype = '13'"));

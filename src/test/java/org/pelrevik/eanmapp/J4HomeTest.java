@@ -161,23 +161,21 @@ public class J4HomeTest extends OnDevice {
         Child_reg reg = follow(home, Child_reg.class);
         select((Spinner) reg.findViewById(R.id.asha), "Kamla Bai");
         type(R.id.cname, "Tara");
-        reg.findViewById(R.id.date_dob).performClick();
-        idle();
+        click(R.id.date_dob);
         Calendar born = Calendar.getInstance();
         born.add(Calendar.DAY_OF_MONTH, -20);
         android.app.DatePickerDialog d = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         d.updateDate(born.get(Calendar.YEAR), born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH));
         d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        reg.findViewById(R.id.date_meeting).performClick();
-        idle();
+        click(R.id.date_meeting);
         ((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         type(R.id.mobile, "9811100011");
         type(R.id.name, "Kiran");
         type(R.id.hname, "Mohan");
         type(R.id.address, "2 Well Street");
-        ((RadioGroup) reg.findViewById(R.id.sex)).check(R.id.girl);
-        ((NumberPickerChildWeight) reg.findViewById(R.id.cweight)).setValue(3.0f);
+        shown(reg.findViewById(R.id.girl)).performClick();
+        ((NumberPickerChildWeight) shown(reg.findViewById(R.id.cweight))).setValue(3.0f);
 
         Spinner place = reg.findViewById(R.id.dplace), location = reg.findViewById(R.id.sp_dplace_loc);
         List<String> offered = new ArrayList<>();
