@@ -124,7 +124,8 @@ public class J4HomeTest extends OnDevice {
     }
 
     /** The downloaded child Baby of Seema from Home: her infant PNC count and next visit; her registration came down with
-     *  her, so she is registered (child_reg, one birth_reg row) and Home counts her under tracking, not as due. */
+     *  her, so she is registered (child_reg, one birth_reg row) and Home counts her under tracking, not as due. Her mother
+     *  Seema stays, once, in the mother PNC due list. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void downloadedChildFromTheTiles() throws Exception {
@@ -132,6 +133,10 @@ public class J4HomeTest extends OnDevice {
         // the seed's two children, Ravi and she, are registered at the server: total, registration due, tracking due
         assertEquals(Arrays.asList("2", "0", "2"), Arrays.asList(text(home, R.id.text_val_totalChildRegistered),
                 text(home, R.id.text_val_childRegistrationDue), text(home, R.id.text_val_childTrackingDue)));
+        tap(app.getString(R.string.lbl_mother_pnc_due));
+        Activity motherPnc = follow(home, PncVisit_List.class);
+        assertEquals(1, ((ListView) motherPnc.findViewById(android.R.id.list)).getAdapter().getCount());
+        assertEquals(0, rowOf(motherPnc, "name", "Seema"));
         home.findViewById(R.id.linearLayout_InfantPnc).performClick();
         idle();
         Activity pncList = follow(home, ChildPnc_List.class);
