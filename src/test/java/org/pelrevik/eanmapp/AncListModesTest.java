@@ -105,7 +105,7 @@ public class AncListModesTest extends OnDevice {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (app.getString(label).equals(((TextView) row.findViewById(R.id.wp_item_label)).getText().toString())) {
-                return row;
+                return shown(row);
             }
         }
         throw new AssertionError("no item " + app.getString(label));

@@ -659,11 +659,11 @@ public class DashboardJobsTest {
     }
 
     private static void clickFirstCard(DashBoardTabFragment page) {
-        nthCard(page, 0).performClick();
+        OnDevice.shown(nthCard(page, 0)).performClick();
     }
 
     private static void clickCard(DashBoardTabFragment page, int n) {
-        nthCard(page, n).performClick();
+        OnDevice.shown(nthCard(page, n)).performClick();
     }
 
     private static void collect(View v, int id, List<View> out) {

@@ -413,7 +413,7 @@ public class HealthIdJobsTest {
 
     private static View rowView(ListView list, int position) {
         assertTrue("rows: " + list.getCount(), list.getCount() > position);
-        return list.getAdapter().getView(position, null, list);
+        return list.getAdapter().getView(position, null, OnDevice.shown(list));
     }
 
     /** The state the login and first-time download leave: prefs, session, ANM/village/ASHA rows from the login call. */

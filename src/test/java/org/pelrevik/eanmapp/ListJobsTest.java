@@ -368,7 +368,7 @@ public class ListJobsTest {
     }
 
     private Class<?> clickRow(Activity a, android.widget.ListView lv) throws Exception {
-        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, lv.getAdapter().getItemId(0));
+        OnDevice.shown(lv).performItemClick(lv.getAdapter().getView(0, null, lv), 0, lv.getAdapter().getItemId(0));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertNotNull("a form is opened", next);
         return Class.forName(next.getComponent().getClassName());

@@ -139,7 +139,7 @@ public class MiscJobsTest extends OnDevice {
     private void touch(View v) {
         long t = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0);
-        v.dispatchTouchEvent(e);
+        shown(v).dispatchTouchEvent(e);
         e.recycle();
         idle();
     }
@@ -323,7 +323,7 @@ public class MiscJobsTest extends OnDevice {
     }
 
     private View upcomingRow(ListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        shown(list).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         return list.getAdapter().getView(position, null, list);
     }
@@ -427,6 +427,7 @@ public class MiscJobsTest extends OnDevice {
         assertEquals("Baby of Esha", row.getString(row.getColumnIndex("cname")));
         item(ch, R.string.sb_wp_child_pnc).performClick();
         assertEquals(ChildPnc_List.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
+        plan.findViewById(R.id.wp_tab_pw).performClick();
         item(pw, R.string.sb_wp_mother_pnc).performClick();
         assertEquals(PncVisit_List.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
     }
@@ -435,7 +436,7 @@ public class MiscJobsTest extends OnDevice {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (app.getString(label).equals(((android.widget.TextView) row.findViewById(R.id.wp_item_label)).getText().toString())) {
-                return row;
+                return shown(row);
             }
         }
         throw new AssertionError("no item " + app.getString(label));
@@ -604,14 +605,16 @@ public class MiscJobsTest extends OnDevice {
         assertTrue(ticket, ticket.startsWith("100001") && mail.data.contains("Ticket No" + ticket));
 
         // the ticket list, from the drawer
-        drawer(home, R.string.lb_mnact_feedback);
+        fromDrawer(R.string.lb_mnact_feedback);
         FeedBack again = follow(home, FeedBack.class);
         ListView tickets = again.findViewById(R.id.feedback_list);
         assertEquals(1, tickets.getAdapter().getCount());
         assertEquals(app.getString(R.string.ticket_no) + ticket, tickets.getAdapter().getItem(0));
+        again.finish();
+        idle();
 
         // report error: a copy of appnic.db in Downloads, handed to an e-mail chooser
-        drawer(home, R.string.lb_mnact_reportError);
+        fromDrawer(R.string.lb_mnact_reportError);
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -619,23 +622,10 @@ public class MiscJobsTest extends OnDevice {
         File copy = new File(((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertTrue(copy.getPath(), copy.getName().startsWith("100001_anmol_") && copy.length() > 0);
         assertEquals(app.getDatabasePath("appnic.db").length(), copy.length());
-        drawer(home, R.string.lb_mnact_help);
+        fromDrawer(R.string.lb_mnact_help);
         follow(home, Help_MainActivity.class).findViewById(R.id.ques_label1).performClick();
         idle();
         Screen.writePng(new File("target/screens/help.png"));
-    }
-
-    /** Taps the side-menu entry with that label, as the ANM does. */
-    private void drawer(Home home, int label) {
-        android.widget.ExpandableListView menu = home.findViewById(R.id.list_slidermenu);
-        for (int i = 0; i < menu.getExpandableListAdapter().getGroupCount(); i++) {
-            if (app.getString(label).equals(((Item) menu.getExpandableListAdapter().getGroup(i)).getItemName())) {
-                menu.performItemClick(null, i, menu.getItemIdAtPosition(i));
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no menu entry " + app.getString(label));
     }
 
     // ------------------------------------------------------------------------------------------------ J36
@@ -649,9 +639,10 @@ public class MiscJobsTest extends OnDevice {
 
         // an ANM login (type 1) is refused
         Home anm = home();
-        drawer(anm, R.string.lb_mnact_backupdata);
+        fromDrawer(R.string.lb_mnact_backupdata);
         assertEquals(app.getString(R.string.data_backup_anm), ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        drawer(anm, R.string.lb_mnact_restore);
+        tap(app.getString(R.string.lb_bw_ok));
+        fromDrawer(R.string.lb_mnact_restore);
         assertEquals(app.getString(R.string.pass9), ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
         // the admin (AdminLoginScreen opens Home with login 2): backup
@@ -659,7 +650,7 @@ public class MiscJobsTest extends OnDevice {
         i.putExtra("subId", "100001");
         i.putExtra("login", "2");
         Home admin = launch(Home.class, i);
-        drawer(admin, R.string.lb_mnact_backupdata);
+        fromDrawer(R.string.lb_mnact_backupdata);
         ShadowDialog.getLatestDialog().findViewById(R.id.backup_out).performClick();
         idle();
         assertEquals(app.getString(R.string.pass8), ShadowToast.getTextOfLatestToast());
@@ -669,7 +660,7 @@ public class MiscJobsTest extends OnDevice {
         // restore: the copy provided for restore replaces the database
         db.insertVhndSession("After backup", "Greenfield", daysFromToday(2), "1", "0", "0", "Pending");
         java.nio.file.Files.copy(backup.toPath(), new File(sd, "vivek_test.db").toPath());
-        drawer(admin, R.string.lb_mnact_restore);
+        fromDrawer(R.string.lb_mnact_restore);
         ShadowDialog.getLatestDialog().findViewById(R.id.restore_out).performClick();
         idle();
         tap("Yes");
@@ -727,14 +718,16 @@ public class MiscJobsTest extends OnDevice {
         assertEquals(40, ((android.graphics.drawable.BitmapDrawable) bimage.getDrawable()).getBitmap().getWidth());
 
         // Help: the questions open their answers
-        drawer(home, R.string.lb_mnact_help);
+        fromDrawer(R.string.lb_mnact_help);
         Help_MainActivity help = follow(home, Help_MainActivity.class);
         assertEquals(View.GONE, help.findViewById(R.id.ans1).getVisibility());
         help.findViewById(R.id.ques_label1).performClick();
         assertEquals(View.VISIBLE, help.findViewById(R.id.ans1).getVisibility());
+        help.finish();
+        idle();
 
         // language: Hindi from the side menu, stored and applied to the refreshed Home
-        drawer(home, R.string.lb_mnact_chooselang);
+        fromDrawer(R.string.lb_mnact_chooselang);
         ListView langs = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dummy_listView);
         assertEquals(3, langs.getCount());
         langs.performItemClick(null, 1, 1);

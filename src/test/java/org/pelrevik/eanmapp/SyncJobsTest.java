@@ -253,12 +253,10 @@ public class SyncJobsTest extends OnDevice {
         Delivery_List deliveries = follow(home, Delivery_List.class);
         pickRow(deliveries, "name", "Pooja");
         Delivery delivery = follow(deliveries, Delivery.class);
-        delivery.findViewById(R.id.date_dob).performClick();
-        pickDate("2024-12-28");
+        pickDate(delivery.findViewById(R.id.date_dob), "2024-12-28");
         select(delivery.findViewById(R.id.dplace), "Medical College Hospital");
         select(delivery.findViewById(R.id.delivery_loc), "Greenfield Medical College Hospital");
-        delivery.findViewById(R.id.date_discharge).performClick();
-        pickDate("2024-12-30");
+        pickDate(delivery.findViewById(R.id.date_discharge), "2024-12-30");
         ((android.widget.Spinner) delivery.findViewById(R.id.delivery_man)).setSelection(1);
         ((android.widget.Spinner) delivery.findViewById(R.id.dtype)).setSelection(1);
         ((android.widget.RadioButton) delivery.findViewById(R.id.compn)).setChecked(true);
@@ -466,7 +464,7 @@ public class SyncJobsTest extends OnDevice {
         if (v == null) {
             throw new AssertionError("no row '" + text + "' on the screen:\n" + Screen.show());
         }
-        v.performClick();
+        shown(v).performClick();
         idle();
     }
 
@@ -497,8 +495,10 @@ public class SyncJobsTest extends OnDevice {
         return listed;
     }
 
-    /** Sets the date (yyyy-MM-dd) in the date picker the last click opened and confirms it. */
-    private void pickDate(String ymd) {
+    /** Opens the date picker with its button, sets the date (yyyy-MM-dd) and confirms it. */
+    private void pickDate(android.view.View button, String ymd) {
+        shown(button).performClick();
+        idle();
         android.app.DatePickerDialog d = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         String[] p = ymd.split("-");
         d.updateDate(Integer.parseInt(p[0]), Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]));
