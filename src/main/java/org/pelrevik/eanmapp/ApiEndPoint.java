@@ -127,6 +127,8 @@ public class ApiEndPoint {
 
         String state_code = pref.getString("state_code", "");
         String url = pref.getString("base_url", "");
+        // worked out here and published once at the end: an upload running meanwhile reads no state's own host
+        String BASE_URL = ApiEndPoint.BASE_URL;
         if (state_code != null && state_code.length() > 0)
             BASE_URL = url;
 
@@ -346,6 +348,7 @@ public class ApiEndPoint {
         }
 
         BASE_URL = AppUtils.serverUrl(context, BASE_URL);
+        ApiEndPoint.BASE_URL = BASE_URL;
 
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("base_url", BASE_URL);
