@@ -237,6 +237,22 @@ public class DBAdapterRecordsTest {
         assertEquals(1, mydb.getInfantDetailCount("0"));
     }
 
+    /** Child_reg registers a delivered baby on her mother's row (updateBirtreg): the mother's PNC visit and death still count. */
+    @Test
+    public void motherOfARegisteredBabyStaysInTheMotherLists() {
+        String _id = registerPregnancy(registerEc("Sita", "Y", "hashEC"));
+        deliver(_id, "2023-12-05");
+        mydb.updateBirtreg("A7", _id, "2023-12-10", "Baby Sita", "Sita", "Ram", "8", "9876543210", "2023-12-05", "RCH9",
+                "", "2023-12-10", "2", "ANM1", "9", "D1", "B1", "F1", "SF1", VILLAGE, "T1", "3", 1, FY, "1", "2.8", "",
+                "hashChild");
+        only(mydb.getAllPncVisitListVillageWise(VILLAGE, FY)).close();
+        // PncVisit.save: the mother died, recorded at visit 1
+        mydb.updatePncVisit("A7", _id, "2023-12-05", "1", 1, "2023-12-08");
+        Cursor c = only(mydb.getMaternalDeathList());
+        assertEquals(_id, col(c, "_id"));
+        c.close();
+    }
+
     @Test
     public void registeredChildIsListedForTrackingNotForRegistration() {
         // Child_reg.save, new child (infant_no 1)
