@@ -296,18 +296,6 @@ public class ChildJobsTest {
         assertEquals(item, s.getSelectedItem());
     }
 
-    /** The ANM scrolls the form until the view is near the top of the screen, and looks (the radios have settled). */
-    private void scrollTo(View v) {
-        int y = 0;
-        View s = v;
-        for (; !(s instanceof android.widget.ScrollView); s = (View) s.getParent()) {
-            y += s.getTop();
-        }
-        s.scrollTo(0, y - s.getHeight() / 4);
-        s.jumpDrawablesToCurrentState();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens the date picker behind the button and sets the date (yyyy-MM-dd). */
     private void pickDate(Activity a, int buttonId, String date) {
         click(a, buttonId);
@@ -490,13 +478,11 @@ public class ChildJobsTest {
         click(reg, R.id.time_en);
         assertTrue(ShadowDialog.getLatestDialog() instanceof org.pelrevik.TimePicker.MyTimePickerDialog);
         ShadowDialog.getLatestDialog().dismiss();
-        scrollTo(reg.findViewById(R.id.adhar_no));
-        Screen.writePng(new java.io.File("target/screens/child_reg_enrolment.png"));
+        Screen.writePng(reg.findViewById(R.id.adhar_no), "child_reg_enrolment");
         // ... Aadhaar No. takes the child's Aadhaar number
         click(reg, R.id.adhar_no);
         type(reg, R.id.adhar, "234567890123");
-        scrollTo(reg.findViewById(R.id.adhar_no));
-        Screen.writePng(new java.io.File("target/screens/child_reg.png"));
+        Screen.writePng(reg.findViewById(R.id.adhar_no), "child_reg");
 
         tap(reg, R.id.next1);
         assertEquals(reg.getString(R.string.regAlert), ShadowToast.getTextOfLatestToast());
@@ -590,8 +576,7 @@ public class ChildJobsTest {
         click(medical, R.id.orsy);
         click(medical, R.id.fevery);
         click(medical, R.id.antibioticn);
-        scrollTo(medical.findViewById(R.id.diarrahea));
-        Screen.writePng(new java.io.File("target/screens/child_medical.png"));
+        Screen.writePng(medical.findViewById(R.id.diarrahea), "child_medical");
         tap(medical, R.id.save);
         assertEquals(medical.getString(R.string.lb_cm_pstacwcfi), ShadowToast.getTextOfLatestToast());
 

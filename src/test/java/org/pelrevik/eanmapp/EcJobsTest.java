@@ -152,7 +152,7 @@ public class EcJobsTest {
         enrolled.set(2015, Calendar.MARCH, 10);
         pickDate(ec, R.id.hen_date, enrolled);
         pickTime(ec, R.id.htime_en);
-        draw(ec, R.id.lay13, "ec_reg_husband");
+        Screen.writePng(ec.findViewById(R.id.lay13), "ec_reg_husband");
         type(ec, R.id.mobile, "9876501234");
         click(ec, R.id.bpln);
         next(ec, R.id.next2);
@@ -242,7 +242,7 @@ public class EcJobsTest {
         assertAlert(tr.getString(R.string.msgVisit));
 
         pickDate(tr, R.id.meeting_date, Calendar.getInstance());
-        draw(tr, R.id.meeting_date, "ec_tracking");
+        Screen.writePng(tr.findViewById(R.id.meeting_date), "ec_tracking");
         next(tr, R.id.cont);
         assertEquals(tr.getString(R.string.serverAlert), ShadowToast.getTextOfLatestToast());
         Intent toPreg = shadowOf(tr).getNextStartedActivity();
@@ -317,7 +317,7 @@ public class EcJobsTest {
         next(rr, R.id.next1);
         assertAlert(rr.getString(R.string.msgRegDate));
         pickDate(rr, R.id.survey, Calendar.getInstance());
-        draw(rr, R.id.wife_name, "ec_rereg");
+        Screen.writePng(rr.findViewById(R.id.wife_name), "ec_rereg");
         next(rr, R.id.next1);
         assertEquals("page two; screen: " + Screen.top(), View.VISIBLE, rr.findViewById(R.id.LinearLayout2).getVisibility());
         click(rr, R.id.next2);
@@ -726,13 +726,6 @@ public class EcJobsTest {
         idle();
     }
 
-    /** Scrolls the form to the view, as a finger would, and draws the screen to target/screens/NAME.png. */
-    private static void draw(Activity a, int id, String name) throws Exception {
-        View v = a.findViewById(id);
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), 900), true);
-        later();
-        Screen.writePng(new java.io.File("target/screens/" + name + ".png"));
-    }
 
     /** The latest dialog (android.app or appcompat AlertDialog) shows the message; it is then closed. */
     private static void assertAlert(String message) {

@@ -254,17 +254,6 @@ public class MotherJobsTest {
         return text;
     }
 
-    /** Scrolls the form until the view with that id is at the top and draws the screen to target/screens/NAME.png. */
-    private static void draw(Activity a, int id, String name) throws java.io.IOException {
-        View v = a.findViewById(id);
-        int y = 0;
-        for (; !(v instanceof android.widget.ScrollView); v = (View) v.getParent()) {
-            y += v.getTop();
-        }
-        v.scrollTo(0, y);
-        idle();
-        Screen.writePng(new java.io.File("target/screens/" + name + ".png"));
-    }
 
     private String str(int id) {
         return app.getString(id);
@@ -421,7 +410,7 @@ public class MotherJobsTest {
         click(form, R.id.save);
         assertEquals(str(R.string.lab2), alertText());
         text(form, R.id.dlocation, "Mother's house, Greenfield");
-        draw(form, R.id.lay_dlocation, "delivery");
+        Screen.writePng(form.findViewById(R.id.lay_dlocation), "delivery");
         // required: the number of births
         click(form, R.id.save);
         assertEquals(str(R.string.msgTotalBirth), alertText());
@@ -509,7 +498,7 @@ public class MotherJobsTest {
         click(form, R.id.save);
         assertEquals(str(R.string.lb_pv_pepd), alertText());
         click(form, R.id.hospital);
-        draw(form, R.id.lay4, "pnc_visit");
+        Screen.writePng(form.findViewById(R.id.lay4), "pnc_visit");
         click(form, R.id.save);
         assertTrue(form.isFinishing());
         assertEquals(1, queued(_id, "8"));
@@ -533,7 +522,7 @@ public class MotherJobsTest {
         text(form, R.id.mobile, "9876543211");
         click(form, R.id.date_reg);
         pickDate(regDate);
-        draw(form, R.id.mobile, "preg_reg");
+        Screen.writePng(form.findViewById(R.id.mobile), "preg_reg");
         click(form, R.id.next1);
         assertEquals(View.VISIBLE, form.findViewById(R.id.LinearLayout2).getVisibility());
         click(form, R.id.date_last_lmp);

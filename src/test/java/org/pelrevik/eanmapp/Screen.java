@@ -137,6 +137,22 @@ final class Screen {
         }
     }
 
+    /**
+     * Scrolls the form until the view is near the top of the screen, as the user does, lets the radios settle and
+     * draws every window to target/screens/NAME.png.
+     */
+    static void writePng(View at, String name) throws IOException {
+        int y = 0;
+        View s = at;
+        for (; !(s instanceof android.widget.ScrollView); s = (View) s.getParent()) {
+            y += s.getTop();
+        }
+        s.scrollTo(0, y - s.getHeight() / 4);
+        s.jumpDrawablesToCurrentState();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        writePng(new File("target/screens/" + name + ".png"));
+    }
+
     /** Draws every window (dialogs where their gravity puts them, over a dimmed screen) into a PNG. */
     static void writePng(File file) throws IOException {
         List<View> w = windows();
