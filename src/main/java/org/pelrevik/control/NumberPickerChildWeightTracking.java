@@ -108,9 +108,10 @@ public class NumberPickerChildWeightTracking extends LinearLayout {
 
 			public boolean onTouch(View v, MotionEvent event) {
 
-				// Releasing the finger is the only place the repeat flag is cleared. Returning
+				// Releasing the finger or a cancelled gesture clears the repeat flag. Returning
 				// false keeps the button's normal press handling.
-				if (event.getAction() == MotionEvent.ACTION_UP
+				if ((event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 						&& autoIncrement) {
 					autoIncrement = false;
 				}
@@ -210,7 +211,8 @@ public class NumberPickerChildWeightTracking extends LinearLayout {
 		decrement.setOnTouchListener(new View.OnTouchListener() {
 
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == MotionEvent.ACTION_UP
+				if ((event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 						&& autoDecrement) {
 					autoDecrement = false;
 				}
