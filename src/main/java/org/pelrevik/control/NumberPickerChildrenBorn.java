@@ -107,9 +107,10 @@ public class NumberPickerChildrenBorn extends LinearLayout {
 
 			public boolean onTouch(View v, MotionEvent event) {
 
-				// The repeat stops only when the finger lifts. Returning false keeps normal button
-				// handling.
-				if (event.getAction() == MotionEvent.ACTION_UP
+				// The repeat stops when the finger lifts or the gesture is cancelled. Returning false
+				// keeps normal button handling.
+				if ((event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 						&& autoIncrement) {
 					autoIncrement = false;
 				}
@@ -204,7 +205,8 @@ public class NumberPickerChildrenBorn extends LinearLayout {
 		decrement.setOnTouchListener(new View.OnTouchListener() {
 
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == MotionEvent.ACTION_UP
+				if ((event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 						&& autoDecrement) {
 					autoDecrement = false;
 				}
