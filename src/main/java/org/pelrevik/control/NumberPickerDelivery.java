@@ -107,9 +107,10 @@ public class NumberPickerDelivery extends LinearLayout {
 
 			public boolean onTouch(View v, MotionEvent event) {
 
-				// Lifting the finger is what ends the repeat chain. Returning false keeps normal
+				// Lifting the finger or a cancelled touch ends the repeat chain. Returning false keeps normal
 				// button handling.
-				if (event.getAction() == MotionEvent.ACTION_UP
+				if ((event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 						&& autoIncrement) {
 					autoIncrement = false;
 				}
@@ -204,7 +205,8 @@ public class NumberPickerDelivery extends LinearLayout {
 		decrement.setOnTouchListener(new View.OnTouchListener() {
 
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == MotionEvent.ACTION_UP
+				if ((event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 						&& autoDecrement) {
 					autoDecrement = false;
 				}
