@@ -118,9 +118,10 @@ public abstract class NumberPickerRange extends LinearLayout {
 
 			public boolean onTouch(View v, MotionEvent event) {
 
-				// Lifting the finger is what ends the repeat chain. Returning false keeps normal
+				// Lifting the finger or a cancelled gesture ends the repeat chain. Returning false keeps normal
 				// button handling.
-				if (event.getAction() == MotionEvent.ACTION_UP
+				if ((event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 						&& autoIncrement) {
 					autoIncrement = false;
 				}
@@ -220,7 +221,8 @@ public abstract class NumberPickerRange extends LinearLayout {
 		decrement.setOnTouchListener(new View.OnTouchListener() {
 
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == MotionEvent.ACTION_UP
+				if ((event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 						&& autoDecrement) {
 					autoDecrement = false;
 				}
