@@ -183,6 +183,7 @@ public class DataAdapterAudio extends RecyclerView.Adapter<DataAdapterAudio.View
                     File file = new File(sdCardRoot + "/" + fileName);
                     if (Build.VERSION.SDK_INT >= 24) {
                         uri = FileProvider.getUriForFile(context, "org.pelrevik.eanmapp.demo.provider", file);
+                        intent.setDataAndType(uri, "audio/mp3");
                         List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                         for (ResolveInfo resolveInfo : resInfoList) {
                             String packageName = resolveInfo.activityInfo.packageName;
@@ -219,6 +220,9 @@ public class DataAdapterAudio extends RecyclerView.Adapter<DataAdapterAudio.View
 
         // an already downloaded file can be played and shared instead of downloaded
         File[] files = sdCardRoot.listFiles();
+        if (files == null) {
+            files = new File[0];
+        }
         for (File file : files) {
         if (file.isFile()) {
             String path = file.toString();
