@@ -135,7 +135,7 @@ public class DataAdapterEBook extends RecyclerView.Adapter<DataAdapterEBook.View
                         ShareCompat.IntentBuilder
                                 .from((Activity) context)
                                 .setStream(videoURI)
-                                .setType("image/*|application/pdf|audio/*")
+                                .setType("application/pdf")
                                 .setChooserTitle("Share file...")
                                 .startChooser();
 
@@ -166,6 +166,7 @@ public class DataAdapterEBook extends RecyclerView.Adapter<DataAdapterEBook.View
                         Uri path;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             path = FileProvider.getUriForFile(context, "org.pelrevik.eanmapp.demo.provider", file);
+                            intent.setDataAndType(path, "application/pdf");
                             // Each app that can handle the intent gets read and write access to
                             // the content URI.
                             List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -178,7 +179,7 @@ public class DataAdapterEBook extends RecyclerView.Adapter<DataAdapterEBook.View
                         }
                         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(path, "application/pdf");
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         Intent pdfIntent = Intent.createChooser(intent, "Open File");
                         try {
                             context.startActivity(pdfIntent);
