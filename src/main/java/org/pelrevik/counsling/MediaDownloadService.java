@@ -9,6 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -59,10 +60,12 @@ public abstract class MediaDownloadService extends IntentService {
         File partFile = new File(folder, fileName + ".part");
 
         Download download = new Download();
+        ResponseBody body = null;
+        OutputStream output = null;
         try {
             Request request = new Request.Builder().url(url).get().build();
             Response response = new OkHttpClient().newCall(request).execute();
-            ResponseBody body = response.body();
+            body = response.body();
             if (!response.isSuccessful() || body == null) {
                 Log.e(name, "download failed " + response.code());
                 if (body != null) {
@@ -72,7 +75,7 @@ public abstract class MediaDownloadService extends IntentService {
             }
             long fileSize = body.contentLength();
             InputStream input = body.byteStream();
-            OutputStream output = new FileOutputStream(partFile);
+            output = new FileOutputStream(partFile);
             byte[] data = new byte[8192];
             long total = 0;
             int lastProgress = -1;
@@ -107,6 +110,16 @@ public abstract class MediaDownloadService extends IntentService {
         } catch (Exception e) {
             e.printStackTrace();
             partFile.delete();
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (body != null) {
+                body.close();
+            }
         }
     }
 
