@@ -31,6 +31,7 @@ public class DashboardAct extends AppCompatActivity{
     TextView tvheading;
     ImageView tvback;
     public static Menu mainMenu;
+    private Menu ownMenu;
 
     TabLayout tabLayout;
     ViewPager viewPager;
@@ -131,6 +132,7 @@ public class DashboardAct extends AppCompatActivity{
         // This is static so setOnlineStatus can be called without an instance. It holds the menu
         // of the last created DashboardAct.
         mainMenu = menu;
+        ownMenu = menu;
         setOnlineStatus(Connectivity.isConnectingToInternet(getApplicationContext())?1:0);
         return super.onCreateOptionsMenu(menu);
     }
@@ -167,6 +169,15 @@ public class DashboardAct extends AppCompatActivity{
     public void onStop() {
         super.onStop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mainMenu == ownMenu) {
+            mainMenu = null;
+        }
+        ownMenu = null;
+        super.onDestroy();
     }
 
     /**
