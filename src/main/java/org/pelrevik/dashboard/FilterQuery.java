@@ -38,7 +38,7 @@ public class FilterQuery {
 	//**************************************************************************************************************//
 	//************************************For child death region********************************************************//
 	public static String childCountWithMother = " csex is not null and mcts_id is not null";
-	public static String childCountWithOutMother = " csex is not null and (mcts_id ='' and mcts_id is null or mcts_id = 0)";
+	public static String childCountWithOutMother = " csex is not null and (mcts_id ='' or mcts_id is null or mcts_id = 0)";
 	//**************************************************************************************************************//
 	public static final String for_preg_regP_child 	= " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.cname name, p.name hname";
 	public static final String for_preg_regP_mother 	= " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.name name, p.hname hname";
@@ -66,7 +66,7 @@ public class FilterQuery {
 	public static String barChartFor_preg_regP_Part1 = " strftime('%Y', p.reg_date) = '";
 	public static String barChartFor_preg_regP_GroupBy	= " GROUP BY strftime('%m', p.reg_date)";
 	public static String barChartFor_for_preg_regP_estimated_selectionForChart = " count(*) as record_count, strftime('%m', p.reg_date) as month";
-	public static String directBirthReg = " mcts_id  = '' or mcts_id = 0";
+	public static String directBirthReg = " (mcts_id  = '' or mcts_id = 0)";
 	/****************For preg_reg EPEND WEB******ends**********/
 	/****************For DEATH**************************/
 	public static String maternalDeath	= " (mstate='true' or mstate='1') GROUP BY mcts_id";
@@ -123,7 +123,7 @@ public class FilterQuery {
 	/**
 	 * 487 days is about 16 months of age.
 	 */
-	public static  String workPlan16Months 	= " cname is not null and child_reg <> 0 and (cstate is null or cstate ='' or cstate=0 or cstate='false') and dob is not null and (((mr2 is NULL and julianday('now') - julianday(dob) > 487) AND (khasra2 is NULL and julianday('now') - julianday(dob) > 487)) or (pbooster1 is NULL and julianday('now') - julianday(dob) > 487) or (dbooster1 is NULL and julianday('now') - julianday(dob) > 487) or (khasra2 is NULL and julianday('now') - julianday(dob) > 487) or (tt16 is NULL and tt10 is not null and julianday('now') - julianday(dob) > 487)) ";	
+	public static  String workPlan16Months 	= " cname is not null and child_reg <> 0 and (cstate is null or cstate ='' or cstate=0 or cstate='false') and dob is not null and (((mr2 is NULL and julianday('now') - julianday(dob) > 487) AND (khasra2 is NULL and julianday('now') - julianday(dob) > 487)) or (pbooster1 is NULL and julianday('now') - julianday(dob) > 487) or (dbooster1 is NULL and julianday('now') - julianday(dob) > 487) or (tt16 is NULL and tt10 is not null and julianday('now') - julianday(dob) > 487)) ";	
 	public static String workPlanChildPnc   = " dstate is 1 and dob is not null and csex is not null and mcts_id != '' and (ex_text1 is NULL or ex_text1 < 7) and  (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
 	/**
 	 * The second vitamin A dose is due 274 days after the first, each later one 182 days (about 6
@@ -149,7 +149,7 @@ public class FilterQuery {
 	 */
 	public static String ecPendingForReRegistered = " ex_text5 is NOT 0 AND (pregnant = 'S'  or (julianday('now')-julianday(lmp)) >323)";
 	public static String usageOfPermanentSterilizationMethod = " (resources = 'F' or resources = 'E')";
-	public static String usageOfAnyContraceptiveMethod = " (resources is not null or resources != '') and pregnant = 'N'";
+	public static String usageOfAnyContraceptiveMethod = " (resources is not null and resources != '') and pregnant = 'N'";
 	public static String usageOfEmergencyMethod = " resources = 'G' and pregnant = 'N'";
 	public static String usageOfIucdMethod = " (resources = 'D' or resources = 'C') and pregnant = 'N'";
 	/**
@@ -215,7 +215,7 @@ public class FilterQuery {
 	/**
 	 * Both 6 and 7 recorded checkups count as complete.
 	 */
-	public static String motherWhoReceivedCompletePncService = " pnc_checkup=6 or pnc_checkup=7";
+	public static String motherWhoReceivedCompletePncService = " (pnc_checkup=6 or pnc_checkup=7)";
 
 	/**
 	 * Correlated subquery on p._id; the outer table must be aliased p, as in preg_regP or the
