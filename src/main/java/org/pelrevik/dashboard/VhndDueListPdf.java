@@ -98,7 +98,8 @@ public class VhndDueListPdf {
     public void createPdf(String path,String dueDate) throws IOException, DocumentException {
 
         Document document = new Document();
-        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(path));
+        FileOutputStream outputStream = new FileOutputStream(path);
+        PdfWriter writer = PdfWriter.getInstance(document, outputStream);
         document.open();
 
         Font f1 = new Font();
@@ -131,9 +132,18 @@ public class VhndDueListPdf {
 
         // The title table and table2 are created here but filled and added inside
         // createFirstTable, after the heading tables, so they print after them.
-        createFirstTable(document, f1, pdfPTable_empty, event, table2,dueDate);
+        boolean completed = false;
+        try {
+            createFirstTable(document, f1, pdfPTable_empty, event, table2,dueDate);
 
-        document.close();
+            document.close();
+            completed = true;
+        } finally {
+            if (!completed) {
+                outputStream.close();
+                new File(path).delete();
+            }
+        }
     }
 
     private void createFirstTable(Document document, Font f1, PdfPTable pdfPTable_empty, BorderEvent event, PdfPTable table2,String dueDate) throws IOException, DocumentException {
@@ -516,7 +526,7 @@ public class VhndDueListPdf {
             PdfPCell name1 = new PdfPCell(new Phrase(recordsList.get(i).getBeneficiaryName()));
             name1.setBorder(Rectangle.NO_BORDER);
             name1.setHorizontalAlignment(Element.ALIGN_CENTER);
-            name1.setVerticalAlignment(Element.ALIGN_CENTER);
+            name1.setVerticalAlignment(Element.ALIGN_MIDDLE);
             name1.setMinimumHeight(30);
             table2.addCell(name1);
 
@@ -530,7 +540,7 @@ public class VhndDueListPdf {
             }
             totalanc1.setBorder(Rectangle.NO_BORDER);
             totalanc1.setHorizontalAlignment(Element.ALIGN_CENTER);
-            totalanc1.setVerticalAlignment(Element.ALIGN_CENTER);
+            totalanc1.setVerticalAlignment(Element.ALIGN_MIDDLE);
             totalanc1.setMinimumHeight(30);
             table2.addCell(totalanc1);
 
@@ -543,14 +553,14 @@ public class VhndDueListPdf {
             }
             mobile1.setBorder(Rectangle.NO_BORDER);
             mobile1.setHorizontalAlignment(Element.ALIGN_CENTER);
-            mobile1.setVerticalAlignment(Element.ALIGN_CENTER);
+            mobile1.setVerticalAlignment(Element.ALIGN_MIDDLE);
             mobile1.setMinimumHeight(30);
             table2.addCell(mobile1);
 
             PdfPCell serviceNamePdf = new PdfPCell(new Phrase(recordsList.get(i).getServiceName()));
             serviceNamePdf.setBorder(Rectangle.NO_BORDER);
             serviceNamePdf.setHorizontalAlignment(Element.ALIGN_CENTER);
-            serviceNamePdf.setVerticalAlignment(Element.ALIGN_CENTER);
+            serviceNamePdf.setVerticalAlignment(Element.ALIGN_MIDDLE);
             serviceNamePdf.setMinimumHeight(30);
             table2.addCell(serviceNamePdf);
 
