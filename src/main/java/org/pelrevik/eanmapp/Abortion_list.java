@@ -245,16 +245,14 @@ public class Abortion_list extends SuperListActivity {
 				// On selecting a spinner item
 				String item = arg0.getItemAtPosition(position).toString();
 
-				if (c != null)
-					c.close();
-				c = mydb.getAshaCode(item);
+				Cursor ac = mydb.getAshaCode(item);
 
 				// If the name has no row, asha_id1 keeps its earlier value.
-				if (c.moveToFirst()) {
-					asha_id1 = c.getString(c.getColumnIndex("asha_code"));
+				if (ac.moveToFirst()) {
+					asha_id1 = ac.getString(ac.getColumnIndex("asha_code"));
 				}
-				if (c != null)
-					c.close();
+				if (ac != null)
+					ac.close();
 			}
 
 			@Override
@@ -459,8 +457,8 @@ public class Abortion_list extends SuperListActivity {
 	}
 
 	/**
-	 * Uses the shared field c and closes it before returning, so c is left holding a closed
-	 * cursor. Every other user closes c and reassigns it before reading.
+	 * Uses a local cursor and closes it before returning, so the shared field c is left as it
+	 * is. Every other user closes c and reassigns it before reading.
 	 */
 	public List<String> getAllVillageList(String subcentre_code) {
 		List<String> labels_8 = new ArrayList<>();
@@ -469,15 +467,15 @@ public class Abortion_list extends SuperListActivity {
 		if(subcentre_code.equalsIgnoreCase("all")){
 			labels_8.add("All");
 		}else {
-			c = mydb.getSelectVillageNewVillageDets(subcentre_code);
+			Cursor vc = mydb.getSelectVillageNewVillageDets(subcentre_code);
 
 			// looping through all rows and adding to list
-			if (c.moveToFirst()) {
+			if (vc.moveToFirst()) {
 				do {
-					labels_8.add(c.getString(c.getColumnIndex("village_name")));
-				} while (c.moveToNext());
+					labels_8.add(vc.getString(vc.getColumnIndex("village_name")));
+				} while (vc.moveToNext());
 			}
-			c.close();
+			vc.close();
 		}
 
 		// returning labels
