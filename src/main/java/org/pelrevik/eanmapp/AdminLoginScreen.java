@@ -111,7 +111,7 @@ public class AdminLoginScreen extends AppCompatActivity {
                         tooltip.setVisibility(View.VISIBLE);
                         tooltip.setText(getResources().getString(R.string.lb_als_pep));
                         Toasty.normal(getApplicationContext(),getResources().getString(R.string.lb_als_pep),Toast.LENGTH_SHORT).show();
-                    } else if (ADMINPASS.equalsIgnoreCase(ANMPASS)) {
+                    } else if (ADMINPASS.equals(ANMPASS)) {
                         mydb.insertAnmLog(DateFormat.format("dd-MM-yyyy hh:mm:ss", new Date()).toString(), internet_status, mydb.getTotalPendingCount(), "1", subId, mydb.getTotalRecordCount());
                         Intent in = new Intent(AdminLoginScreen.this, Home.class);
                         in.putExtra("subId", subId);
@@ -162,7 +162,7 @@ public class AdminLoginScreen extends AppCompatActivity {
                     settup.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            NEWPASS = npass.getText().toString().toString();
+                            NEWPASS = npass.getText().toString().toString().trim();
                             DefaultPassword = dpass.getText().toString().toString();
                             if (DefaultPassword.length() == 0) {
                                 Toasty.normal(getApplicationContext(),getResources().getString(R.string.lb_als_pedp),Toast.LENGTH_SHORT).show();
@@ -179,7 +179,7 @@ public class AdminLoginScreen extends AppCompatActivity {
                                             tooltip_anm1.setVisibility(View.VISIBLE);
                                             tooltip_anm1.setText(getResources().getString(R.string.lb_als_pcnp));
                                             Toasty.normal(getApplicationContext(),getResources().getString(R.string.lb_als_pcnp),Toast.LENGTH_SHORT).show();
-                                        } else if (NEWPASS.equalsIgnoreCase(CPASS)) {
+                                        } else if (NEWPASS.equals(CPASS)) {
                                             Toasty.normal(getApplicationContext(),getResources().getString(R.string.lb_als_pcs),Toast.LENGTH_SHORT).show();
                                             session_manager.createLoginSession(subId, CPASS);
                                             anmid.setText(subId);
@@ -270,7 +270,7 @@ public class AdminLoginScreen extends AppCompatActivity {
                             if (CNEW_PASS.length() <= 0) {
                                 Toasty.normal(getApplicationContext(),getResources().getString(R.string.lb_als_pcnp),Toast.LENGTH_SHORT).show();
                             } else if (ADMIN_DEFAULT_PASS.equalsIgnoreCase(DEFAULT_PASS)) {
-                                if (NEW_PASS.equalsIgnoreCase(CNEW_PASS)) {
+                                if (NEW_PASS.equals(CNEW_PASS)) {
                                     Toasty.normal(getApplicationContext(),getResources().getString(R.string.lb_als_pcs),Toast.LENGTH_SHORT).show();
                                     session_manager.createLoginSession(subId, CNEW_PASS);
                                     admin_dialog.dismiss();
