@@ -48,7 +48,7 @@ public class AdminSession {
         // After logout return to MainActivity_New
         Intent i = new Intent(_context, MainActivity_New.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         _context.startActivity(i);
     }
 
