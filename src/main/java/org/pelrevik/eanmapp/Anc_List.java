@@ -196,14 +196,11 @@ public class Anc_List extends SuperListActivity {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
                 String item_selected = arg0.getItemAtPosition(position).toString();
-                if (c != null) {
-                    c.close();
+                Cursor ac = mydb.getAshaCode(item_selected);
+                if (ac.moveToFirst()) {
+                    asha_id1 = ac.getString(ac.getColumnIndex("asha_code"));
                 }
-                c = mydb.getAshaCode(item_selected);
-                if (c.moveToFirst()) {
-                    asha_id1 = c.getString(c.getColumnIndex("asha_code"));
-                }
-                c.close();
+                ac.close();
             }
 
             @Override
@@ -409,16 +406,13 @@ public class Anc_List extends SuperListActivity {
     public List<String> getAllVillageList(String sub_center) {
         List<String> list = new ArrayList<String>();
         if (!sub_center.equalsIgnoreCase("all")) {
-            if (c != null) {
-                c.close();
-            }
-            c = mydb.getSelectVillageNewVillageDets(sub_center);
-            if (c.moveToFirst()) {
+            Cursor vc = mydb.getSelectVillageNewVillageDets(sub_center);
+            if (vc.moveToFirst()) {
                 do {
-                    list.add(c.getString(c.getColumnIndex("village_name")));
-                } while (c.moveToNext());
+                    list.add(vc.getString(vc.getColumnIndex("village_name")));
+                } while (vc.moveToNext());
             }
-            c.close();
+            vc.close();
         } else {
             list.add("All");
         }
