@@ -272,6 +272,7 @@ public class ApiEndPoint {
                 if (!context.getResources().getBoolean(R.bool.isTestEnvironment)) {
                     BASE_URL = "http://203.0.113.88/";
                 } else {
+                    isTestEnvironment = true;
                     BASE_URL = "https://stage-alpha.example/";
                 }
                 break;
@@ -407,7 +408,7 @@ public class ApiEndPoint {
         GET_CHILD_Tracking_LIST = BASE_URL + child_ftd + "/childtracking/ftd?villageCode=%s&subcenterCode=%s&page=%s&size=%s&stateId=%s";
         GET_CHILD_MEDICAL_LIST = BASE_URL + child_ftd + "/childmedical/ftd?villageCode=%s&subcenterCode=%s&page=%s&size=%s&stateId=%s";
 
-        ADVANCE_SEARCH_MOTHER = BASE_URL + "aislogin" + "/ais/advsearchmother&stateId=%s";
+        ADVANCE_SEARCH_MOTHER = BASE_URL + "aislogin" + "/ais/advsearchmother?stateId=%s";
 
 
         //==========================================status======================
