@@ -152,7 +152,7 @@ public class BeneficiarySync extends ParentActivity {
     private ImageView syncRecords;
     private ArrayList<HashMap<String, String>> hashList = new ArrayList<>();
     /**
-     * Set to true by any row shown as pending. Nothing in this class resets it to false.
+     * Set to true by any row shown as pending. It is reset to false whenever the list is reloaded.
      */
     private boolean isPAnyRecrdPending=false;
 
@@ -537,7 +537,8 @@ public class BeneficiarySync extends ParentActivity {
 											} catch (Exception e1) {
 												e1.printStackTrace();
 											}
-										}else if (own_url.equalsIgnoreCase(ApiEndPoint.ENDPOINT_INFANT_REGISTER) || own_url.equalsIgnoreCase(ApiEndPoint.ENDPOINT_CHILD_TRACKING)) {
+										}
+										if (own_url.equalsIgnoreCase(ApiEndPoint.ENDPOINT_INFANT_REGISTER) || own_url.equalsIgnoreCase(ApiEndPoint.ENDPOINT_CHILD_TRACKING)) {
 											try {
 												mydb.updateDeleteStatus_CR("1",hashcode_Valu,hashcode);
 											} catch (Exception e1) {
@@ -658,6 +659,7 @@ public class BeneficiarySync extends ParentActivity {
 	public void fetchOrRefreshData(){
 
 		mydb = DBAdapter.getInstance(getApplicationContext());
+		isPAnyRecrdPending = false;
 		// Position "0" loads through getSinglePW and "1" through getSingleChild; any other value
 		// leaves c as it already was.
 		if(getIntent().getStringExtra("position").toString().equals("0"))
@@ -806,7 +808,7 @@ public class BeneficiarySync extends ParentActivity {
 									}
 								}else if(response.code()==400){
 
-									JSONObject json = new JSONObject(response.body().string());
+									JSONObject json = new JSONObject(resultString);
 
 									if (json.has("errormsg")) {
 										mydb.setError(retryId, json.get("errormsg").toString());
@@ -998,12 +1000,13 @@ public class BeneficiarySync extends ParentActivity {
                         String pregBit = i.getPregnant();
                         if (i.getHashCode() != null && i.getHashCode().length() > 0) {
                             try {
-                                c = mydb.getEcId(i.getRegistration_no());
+                                Cursor c = mydb.getEcId(i.getRegistration_no());
                                 if (c.moveToFirst()) {
                                     ec_no = c.getString(c.getColumnIndex("ec_no"));
                                     ec_id = c.getString(c.getColumnIndex("id"));
                                     pregBit = c.getString(c.getColumnIndex("pregnant"));
                                 }
+                                c.close();
                                 // When the local EC row is marked "S", that flag wins. The
                                 // tracking record is stored with "S" whatever the server's
                                 // pregnant and test values are.
@@ -1086,9 +1089,9 @@ public class BeneficiarySync extends ParentActivity {
                                     dob[0] = null;
 
                                 if (preg.getDelete_Mother().equalsIgnoreCase("1")) {
-                                    // Adds one "1" per pregnancy record flagged for deletion, so
-                                    // the list size counts those records.
-                                    deleted_PWBeneficiaryList.add(preg.getDelete_Mother());
+                                    // Adds the hash code of each pregnancy record flagged for
+                                    // deletion.
+                                    deleted_PWBeneficiaryList.add(preg.getHashCode());
                                 }
 
                                 // The server table is updated first. The local registration row is
@@ -1823,6 +1826,7 @@ public class BeneficiarySync extends ParentActivity {
                             String crchid = c.getString(c.getColumnIndex("crch_id"));
                             String hash_code = c.getString(c.getColumnIndex("hashcode"));
                             String clouser_reason = c.getString(c.getColumnIndex("clouser_reason"));
+                            immu_name = null;
                             if (immu_code == 1) {
                                 immu_name = "bcg0";
                             } else if (immu_code == 2) {
@@ -2204,7 +2208,13 @@ public class BeneficiarySync extends ParentActivity {
 
 
                         } else {// result with error message
-                            showAlert(msg);
+                            final String errorText = msg;
+                            runOnUiThread(new Runnable() {
+
+                                public void run() {
+                                    showAlert(errorText);
+                                }
+                            });
                         }
                     } else {// result with error empty
 
@@ -2744,7 +2754,7 @@ public class BeneficiarySync extends ParentActivity {
                                 infantPncDto.getInfant_Death_Reason(), infantPncDto.getInfant_Death_Reason_Other(), infantPncDto.getRemarks(), infantPncDto.getANM_ID(), infantPncDto.getASHA_ID(),
                                 infantPncDto.getMobile_ID(), infantPncDto.getHashCode());
 
-                        mydb.updateInsertPncInfant(infantPncDto.getANM_ID(), _id, infantPncDto.getVillage_Code(), infantPncDto.getANM_ID(),
+                        mydb.updateInsertPncInfant(infantPncDto.getASHA_ID(), _id, infantPncDto.getVillage_Code(), infantPncDto.getANM_ID(),
                                 infantPncDto.getRegistration_no(), infantPncDto.getInfantRegistration(), infantPncDto.getPNC_Type(),
                                 infantPncDto.getPNC_No(), getPNC_Date[0], infantPncDto.getInfant_Weight(), infantPncDto.getDangerSign_Infant(), infantPncDto.getDangerSign_Infant_Other(),
                                 infantPncDto.getReferralFacility_Infant(), infantPncDto.getReferralLoationOther_Infant(), infantPncDto.getInfant_Death(),
@@ -2860,13 +2870,14 @@ public class BeneficiarySync extends ParentActivity {
         @Override
         protected Void doInBackground(Void... params) {
             String hashCode = null;
-            c = mydb.getRecordPregRegToUpdateStatus();
+            Cursor c = mydb.getRecordPregRegToUpdateStatus();
             if (c.moveToFirst()) {
                 do {
                     hashCode = c.getString(c.getColumnIndex("hashcode"));
                     mydb.pregRegStatus1(hashCode);
                 } while (c.moveToNext());
             }
+            c.close();
 
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
@@ -3038,7 +3049,7 @@ public class BeneficiarySync extends ParentActivity {
 
                                 Gson gson = new Gson();
                                 mcpqrDto = gson.fromJson(data, McpqrDto[].class);
-                                if (mcpQrCode != null && mcpQrCode.length() > 0) {
+                                if (mcpqrDto != null && mcpqrDto.length > 0) {
 
                                     for (int j = 0; j < mcpqrDto.length; j++) {
                                         String registrationNo = mcpqrDto[j].getRegistrationNo();
@@ -3811,10 +3822,9 @@ public class BeneficiarySync extends ParentActivity {
                 titleForWebService.setTag(cursor.getString(cursor.getColumnIndex("message")));
             }
 
-            // Column indexes come from the activity's cursor c while values are read from this
-            // cursor, so both must share the same column layout.
-            if (cursor.getString(BeneficiarySync.this.c.getColumnIndex("sent")).equals("0")) {
-                if (cursor.getString(BeneficiarySync.this.c.getColumnIndex("message")) != null) {
+            // Column indexes and values are both read from this row's cursor.
+            if (cursor.getString(cursor.getColumnIndex("sent")).equals("0")) {
+                if (cursor.getString(cursor.getColumnIndex("message")) != null) {
                     // The remaining branches map sent, message and download_status to a label and
                     // colour. For sent "0", a non-empty message means failed (red), and an empty
                     // or null message means pending (yellow).
@@ -3823,7 +3833,7 @@ public class BeneficiarySync extends ParentActivity {
                     } else {
                         titleForDelete.setVisibility(View.GONE);
                     }
-                    if (cursor.getString(BeneficiarySync.this.c.getColumnIndex("message")).trim().length() > 0) {
+                    if (cursor.getString(cursor.getColumnIndex("message")).trim().length() > 0) {
                         titleForStatus.setText(R.string.failed);
                         retryButtonVisibleOrNot = true;
                         // The retry button and retryButtonVisibleOrNot are shared by all rows, so
@@ -3875,7 +3885,7 @@ public class BeneficiarySync extends ParentActivity {
                     sync_syncall1.setVisibility(View.VISIBLE);
                     failedService.add(serviceName);
                     titleForStatus.setBackgroundColor(context.getResources().getColor(R.color.clrRed));
-                } else if (!cursor.getString(BeneficiarySync.this.c.getColumnIndex("download_status")).equals("1")) { //sent but synced at ais
+                } else if (!cursor.getString(cursor.getColumnIndex("download_status")).equals("1")) { //sent but synced at ais
                     titleForStatus.setText(R.string.synced_at_ais);
                     titleForStatus.setBackgroundColor(context.getResources().getColor(R.color.clrGreen));
                     titleForDelete.setVisibility(View.INVISIBLE);
@@ -3898,7 +3908,7 @@ public class BeneficiarySync extends ParentActivity {
                 }
                 retryButtonVisibleOrNot = false;
                 sync_syncall1.setVisibility(View.GONE);
-            } else if (cursor.getString(BeneficiarySync.this.c.getColumnIndex("sent")).equals("2") && cursor.getString(cursor.getColumnIndex("download_status")).equals("1")) {
+            } else if (cursor.getString(cursor.getColumnIndex("sent")).equals("2") && cursor.getString(cursor.getColumnIndex("download_status")).equals("1")) {
                 titleForStatus.setText(R.string.download_from_server_label);
                 titleForStatus.setBackgroundColor(context.getResources().getColor(R.color.clrGreen));
                 titleForDelete.setVisibility(View.INVISIBLE);
@@ -4385,7 +4395,7 @@ public class BeneficiarySync extends ParentActivity {
             }else if (serviceName.trim().equalsIgnoreCase(ApiEndPoint.ENDPOINT_CHILD_TRACKING)) {
                 map_objects.put("current_status","ChildTracking");
                 try {
-                    pncno = msg.getJSONObject("NewDataSet").getJSONArray("Records").getJSONObject(0).getString("Immu_code");
+                    immucode = msg.getJSONObject("NewDataSet").getJSONArray("Records").getJSONObject(0).getString("Immu_code");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -4393,6 +4403,7 @@ public class BeneficiarySync extends ParentActivity {
                 map_objects.put("pncno","");
                 map_objects.put("immucode",immucode);
                 map_objects.put("visitno",visit_no);
+                map_objects.put("hash_code",hashcode);
                 if (synckstatus.equals("0")) {
                     mydb.DeleteChildTrackingRecord(mobile_id,visit_no,immucode);
 
@@ -4419,7 +4430,7 @@ public class BeneficiarySync extends ParentActivity {
             }else if (serviceName.trim().equalsIgnoreCase(ApiEndPoint.ENDPOINT_CHILD_MEDICAL)) {
                 map_objects.put("current_status","ChildMedical");
                 try {
-                    pncno = msg.getJSONObject("NewDataSet").getJSONArray("Records").getJSONObject(0).getString("Immu_code");
+                    immucode = msg.getJSONObject("NewDataSet").getJSONArray("Records").getJSONObject(0).getString("Immu_code");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -4486,8 +4497,8 @@ public class BeneficiarySync extends ParentActivity {
 
         /**
          * Fills one row. i is the zero-based position, and the shown serial number is i + 1.
-         * Status columns come from c, while the url, the row count and the delete data come from
-         * the cursor passed in.
+         * Status columns, the url, the row count and the delete data all come from the cursor
+         * passed in.
          */
         private void setDataOnAdapterChild(Cursor cursor,
                                            final int i, View view) {
@@ -4504,6 +4515,7 @@ public class BeneficiarySync extends ParentActivity {
                     .findViewById(R.id.layoutFirst);
 
             int aRow = i + 1;
+            Cursor c = cursor;
             titleForSrNo.setText("" + aRow);
 
             serviceName = cursor.getString(cursor.getColumnIndex("url"))
@@ -4571,7 +4583,7 @@ public class BeneficiarySync extends ParentActivity {
 
             }
 
-            // Status columns are read from the activity's cursor
+            // Status columns are read from the row's cursor
             if (c.getString(c.getColumnIndex("message")) != null) {
                 titleForStatus.setTag(c.getString(c
                         .getColumnIndex("message")));
