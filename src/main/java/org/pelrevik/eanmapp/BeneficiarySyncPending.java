@@ -219,6 +219,9 @@ public class BeneficiarySyncPending extends ParentActivity  {
         to2 = new int[] { R.id.titleForName,R.id.titleForRchId,R.id.titleForStage,R.id.titleForStatus
         };
 
+            if(this.cc!=null && !this.cc.isClosed())
+                this.cc.close();
+
             switch (whichService) {
 
                 case "InfantNew":
@@ -268,9 +271,10 @@ public class BeneficiarySyncPending extends ParentActivity  {
                     ((TextView)findViewById(R.id.textNoData)).setText(R.string.no_benificiary_pending_msg);
                 }
             }else{
-                // A missing or empty child cursor shows the no-data message and leaves the child
-                // list untouched.
+                // A missing or empty child cursor shows the no-data message and gives the child
+                // list the new, empty adapter.
                 if (cc==null || cc.getCount()==0) {
+                    beneficiary_lv_visits_child.setAdapter(syncAdapter);
                   TextView textView = ((TextView)findViewById(R.id.textNoData));
                     textView.setText(R.string.no_benificiary_pending_msg);
                     textView.setVisibility(View.VISIBLE);
@@ -384,11 +388,13 @@ public class BeneficiarySyncPending extends ParentActivity  {
     @Override
     protected void onDestroy() {
 
-        // Only the woman cursor is closed here.
+        // Both the woman and the child cursors are closed here.
         super.onDestroy();
 
         if(c!=null)
             c.close();
+        if(cc!=null)
+            cc.close();
 
     }
 
@@ -493,7 +499,7 @@ public class BeneficiarySyncPending extends ParentActivity  {
                 } else if(urlText.trim().equalsIgnoreCase("Children Pnc")||urlText.trim().equalsIgnoreCase(ApiEndPoint.ENDPOINT_INFANT_PNC)){
                     stage = getResources().getString(R.string.lb_cpnc_ipnc);
 
-                }else if(urlText.trim().equalsIgnoreCase("Child Registration")||urlText.trim().equalsIgnoreCase(ApiEndPoint.ENDPOINT_INFANT_REGISTER)){
+                }else if(urlText.trim().equalsIgnoreCase("Child Registration")||urlText.trim().equalsIgnoreCase(ApiEndPoint.ENDPOINT_CHILD_REG)){
                     stage = getResources().getString(R.string.InfantTracking);
 
                 } else if(urlText.trim().equalsIgnoreCase("Children Tracking")||urlText.trim().equalsIgnoreCase(ApiEndPoint.ENDPOINT_CHILD_TRACKING)){
