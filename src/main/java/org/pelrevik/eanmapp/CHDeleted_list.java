@@ -19,8 +19,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The field c is the one cursor shared by every query here. Each step closes it before assigning a
- * new one, so only the latest query stays open, and onDestroy closes the last one.
+ * The field c is the cursor shared by the list queries here; the ASHA and village-list lookups use
+ * their own cursors. Each step closes c before assigning a new one, so only the latest query stays
+ * open, and onDestroy closes the last one.
  */
 public class CHDeleted_list extends SuperListActivity {
     private DBAdapter mydb;
@@ -170,17 +171,14 @@ public class CHDeleted_list extends SuperListActivity {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 String selected = arg0.getItemAtPosition(arg2).toString();
-                if (c != null) {
-                    c.close();
-                }
-                c = mydb.getAshaCode(selected);
+                Cursor ac = mydb.getAshaCode(selected);
                 // If no row matches, asha_id1 keeps its previous value, which is null before the
                 // first match.
-                if (c.moveToFirst()) {
-                    asha_id1 = c.getString(c.getColumnIndex("asha_code"));
+                if (ac.moveToFirst()) {
+                    asha_id1 = ac.getString(ac.getColumnIndex("asha_code"));
                 }
-                if (c != null) {
-                    c.close();
+                if (ac != null) {
+                    ac.close();
                 }
             }
 
@@ -319,19 +317,16 @@ public class CHDeleted_list extends SuperListActivity {
         // The comparison ignores case, so both "all" and "All" give the one-entry list ["All"]
         // without running a query.
         if (!subcenter_code.equalsIgnoreCase("all")) {
-            if (c != null) {
-                c.close();
-            }
-            c = mydb.getSelectVillageNewVillageDets(subcenter_code);
+            Cursor vc = mydb.getSelectVillageNewVillageDets(subcenter_code);
             // moveToFirst is false on an empty result, so a subcenter with no villages gives an
             // empty spinner.
-            if (c.moveToFirst()) {
+            if (vc.moveToFirst()) {
                 do {
-                    labels8.add(c.getString(c.getColumnIndex("village_name")));
-                } while (c.moveToNext());
+                    labels8.add(vc.getString(vc.getColumnIndex("village_name")));
+                } while (vc.moveToNext());
             }
-            if (c != null) {
-                c.close();
+            if (vc != null) {
+                vc.close();
             }
         } else {
             labels8.add("All");
