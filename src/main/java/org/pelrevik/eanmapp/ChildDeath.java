@@ -225,7 +225,7 @@ public class ChildDeath extends SuperListActivity {
 						Asha_lables.add(c.getString(c.getColumnIndex("asha_name")));
 					}while (c.moveToNext());
 
-					ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(ChildDeath.this, android.R.layout.simple_spinner_item, Asha_lables);
+					ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(ChildDeath.this, android.R.layout.simple_spinner_item, new ArrayList<String>(Asha_lables));
 					dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 					dataAdapter1.notifyDataSetChanged();
 					asha.setAdapter(dataAdapter1);
@@ -323,6 +323,8 @@ public class ChildDeath extends SuperListActivity {
 
 			@Override
 			public void onClick(View arg0) {
+				if (c != null)
+					c.close();
 				c=mydb.getChildDeathAlpha();
 				total_record.setText(getResources().getString(R.string.lb_cd_total)+ c.getCount()+getResources().getString(R.string.lb_cd_of)+mydb.getChildDeathAlphaCount()+getResources().getString(R.string.lb_cd_records));
 				ca =new LazyCursorAdapterChildDeath(ChildDeath.this, R.layout.item_item_row, c, from, to);
@@ -482,16 +484,14 @@ public class ChildDeath extends SuperListActivity {
 		List<String> lables = new ArrayList<String>();
 		if(!sub_cn_code.equalsIgnoreCase("all"))
 		{
-			if (c != null)
-				c.close();
-			c=mydb.getSelectVillageNewVillageDets(sub_cn_code);
-			if (c.moveToFirst()) {
+			Cursor vc=mydb.getSelectVillageNewVillageDets(sub_cn_code);
+			if (vc.moveToFirst()) {
 				do {
-					lables.add(c.getString(c.getColumnIndex("village_name")));
-				} while (c.moveToNext());
+					lables.add(vc.getString(vc.getColumnIndex("village_name")));
+				} while (vc.moveToNext());
 			}
-			if (c != null)
-				c.close();
+			if (vc != null)
+				vc.close();
 		}
 		else{
 			lables.add("All");
