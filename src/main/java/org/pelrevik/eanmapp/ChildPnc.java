@@ -252,9 +252,11 @@ public class ChildPnc extends SuperActivity {
                 Calendar min = Calendar.getInstance();
                 min.setTime(formatter_ais.parse(strdob));
                 min.add(Calendar.DAY_OF_MONTH, PERIOD_DAYS[Integer.parseInt(Period_Item)] - 1);
-                if (min.getTimeInMillis() <= System.currentTimeMillis()) {
-                    dialog.getDatePicker().setMinDate(min.getTimeInMillis());
+                if (min.getTimeInMillis() > System.currentTimeMillis()) {
+                    showAlert(getResources().getString(R.string.sa_select_period));
+                    return;
                 }
+                dialog.getDatePicker().setMinDate(min.getTimeInMillis());
             }
         } catch (Exception e) {
             e.printStackTrace();
