@@ -228,11 +228,12 @@ public class ChildPnc_List extends ListActivity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int pos, long id) {
 				String label = parent.getItemAtPosition(pos).toString();
-				c = mydb.getAshaCode(label);
+				Cursor ashaCursor = mydb.getAshaCode(label);
 				// If the name has no row, asha_id1 keeps its previous value.
-				if (c.moveToFirst()) {
-					asha_id1 = c.getString(c.getColumnIndex("asha_code"));
+				if (ashaCursor.moveToFirst()) {
+					asha_id1 = ashaCursor.getString(ashaCursor.getColumnIndex("asha_code"));
 				}
+				ashaCursor.close();
 			}
 
 			@Override
@@ -554,17 +555,14 @@ public class ChildPnc_List extends ListActivity {
 		// other value, including "", queries villages for that code.
 		if (!subcenter_code.equalsIgnoreCase("all")) {
 
-			if (c != null) {
-				c.close();
-			}
-			c = mydb.getSelectVillageNewVillageDets(subcenter_code);
-			if (c.moveToFirst()) {
+			Cursor vc = mydb.getSelectVillageNewVillageDets(subcenter_code);
+			if (vc.moveToFirst()) {
 				do {
-					searchlables.add(c.getString(c.getColumnIndex("village_name")));
-				} while (c.moveToNext());
+					searchlables.add(vc.getString(vc.getColumnIndex("village_name")));
+				} while (vc.moveToNext());
 			}
-			if (c != null) {
-				c.close();
+			if (vc != null) {
+				vc.close();
 			}
 		} else {
 			searchlables.add("All");
