@@ -276,20 +276,16 @@ public class ChildReg_List extends SuperListActivity implements
 					int position, long id) {
 				String ashaName = arg0.getItemAtPosition(position).toString();
 
-				if (c != null) {
-					c.close();
-				}
-
-				c = mydb.getAshaCode(ashaName);
+				Cursor ac = mydb.getAshaCode(ashaName);
 
 				// If no row matches, asha_id1 keeps its previous value.
-				if (c.moveToFirst()) {
-					asha_id1 = c.getString(c
+				if (ac.moveToFirst()) {
+					asha_id1 = ac.getString(ac
 							.getColumnIndex("asha_code"));
 				}
 
-				if (c != null) {
-					c.close();
+				if (ac != null) {
+					ac.close();
 				}
 			}
 
@@ -692,22 +688,18 @@ public class ChildReg_List extends SuperListActivity implements
 		List<String> labels = new ArrayList<String>();
 
 		if (!subcenter.equalsIgnoreCase("all")) {
-			if (c != null) {
-				c.close();
-			}
-
-			c = mydb.getSelectVillageNewVillageDets(subcenter);
+			Cursor vc = mydb.getSelectVillageNewVillageDets(subcenter);
 
 			// looping through all rows and adding to list
-			if (c.moveToFirst()) {
+			if (vc.moveToFirst()) {
 				do {
-					labels.add(c.getString(c
+					labels.add(vc.getString(vc
 							.getColumnIndex("village_name")));
-				} while (c.moveToNext());
+				} while (vc.moveToNext());
 			}
 
-			if (c != null) {
-				c.close();
+			if (vc != null) {
+				vc.close();
 			}
 		} else
 			labels.add("All");
