@@ -196,6 +196,7 @@ public class ChildRegisterListActivity extends ParentActivity implements View.On
                 } else {
                     asha_id1 = "";
                 }
+                c.close();
                 if (asha_id1 != null && asha_id1.length() > 0) {
                     Cursor crName = mydb.getSelectedAshaName(asha_id1);
                     if (crName != null) {
@@ -204,6 +205,7 @@ public class ChildRegisterListActivity extends ParentActivity implements View.On
                             // name can remain after a lookup that returns nothing.
                             ChildRegisterListActivity.this.ashaName = crName.getString(crName.getColumnIndex("asha_name"));
                         }
+                        crName.close();
                     }
                 }
                 loadData(village_code, asha_id1, strFinancialYear);
@@ -310,8 +312,10 @@ public class ChildRegisterListActivity extends ParentActivity implements View.On
                     PdfWriter.getInstance(document, new FileOutputStream(file));
                 } catch (DocumentException e) {
                     e.printStackTrace();
+                    return;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 document.open();
                 paragraph = new Paragraph();
@@ -349,7 +353,7 @@ public class ChildRegisterListActivity extends ParentActivity implements View.On
                 }
 
                 document.close();
-                // The success toast is shown even when an earlier step only printed a stack trace.
+                // The success toast is shown even when adding content only printed a stack trace.
                 Toasty.normal(ChildRegisterListActivity.this, getResources().getString(R.string.lb_crla_pgs), Toast.LENGTH_SHORT).show();
             }
         });
@@ -380,14 +384,13 @@ public class ChildRegisterListActivity extends ParentActivity implements View.On
                     if (Asha_lables.size() == 0) Asha_lables.add("Select");
                     Asha_lables.add(c.getString(c.getColumnIndex("asha_name")));
                 } while (c.moveToNext());
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, Asha_lables);
-                dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                dataAdapter.notifyDataSetChanged();
-                // When the village has no ASHA rows this line is skipped and the spinner keeps its
-                // previous adapter.
-                asha.setAdapter(dataAdapter);
-
             }
+            // A village with no ASHA rows gets a spinner holding only "Select".
+            if (Asha_lables.size() == 0) Asha_lables.add("Select");
+            ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, Asha_lables);
+            dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            dataAdapter.notifyDataSetChanged();
+            asha.setAdapter(dataAdapter);
             c.close();
         } else {
             // An unknown village still gets a spinner, holding only "Select".
@@ -402,6 +405,7 @@ public class ChildRegisterListActivity extends ParentActivity implements View.On
     private void loadData(String villageCode, String asha1, String FY) {
         // The register query and heading follow type. With any other type allChildList keeps its
         // previous cursor.
+        Cursor oldList = allChildList;
         if (type != null && type.equalsIgnoreCase(child_tracking)) {
             allChildList = mydb.getAllChildList(villageCode, asha1, FY);
             tvHead.setText(getResources().getString(R.string.lb_cregisterl_ctr));
@@ -414,6 +418,7 @@ public class ChildRegisterListActivity extends ParentActivity implements View.On
 
         LazyCursorAdapterChild dataListAdapter = new LazyCursorAdapterChild(this, R.layout.registers_child_list_item, allChildList, new String[]{}, new int[]{}, 0);
         lv_child_records.setAdapter(dataListAdapter);
+        if (oldList != null && oldList != allChildList) oldList.close();
     }
 
     /**
@@ -501,15 +506,19 @@ public class ChildRegisterListActivity extends ParentActivity implements View.On
      */
     public String Child_Search(String search) {
         String result = "";
-        allChildList = mydb.Child_Search(village_code, search );
-        if (allChildList.getCount() != 0 ) {
+        Cursor searchList = mydb.Child_Search(village_code, search );
+        if (searchList.getCount() != 0 ) {
+            Cursor oldList = allChildList;
+            allChildList = searchList;
             TextView tv = (TextView)findViewById(R.id.tv_index_child_count);
             tv.setText(""+allChildList.getCount());
 
             LazyCursorAdapterChild dataListAdapter = new LazyCursorAdapterChild(this, R.layout.registers_child_list_item, allChildList, new String[]{}, new int[]{}, 0);
             lv_child_records.setAdapter(dataListAdapter);
+            if (oldList != null && oldList != allChildList) oldList.close();
             result = "success";
         } else {
+            searchList.close();
             result = "fail";
         }
         return result;
