@@ -398,6 +398,7 @@ public class Child_medical extends ParentActivity {
             taluka_code = c.getString(c.getColumnIndex("taluka_code"));
             crch_id = c.getString(c.getColumnIndex("crch_id"));
         }
+        c.close();
         asha = (Spinner) findViewById(R.id.asha);
         village = (Spinner) findViewById(R.id.village);
 
@@ -988,11 +989,15 @@ public class Child_medical extends ParentActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The candidate number is the current text followed by the new characters, so
-                // every edit is checked as if appended at the end. With "99" in the field, typing
-                // 9 gives 999, which is accepted; another 9 gives 9999, which is rejected. A lone
-                // 0 on an empty field is rejected because it is below 1.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The candidate number is the text as it would read after the edit: the new
+                // characters placed at the cursor, replacing any selection. With "99" in the field,
+                // typing 9 gives 999, which is accepted; another 9 gives 9999, which is rejected. A
+                // lone 0 on an empty field is rejected because it is below 1.
+                String candidate = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                        + dest.subSequence(dend, dest.length());
+                if (candidate.isEmpty())
+                    return null;
+                int input = Integer.parseInt(candidate);
 
                 if (isInRange(min, max, input)) {
                     return null;
