@@ -290,7 +290,10 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         @Override
         public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
             try {
-                if (isInRange(this.min, this.max, Integer.parseInt(spanned.toString() + charSequence.toString()))) {
+                // The text as it would read after the edit: the new characters at the cursor.
+                String candidate = spanned.subSequence(0, dstart).toString() + charSequence.subSequence(start, end)
+                        + spanned.subSequence(dend, spanned.length());
+                if (candidate.isEmpty() || isInRange(this.min, this.max, Integer.parseInt(candidate))) {
                     return null;
                 }
             } catch (NumberFormatException unused) {
@@ -1196,11 +1199,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                             Child_reg child_reg23 = Child_reg.this;
                             child_reg23.c = child_reg23.mydb.getChildhashcodeFromPregReg(Child_reg.this._id, String.valueOf(Child_reg.this.infant_no));
                             childHash = null;
-                            do {
-                                if (Child_reg.this.c.moveToFirst()) {
-                                    childHash = Child_reg.this.c.getString(Child_reg.this.c.getColumnIndex("infant_hashcode"));
-                                }
-                            } while (Child_reg.this.c.moveToNext());
+                            if (Child_reg.this.c.moveToFirst()) {
+                                childHash = Child_reg.this.c.getString(Child_reg.this.c.getColumnIndex("infant_hashcode"));
+                            }
                             if (Child_reg.this.c != null) {
                                 Child_reg.this.c.close();
                             }
@@ -1302,7 +1303,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                             chlidRegPOJO.setNewDataSet(newDataSet);
                             Gson gson = new Gson();
                             String json = gson.toJson(chlidRegPOJO);
-                            Log.d("Tag", "jsonString :- " + json);
+                            Log.d("Tag", "jsonString length :- " + json.length());
                             if (!Child_reg.this.mydb.isRecordFailed(childHash)) {
                                 Child_reg.this.mydb.sendGPRSNICregNew(json, null, 0, mobileId, Child_reg.this.crch_id, ApiEndPoint.ENDPOINT_CHILD_REG, "11", Child_reg.this.state_code, childHash, "", null);
                                 if (!TextUtils.isEmpty(Child_reg.this.et_qrCode.getText())) {
@@ -1314,6 +1315,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                                             rawQuery.moveToFirst();
                                             motherHash = rawQuery.getString(0);
                                         }
+                                        if (rawQuery != null) {
+                                            rawQuery.close();
+                                        }
                                         if (Child_reg.this.crch_id == null || Child_reg.this.crch_id.length() <= 0) {
                                             Child_reg.this.crch_id = "0";
                                         }
@@ -1324,6 +1328,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                                                 rawQuery2.moveToFirst();
                                                 motherQrCode = rawQuery2.getString(0);
                                             }
+                                            if (rawQuery2 != null) {
+                                                rawQuery2.close();
+                                            }
                                         }
                                         if (motherQrCode == null || motherQrCode.length() <= 0) {
                                             motherQrCode = "0";
@@ -1331,7 +1338,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                                         if (Child_reg.this.crch_id == null || Child_reg.this.crch_id.length() <= 0) {
                                             Child_reg.this.crch_id = "0";
                                         }
-                                        MCP_POJO mcpPojo = new MCP_POJO(Long.parseLong(Child_reg.this.crch_id), childHash, motherQrCode, "child", motherHash, Long.parseLong(motherRchId), Child_reg.this.infant_no, Integer.parseInt(Child_reg.this.case_no), Child_reg.this.et_qrCode.getText().toString(), Child_reg.this.healthsubfacility_code);
+                                        MCP_POJO mcpPojo = new MCP_POJO(Long.parseLong(Child_reg.this.crch_id), childHash, motherQrCode, "child", motherHash, Long.parseLong(motherRchId), Child_reg.this.infant_no, Integer.parseInt(Child_reg.this.case_no == null ? "0" : Child_reg.this.case_no), Child_reg.this.et_qrCode.getText().toString(), Child_reg.this.healthsubfacility_code);
                                         ArrayList mcpList = new ArrayList<>();
                                         mcpList.add(mcpPojo);
                                         String mcpJson = gson.toJson(mcpList);
@@ -1340,7 +1347,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                                         if (Child_reg.this.crch_id == null || Child_reg.this.crch_id.length() <= 0) {
                                             Child_reg.this.crch_id = "0";
                                         }
-                                        MCP_POJO mcpPojo = new MCP_POJO(Long.parseLong(Child_reg.this.crch_id), childHash, "0", "child", "0", Long.parseLong(motherRchId), Child_reg.this.infant_no, Integer.parseInt(Child_reg.this.case_no), Child_reg.this.et_qrCode.getText().toString(), Child_reg.this.healthsubfacility_code);
+                                        MCP_POJO mcpPojo = new MCP_POJO(Long.parseLong(Child_reg.this.crch_id), childHash, "0", "child", "0", Long.parseLong(motherRchId), Child_reg.this.infant_no, Integer.parseInt(Child_reg.this.case_no == null ? "0" : Child_reg.this.case_no), Child_reg.this.et_qrCode.getText().toString(), Child_reg.this.healthsubfacility_code);
                                         ArrayList mcpList = new ArrayList<>();
                                         mcpList.add(mcpPojo);
                                         String mcpJson = gson.toJson(mcpList);
@@ -1831,6 +1838,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 newInstance.setValidating(false);
                 newInstance.setExpandEntityReferences(false);
                 NodeList elementsByTagName = newInstance.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes("utf-8"))).getElementsByTagName("PrintLetterBarcodeData");
+                this.QR_List.clear();
                 for (int i3 = 0; i3 < elementsByTagName.getLength(); i3++) {
                     NamedNodeMap attributes = ((Element) elementsByTagName.item(i3)).getAttributes();
                     for (int i4 = 0; i4 < attributes.getLength(); i4++) {
