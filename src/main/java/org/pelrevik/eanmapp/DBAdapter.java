@@ -7022,14 +7022,15 @@ public class DBAdapter {
 
     // A queued upload of this child (mobile id = _id + infant number) was rejected.
     public boolean ischildRecordrejected(String _id) {
-        return recCountInt("SELECT COUNT(*) FROM pend_web_nic WHERE mobile_id LIKE ? AND is_rejected = '1'", bind(_id + "%")) > 0;
+        return recCountInt("SELECT COUNT(*) FROM pend_web_nic WHERE mobile_id GLOB ? AND url IN (?,?) AND is_rejected = '1'",
+                bind(_id + "[0-9]", ApiEndPoint.ENDPOINT_CHILD_REG, ApiEndPoint.ENDPOINT_CHILD_MEDICAL)) > 0;
     }
 
     // Weights for the growth chart: birth weight, then the infant PNC weights by date.
     public Cursor getchildWeight(String _id) {
         return getDB().rawQuery("SELECT baby_weight FROM (SELECT cweight AS baby_weight, dob AS wdate, 0 AS ord FROM preg_reg WHERE _id = ? AND IFNULL(cweight,'') != ''"
-                + " UNION ALL SELECT weight AS baby_weight, pnc_date AS wdate, 1 AS ord FROM infant_pnc WHERE mobile_id LIKE ? AND IFNULL(weight,'') != '') ORDER BY ord, wdate",
-                bind(_id, _id + "%"));
+                + " UNION ALL SELECT weight AS baby_weight, pnc_date AS wdate, 1 AS ord FROM infant_pnc WHERE mobile_id = ? AND IFNULL(weight,'') != '') ORDER BY ord, wdate",
+                bind(_id, _id));
     }
 
     // ---- child lists
