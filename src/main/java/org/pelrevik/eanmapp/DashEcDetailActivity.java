@@ -190,12 +190,14 @@ public class DashEcDetailActivity extends SuperActivity {
                         // If several rows match, the last one's method is used.
                         trackingMethod = track_mname.getString(track_mname.getColumnIndex("method"));
                     }
+                    track_mname.close();
 
                     trackingList.add(
                             new Visit(getValueFromCursor("visit_date", visits), trackingMethod, getValueFromCursor("pregnant", visits), getValueFromCursor("pregnant_test", visits), getValueFromCursor("preg_result", visits)));
 
                 }
 
+                visits.close();
                 VisitsBaseAdapter trackingAdapter = new VisitsBaseAdapter(this, trackingList);
                 lv_visits.setAdapter(trackingAdapter);
                 // Keeps the enclosing scroll view from taking the gesture so the list can scroll
@@ -210,6 +212,7 @@ public class DashEcDetailActivity extends SuperActivity {
                     }
                 });
             }
+            cur.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
