@@ -562,10 +562,14 @@ public class Delivery extends SuperActivity {
                 String label = parent.getItemAtPosition(pos).toString();
                 // The code comes from the row matching the shown label; when no row matches,
                 // dtype1 keeps its previous value.
+                if (c != null) {
+                    c.close();
+                }
                 c = mydb.getDeliveryType(label);
                 if (c.moveToFirst()) {
                     dtype1 = (c.getString(c.getColumnIndex("code")));
                 }
+                c.close();
             }
 
             public void onNothingSelected(AdapterView<?> parent) {
@@ -594,10 +598,14 @@ public class Delivery extends SuperActivity {
 
                         // The code comes from the row matching the shown label; when no row
                         // matches, delivery_comp1 keeps its previous value.
+                        if (c != null) {
+                            c.close();
+                        }
                         c = mydb.getDeliveryCompCode(label);
                         if (c.moveToFirst()) {
                             delivery_comp1 = (c.getString(c.getColumnIndex("id")));
                         }
+                        c.close();
 
                         // Code "H" opens the other-complication text (lay2). Code "G" opens the
                         // death cause section (lay4) and sets mstate1 to "1". Any other code hides
@@ -639,10 +647,14 @@ public class Delivery extends SuperActivity {
                 String label = parent.getItemAtPosition(pos).toString();
                 // The place code comes from the row matching the shown label; when no row matches,
                 // dplace1 keeps its previous value.
+                if (c != null) {
+                    c.close();
+                }
                 c = mydb.getDPlaceCode(label);
                 if (c.moveToFirst()) {
                     dplace1 = (c.getString(c.getColumnIndex("DeliveryReffID")));
                 }
+                c.close();
 
                 // Places "26" and "21" open the free-text location. "22" hides the location and
                 // the discharge date and time, which is why save skips the discharge check for
@@ -1234,12 +1246,19 @@ public class Delivery extends SuperActivity {
                         break;
                     }
                 }
+                int selectedIdJsy = jsy.getCheckedRadioButtonId();
+                if (selectedIdJsy == R.id.jsyy) {
+                    jsy1 = "Y";
+                } else if (selectedIdJsy == R.id.jsyn) {
+                    jsy1 = "N";
+                }
                 // strRBC holds the text of the checked complication radio, as read when the
                 // complication spinner last changed. When it reads exactly "Yes" and the spinner
                 // is still on its first entry (position 0), saving stops here.
                 if (strRBC.matches("Yes")) {
                     if (iValue == 0) {
                         Toasty.normal(Delivery.this, getString(R.string.deliverycmpl), Toast.LENGTH_LONG).show();
+                        Utilities.enableButton(save);
                         return;
                     }
                 }
@@ -1751,8 +1770,8 @@ public class Delivery extends SuperActivity {
             comp_other.setText(sother_comp);
         }
 
-        if (sother_cause != null && !sother_cause.isEmpty() && !sother_cause.equals("null")) {
-            dother.setText(sother_cause);
+        if (swho_other != null && !swho_other.isEmpty() && !swho_other.equals("null")) {
+            dother.setText(swho_other);
         }
 
         if (stob != null && !stob.isEmpty() && !stob.equals("null")) {
@@ -1788,8 +1807,8 @@ public class Delivery extends SuperActivity {
 
         }
 
-        if (scomp_during_delivery != null && (!scomp_during_delivery.isEmpty() || !scomp_during_delivery.equals("null"))) {
-            if (!scomp_during_delivery.equalsIgnoreCase("J") && scomp_during_delivery.equals("")) {
+        if (scomp_during_delivery != null && (!scomp_during_delivery.isEmpty() && !scomp_during_delivery.equals("null"))) {
+            if (!scomp_during_delivery.equalsIgnoreCase("J") && !scomp_during_delivery.equals("")) {
                 if (!scomp_during_delivery.equals("")) {
                     compy.setChecked(true);
                     delivery_comp1 = scomp_during_delivery;
@@ -1949,8 +1968,8 @@ public class Delivery extends SuperActivity {
 
                 if (checked) {
                     // The dialog's boxes are pre-checked from the letters in the current
-                    // complication code. A code containing "Z" leaves check10 checked and clears
-                    // boxes 1 to 9.
+                    // complication code. A code containing "Z" leaves check9 checked and clears
+                    // the other boxes.
                     if (delivery_comp1 != null) {
                         if (delivery_comp1.contains("A")) {
                             check1.setChecked(true);
@@ -1984,7 +2003,7 @@ public class Delivery extends SuperActivity {
                             check8.setChecked(true);
                         }
                         if (delivery_comp1.contains("Z")) {
-                            check10.setChecked(true);
+                            check9.setChecked(true);
                             check1.setChecked(false);
                             check2.setChecked(false);
                             check3.setChecked(false);
@@ -1992,7 +2011,7 @@ public class Delivery extends SuperActivity {
                             check5.setChecked(false);
                             check6.setChecked(false);
                             check8.setChecked(false);
-                            check9.setChecked(false);
+                            check10.setChecked(false);
                             check7.setChecked(false);
                         }
 
@@ -2472,7 +2491,9 @@ public class Delivery extends SuperActivity {
             if (hour2 < 12) {
                 flag = "AM";
             } else {
-                selectedHour -= 12;
+                if (selectedHour > 12) {
+                    selectedHour -= 12;
+                }
                 flag = "PM";
             }
             // set selected time into textview
@@ -2572,7 +2593,9 @@ public class Delivery extends SuperActivity {
             if (hour1 < 12) {
                 flag = "AM";
             } else {
-                selectedHour -= 12;
+                if (selectedHour > 12) {
+                    selectedHour -= 12;
+                }
                 flag = "PM";
             }
             // set selected time into textview
