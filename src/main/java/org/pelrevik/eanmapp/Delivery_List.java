@@ -220,15 +220,12 @@ public class Delivery_List extends SuperListActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
                 String item_selected = arg0.getItemAtPosition(position)
                         .toString();
-                if (c != null) {
-                    c.close();
-                }
-                c = mydb.getAshaCode(item_selected);
+                Cursor ashaCursor = mydb.getAshaCode(item_selected);
                 // When no ASHA matches the name, asha_id1 keeps its previous value.
-                if (c.moveToFirst()) {
-                    asha_id1 = c.getString(c.getColumnIndex("asha_code"));
+                if (ashaCursor.moveToFirst()) {
+                    asha_id1 = ashaCursor.getString(ashaCursor.getColumnIndex("asha_code"));
                 }
-                c.close();
+                ashaCursor.close();
             }
 
             @Override
@@ -283,6 +280,9 @@ public class Delivery_List extends SuperListActivity {
             public void onClick(View v) {
                 // Free-text search ignores the village and year filters, and the total line still
                 // shows the full record count.
+                if (c != null) {
+                    c.close();
+                }
                 c = mydb.getAllDeliveryListCustom(search.getText().toString());
 
                 total_record.setText(getResources().getString(R.string.lb_ab_total) + c.getCount() + getResources().getString(R.string.lb_ab_of) + mydb.getAllDeliveryListAlphaCount() + getResources().getString(R.string.lb_ab_records));
@@ -558,27 +558,22 @@ public class Delivery_List extends SuperListActivity {
     }
 
     /**
-     * Reuses and closes the shared cursor, so after this returns c is closed and callers must
-     * requery before reading it. For example, getAllVillageList("all") returns just ["All"]
-     * without querying.
+     * Uses its own cursor and closes it, so the list cursor in c is left as it is. For example,
+     * getAllVillageList("all") returns just ["All"] without querying.
      */
     public List<String> getAllVillageList(String sub_center) {
         List<String> list = new ArrayList<String>();
 
         // a specific subcenter lists its villages; "all" only yields the "All" entry
         if (!sub_center.equalsIgnoreCase("all")) {
-            if (c != null) {
-                c.close();
-            }
+            Cursor vc = mydb.getSelectVillageNewVillageDets(sub_center);
 
-            c = mydb.getSelectVillageNewVillageDets(sub_center);
-
-            if (c.moveToFirst()) {
+            if (vc.moveToFirst()) {
                 do {
-                    list.add(c.getString(c.getColumnIndex("village_name")));
-                } while (c.moveToNext());
+                    list.add(vc.getString(vc.getColumnIndex("village_name")));
+                } while (vc.moveToNext());
             }
-            c.close();
+            vc.close();
         } else {
             list.add("All");
         }
@@ -587,8 +582,8 @@ public class Delivery_List extends SuperListActivity {
     }
 
     /**
-     * Names come in query order, and repeated names are possible. The caller removes them. Like
-     * the village list, this leaves c closed.
+     * Names come in query order, and repeated names are possible. The caller removes them. This
+     * leaves c closed.
      */
     public List<String> getAllAshaList() {
         List<String> list = new ArrayList<String>();
