@@ -208,7 +208,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
             } catch (Exception e) {
                 e.printStackTrace();
 
-                if (messageChildTrack != null)
+                if (messageChildTrack == null)
                     messageChildTrack = "Exception";
 
 
@@ -236,24 +236,27 @@ public class DownloadNewBeneficiary extends SuperActivity {
                 if(totalEcSynced ==0){
                     totalEcSynced = 1;
                 }else {
-                    totalEcSynced = mydb.getTotalVillageBasedECCount("").getCount();
+                    totalEcSynced = resultEc.getCount();
                 }
+                resultEc.close();
 
                 Cursor resultPw = mydb.getTotalVillageBasedPwCount("");
                 totalPWSynced = resultPw.getCount();
                 if(totalPWSynced ==0){
                     totalPWSynced = 1;
                 }else {
-                    totalPWSynced = mydb.getTotalVillageBasedPwCount("").getCount();
+                    totalPWSynced = resultPw.getCount();
                 }
+                resultPw.close();
 
                 Cursor resultChild = mydb.getTotalVillageBasedChildCount("");
                 totalChildSynced = resultChild.getCount();
                 if(totalChildSynced ==0){
                     totalChildSynced = 1;
                 }else{
-                    totalChildSynced = mydb.getTotalVillageBasedChildCount("").getCount();
+                    totalChildSynced = resultChild.getCount();
                 }
+                resultChild.close();
 
                 showAlert(getResources().getString(R.string.lb_ma_more1)+"\n"
                        + getResources().getString(R.string.lb_ma_more1)+"\n"
@@ -311,6 +314,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
                         String hashCode = immuDetails.getString(immuDetails.getColumnIndex("hashcode"));
                         String reason = immuDetails.getString(immuDetails.getColumnIndex("clouser_reason"));
 
+                        immu_name = null;
                         // Map the numeric immunisation code to its vaccine name
                         if (immu_code.equalsIgnoreCase("1")) {
                             immu_name = "bcg0";
@@ -413,6 +417,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
                     } while (caseCloserDetails.moveToNext());
 
                 }
+                caseCloserDetails.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -624,21 +629,9 @@ public class DownloadNewBeneficiary extends SuperActivity {
             } else {
                 int count_ec_tbl, count_pw_tbl, count_ch_tbl;
 
-                if (mydb.getTotalVillageBasedECCount("").getCount() == 0) {
-                    count_ec_tbl = 1;
-                } else {
-                    count_ec_tbl = mydb.getTotalVillageBasedECCount("").getCount();
-                }
-                if (mydb.getTotalVillageBasedPwCount("").getCount() == 0) {
-                    count_pw_tbl = 1;
-                } else {
-                    count_pw_tbl = mydb.getTotalVillageBasedPwCount("").getCount();
-                }
-                if (mydb.getTotalVillageBasedChildCount("").getCount() == 0) {
-                    count_ch_tbl = 1;
-                } else {
-                    count_ch_tbl = mydb.getTotalVillageBasedChildCount("").getCount();
-                }
+                count_ec_tbl = countOrOne(mydb.getTotalVillageBasedECCount(""));
+                count_pw_tbl = countOrOne(mydb.getTotalVillageBasedPwCount(""));
+                count_ch_tbl = countOrOne(mydb.getTotalVillageBasedChildCount(""));
                 String country = "\n";
                 String rowData = getResources().getString(R.string.lb_ma_more1) + country +
                         getResources().getString(R.string.lb_ma_more1) + country + getResources().getString(R.string.lb_ma_more3) + count_ec_tbl + country +
@@ -874,23 +867,11 @@ public class DownloadNewBeneficiary extends SuperActivity {
             } else {
                 int total_village_based_ec = 0, total_village_based_pw = 0, total_village_based_child = 0;
 
-                if (mydb.getTotalVillageBasedECCount("").getCount() == 0) {
-                    total_village_based_ec = 1;
-                } else {
-                    total_village_based_ec = mydb.getTotalVillageBasedECCount("").getCount();
-                }
+                total_village_based_ec = countOrOne(mydb.getTotalVillageBasedECCount(""));
 
-                if (mydb.getTotalVillageBasedPwCount("").getCount() == 0) {
-                    total_village_based_pw = 1;
-                } else {
-                    total_village_based_pw = mydb.getTotalVillageBasedPwCount("").getCount();
-                }
+                total_village_based_pw = countOrOne(mydb.getTotalVillageBasedPwCount(""));
 
-                if (mydb.getTotalVillageBasedChildCount("").getCount() == 0) {
-                    total_village_based_child = 1;
-                } else {
-                    total_village_based_child = mydb.getTotalVillageBasedChildCount("").getCount();
-                }
+                total_village_based_child = countOrOne(mydb.getTotalVillageBasedChildCount(""));
                 showAlert(
 
                         getResources().getString(R.string.lb_ma_more1)
@@ -983,10 +964,11 @@ public class DownloadNewBeneficiary extends SuperActivity {
 
                             ArrayList<MotherPncDto> motherPncDtos = beneficiaryPNCPOJO.getBeneficiaryPNCChild().getRecords();
                             mydb.beginTransaction(mydb.getSQLiteDataBaseObject());
+                            try {
 
                             for (final MotherPncDto motherPncDto : motherPncDtos) {
                                 String pnc_cat = null;
-                                pnc_cat = motherPncDto.getPNC_No().equalsIgnoreCase("") ? "0" : motherPncDto.getCase_no();
+                                pnc_cat = motherPncDto.getPNC_No() == null || motherPncDto.getPNC_No().equalsIgnoreCase("") ? "0" : motherPncDto.getPNC_No();
 
                                 // Column of the PNC date matching this visit category; defaults to the first one
                                 String used_field_name = "pnc1_date";
@@ -994,7 +976,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
 
                                 if (pnc_cat_int == 1 || pnc_cat_int == 6 || pnc_cat_int == 11) {
                                     used_field_name = "pnc1_date";
-                                } else if (pnc_cat_int == 2 || pnc_cat_int == 7 || pnc_cat_int == 16) {
+                                } else if (pnc_cat_int == 2 || pnc_cat_int == 7 || pnc_cat_int == 12) {
                                     used_field_name = "pnc2_date";
                                 } else if (pnc_cat_int == 3 || pnc_cat_int == 8 || pnc_cat_int == 13) {
                                     used_field_name = "pnc3_date";
@@ -1007,6 +989,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
                                 /**
                                  * Look up the local beneficiary for this registration and case
                                  */
+                                _id = null;
                                 Cursor cursor = mydb.getBeneficiaryIdANC(motherPncDto.getRegistration_no(), motherPncDto.getCase_no());
                                 if (cursor != null && cursor.getCount() > 0
                                         && cursor.moveToFirst()) {
@@ -1117,7 +1100,9 @@ public class DownloadNewBeneficiary extends SuperActivity {
                             }  //close for loop
 
                             mydb.successFullTransaction(mydb.getSQLiteDataBaseObject());
+                            } finally {
                             mydb.endTransaction(mydb.getSQLiteDataBaseObject());
+                            }
                         } //Close Pnc Status Code
 
                     } else {
@@ -1156,23 +1141,11 @@ public class DownloadNewBeneficiary extends SuperActivity {
 
                 int total_village_based_ec = 0, total_village_based_pw = 0, total_village_based_child = 0;
 
-                if (mydb.getTotalVillageBasedECCount("").getCount() == 0) {
-                    total_village_based_ec = 1;
-                } else {
-                    total_village_based_ec = mydb.getTotalVillageBasedECCount("").getCount();
-                }
+                total_village_based_ec = countOrOne(mydb.getTotalVillageBasedECCount(""));
 
-                if (mydb.getTotalVillageBasedPwCount("").getCount() == 0) {
-                    total_village_based_pw = 1;
-                } else {
-                    total_village_based_pw = mydb.getTotalVillageBasedPwCount("").getCount();
-                }
+                total_village_based_pw = countOrOne(mydb.getTotalVillageBasedPwCount(""));
 
-                if (mydb.getTotalVillageBasedChildCount("").getCount() == 0) {
-                    total_village_based_child = 1;
-                } else {
-                    total_village_based_child = mydb.getTotalVillageBasedChildCount("").getCount();
-                }
+                total_village_based_child = countOrOne(mydb.getTotalVillageBasedChildCount(""));
                 showAlert(
 
                         getResources().getString(R.string.lb_ma_more1)
@@ -1255,8 +1228,9 @@ public class DownloadNewBeneficiary extends SuperActivity {
                     response = verifyingHttpClient().newCall(request).execute();
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    // A failed call returns early without logging anything. onPostExecute still
-                    // runs, so the chain continues as if the download had finished.
+                    // A failed call is marked in messageInfant and returns early without logging
+                    // anything. onPostExecute then shows the summary instead of continuing.
+                    messageInfant = "Exception";
                     return null;
                 }
 
@@ -1419,9 +1393,9 @@ public class DownloadNewBeneficiary extends SuperActivity {
             } else {
                 int ec, pw, child;
                 // A zero count is shown as 1.
-                ec = mydb.getTotalVillageBasedECCount("").getCount() == 0 ? 1 : mydb.getTotalVillageBasedECCount("").getCount();
-                pw = mydb.getTotalVillageBasedPwCount("").getCount() == 0 ? 1 : mydb.getTotalVillageBasedPwCount("").getCount();
-                child = mydb.getTotalVillageBasedChildCount("").getCount() == 0 ? 1 : mydb.getTotalVillageBasedChildCount("").getCount();
+                ec = countOrOne(mydb.getTotalVillageBasedECCount(""));
+                pw = countOrOne(mydb.getTotalVillageBasedPwCount(""));
+                child = countOrOne(mydb.getTotalVillageBasedChildCount(""));
 
                 showAlert(getResources().getString(R.string.lb_ma_more1) + "\n" +
                         getResources().getString(R.string.lb_ma_more1) + "\n" +
@@ -1691,9 +1665,9 @@ public class DownloadNewBeneficiary extends SuperActivity {
 						AppUtils.showAlertDialog(getApplicationContext(),"Internet not connected.Beneficiary download not completed.");
 					}
 				}else {
-					int eccount =  mydb.getTotalVillageBasedECCount("").getCount()==0 ? 1:mydb.getTotalVillageBasedECCount("").getCount();
-					int pwcount =  mydb.getTotalVillageBasedPwCount("").getCount()==0 ? 1:mydb.getTotalVillageBasedPwCount("").getCount() ;
-					int kidscount =  mydb.getTotalVillageBasedChildCount("").getCount()==0 ? 1:mydb.getTotalVillageBasedChildCount("").getCount();
+					int eccount =  countOrOne(mydb.getTotalVillageBasedECCount(""));
+					int pwcount =  countOrOne(mydb.getTotalVillageBasedPwCount("")) ;
+					int kidscount =  countOrOne(mydb.getTotalVillageBasedChildCount(""));
 					showAlert(getResources().getString(R.string.lb_ma_more1)+"\n"+getResources().getString(R.string.lb_ma_more1)+"\n"+getResources().getString(R.string.lb_ma_more3)+""+eccount+"\n"+getResources().getString(R.string.lb_ma_more4)+""+pwcount+"\n"+getResources().getString(R.string.lb_ma_more5)+""+kidscount);
 					messageDelivery = null;
 				}
@@ -2024,12 +1998,16 @@ public class DownloadNewBeneficiary extends SuperActivity {
                                             case_no = cr.getString(cr.getColumnIndex("case_no"));
                                             ec_id = cr.getString(cr.getColumnIndex("id"));
                                             _id = ec_id + records.getCase_no();
+                                        } else {
+                                            case_no = null;
+                                            ec_id = null;
+                                            _id = null;
                                         }
                                         cr.close();
                                         String Registration_Date[] = new String[2];
                                         String Birth_Date[] = new String[2];
 
-                                        if (records.getHashCode()!=null && records.getHashCode().length() > 0 && !records.getRegistration_Date().equalsIgnoreCase("1990-01-01 00:00:00+05:30") && !records.getRegistration_Date().contains("1990-01-01")) {
+                                        if (records.getHashCode()!=null && records.getHashCode().length() > 0 && (records.getRegistration_Date() == null || (!records.getRegistration_Date().equalsIgnoreCase("1990-01-01 00:00:00+05:30") && !records.getRegistration_Date().contains("1990-01-01")))) {
 
                                                 if (records.getRegistration_Date() != null && records.getRegistration_Date().length() > 0) {
                                                     Registration_Date = records.getRegistration_Date().split(" ");
@@ -2042,7 +2020,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
                                                 } else {
                                                     Birth_Date[0] = null;
                                                 }
-                                                if(records.getDelete_Mother().equalsIgnoreCase("1")){
+                                                if("1".equalsIgnoreCase(records.getDelete_Mother())){
                                                     deleted_PWBeneficiaryList.add(records.getRegistration_no());
                                                 }
 
@@ -2179,13 +2157,10 @@ public class DownloadNewBeneficiary extends SuperActivity {
         protected void onPostExecute(Void result) {
             if (progressDialog.isShowing())
                 progressDialog.dismiss();
-            if (messageMedical != null && messagePregReg != null) {
-                Cursor rs = mydb.getTotalVillageBasedECCount("");
-                int eligible_couple = rs.getCount() == 0 ? 1 : mydb.getTotalVillageBasedECCount("").getCount();
-                Cursor rs1 = mydb.getTotalVillageBasedPwCount("");
-                int pw = rs1.getCount() == 0 ? 1 : mydb.getTotalVillageBasedPwCount("").getCount();
-                Cursor rs2 = mydb.getTotalVillageBasedChildCount("");
-                int child = rs2.getCount() == 0 ? 1 : mydb.getTotalVillageBasedChildCount("").getCount();
+            if (messageMedical != null || messagePregReg != null) {
+                int eligible_couple = countOrOne(mydb.getTotalVillageBasedECCount(""));
+                int pw = countOrOne(mydb.getTotalVillageBasedPwCount(""));
+                int child = countOrOne(mydb.getTotalVillageBasedChildCount(""));
                 showAlert(getResources().getString(R.string.lb_ma_more1) + "\n" + getResources().getString(R.string.lb_ma_more1) + "\n" + getResources().getString(R.string.lb_ma_more3) + eligible_couple + "\n" + getResources().getString(R.string.lb_ma_more4) + pw + "\n" + getResources().getString(R.string.lb_ma_more5) + child);
                 messageMedical = null;
                 messagePregReg = null;
@@ -2271,7 +2246,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
 									continue;
 								}
 								try{
-									Cursor cursor=mydb.getEcId(ecTrackingDto.getRegistration_no());
+									Cursor cursor=mydb.getEcId(ecTracking.getRegistration_no());
 									if(cursor.moveToFirst()){
 										ec_no=cursor.getString(cursor.getColumnIndex("ec_no"));
 										ec_track_id=cursor.getString(cursor.getColumnIndex("id"));
@@ -2368,21 +2343,9 @@ public class DownloadNewBeneficiary extends SuperActivity {
 					int ecCount = 0;
 					int pregCount = 0;
 					int childCount = 0;
-					if(mydb.getTotalVillageBasedECCount("").getCount() == 0){
-						ecCount = 1;
-					}else{
-						ecCount = mydb.getTotalVillageBasedECCount("").getCount();
-					}
-					if(mydb.getTotalVillageBasedPwCount("").getCount() == 0){
-						pregCount = 1;
-					}else{
-						pregCount = mydb.getTotalVillageBasedPwCount("").getCount();
-					}
-					if(mydb.getTotalVillageBasedChildCount("").getCount() == 0){
-						childCount = 1;
-					}else{
-						childCount = mydb.getTotalVillageBasedChildCount("").getCount();
-					}
+					ecCount = countOrOne(mydb.getTotalVillageBasedECCount(""));
+					pregCount = countOrOne(mydb.getTotalVillageBasedPwCount(""));
+					childCount = countOrOne(mydb.getTotalVillageBasedChildCount(""));
 		            showAlert(getResources().getString(R.string.lb_ma_more1)+"\n"+getResources().getString(R.string.lb_ma_more1)+"\n"+getResources().getString(R.string.lb_ma_more3)+ecCount+"\n"+getResources().getString(R.string.lb_ma_more4)+pregCount+"\n"+getResources().getString(R.string.lb_ma_more5 )+childCount);
 					messageECTracking = null;
 				}
@@ -2526,9 +2489,9 @@ public class DownloadNewBeneficiary extends SuperActivity {
                     new ECTracking().execute();
 
                 } else {
-                    int verifiedEC_Count = mydb.getTotalVillageBasedECCount("").getCount() == 0 ? 1 : mydb.getTotalVillageBasedECCount("").getCount();
-                    int verifiedPW_Count = mydb.getTotalVillageBasedPwCount("").getCount() == 0 ? 1 : mydb.getTotalVillageBasedPwCount("").getCount();
-                    int verifiedChild_Count = mydb.getTotalVillageBasedChildCount("").getCount() == 0 ? 1 : mydb.getTotalVillageBasedChildCount("").getCount();
+                    int verifiedEC_Count = countOrOne(mydb.getTotalVillageBasedECCount(""));
+                    int verifiedPW_Count = countOrOne(mydb.getTotalVillageBasedPwCount(""));
+                    int verifiedChild_Count = countOrOne(mydb.getTotalVillageBasedChildCount(""));
                     showAlert(getResources().getString(R.string.lb_ma_more1) + "\n" + getResources().getString(R.string.lb_ma_more1) + "\n" + getResources().getString(R.string.lb_ma_more3) + verifiedEC_Count + "\n"
                             + getResources().getString(R.string.lb_ma_more4) + verifiedPW_Count + "\n"
                             + getResources().getString(R.string.lb_ma_more5) + verifiedChild_Count);
@@ -2653,7 +2616,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
 
                     else{
                         new ArrayList<>();
-                        // Parse errors on the eligible-couple response are ignored silently
+                        // Parse errors on the eligible-couple response are reported through messageError
                         try {
                             BeneficiaryEcRegPojo beneficiaryEcRegPojo = new Gson().fromJson(result, BeneficiaryEcRegPojo.class);
                             if (beneficiaryEcRegPojo.getBeneficiaryEcRegChild().getStatusCode()!=null) {
@@ -2771,6 +2734,8 @@ public class DownloadNewBeneficiary extends SuperActivity {
                             }
 
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            messageError = "Exception";
                         }
 
 
@@ -2935,6 +2900,13 @@ public class DownloadNewBeneficiary extends SuperActivity {
     @Override
     protected void loadInfotoViews(String nid, int pos) {
 
+    }
+
+    // Row count of a count cursor, which is closed here; a zero count is shown as 1.
+    private int countOrOne(Cursor cursor) {
+        int count = cursor.getCount();
+        cursor.close();
+        return count == 0 ? 1 : count;
     }
 
     public void showAlert(String str) {
