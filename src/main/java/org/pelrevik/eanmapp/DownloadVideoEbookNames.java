@@ -72,6 +72,9 @@ public class DownloadVideoEbookNames extends AsyncTask {
                     }
                 }
             }
+            if (response.body() != null) {
+                response.body().close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
 
