@@ -138,6 +138,7 @@ public class ECDeleted_list extends SuperListActivity{
                     if (c.moveToFirst())
                         village_code= c.getString(c.getColumnIndex("village_code"));
                 }
+                c.close();
                 // Each selection rebuilds the adapter from a fresh query with the current village
                 // and year.
                 Cursor deletedECList = mydb.getDeletedECList(village_code,financial_year);
@@ -153,7 +154,7 @@ public class ECDeleted_list extends SuperListActivity{
                 // text. With 3 matching and 10 deleted in all, the line reads total, 3, of, 10,
                 // records, using the string resources.
                 total_record.setText(getResources().getString(R.string.lb_ab_total)+deletedECList.getCount()+getResources().getString(R.string.lb_ab_of)+
-                        +mydb.getAllDeletedEcsListAlpha().getCount()+getResources().getString(R.string.lb_ab_records));
+                        +countAndClose(mydb.getAllDeletedEcsListAlpha())+getResources().getString(R.string.lb_ab_records));
 
             }
             @Override
@@ -182,6 +183,7 @@ public class ECDeleted_list extends SuperListActivity{
                 // If no row matches, asha_id1 keeps whatever it held before.
                 if (c.moveToFirst())
                     asha_id1= c.getString(c.getColumnIndex("asha_code"));
+                c.close();
             }
             @Override
             public void onNothingSelected(AdapterView<?> arg0) {
@@ -223,7 +225,7 @@ public class ECDeleted_list extends SuperListActivity{
                 // the full deleted set.
                 Cursor alphaList=mydb.getAllDeletedEcsListAlpha();
                 total_record.setText(getResources().getString(R.string.lb_ab_total)+alphaList.getCount()+getResources().getString(R.string.lb_ab_of)+
-                        +mydb.getAllDeletedEcsListAlpha().getCount()+getResources().getString(R.string.lb_ab_records));
+                        +alphaList.getCount()+getResources().getString(R.string.lb_ab_records));
 
                 LazyCursorAdapterECDeleted dataSource = new LazyCursorAdapterECDeleted(ECDeleted_list.this, R.layout.list_row_deleted, alphaList, from, to,mydb);
                 setListAdapter(dataSource);
@@ -238,7 +240,7 @@ public class ECDeleted_list extends SuperListActivity{
                 // against the full deleted set.
                 Cursor searchList = mydb.getAllDeletedEcsListCustom(search.getText().toString());
                 total_record.setText(getResources().getString(R.string.lb_ab_total)+searchList.getCount()+getResources().getString(R.string.lb_ab_of)+
-                        +mydb.getAllDeletedEcsListAlpha().getCount()+getResources().getString(R.string.lb_ab_records));
+                        +countAndClose(mydb.getAllDeletedEcsListAlpha())+getResources().getString(R.string.lb_ab_records));
 
                 LazyCursorAdapterECDeleted dataSource = new LazyCursorAdapterECDeleted(ECDeleted_list.this, R.layout.list_row_deleted, searchList, from, to,mydb);
                 setListAdapter(dataSource);
@@ -263,10 +265,10 @@ public class ECDeleted_list extends SuperListActivity{
                 }else {
                     financial_year= item;
                 }
-                // c_year and the count come from two separate queries with the same arguments.
+                // The count is read from c_year itself.
                 Cursor c_year = mydb.getDeletedECList(village_code,financial_year);
-                total_record.setText(getResources().getString(R.string.lb_ab_total)+mydb.getDeletedECList(village_code,financial_year).getCount()+getResources().getString(R.string.lb_ab_of)+
-                        +mydb.getAllDeletedEcsListAlpha().getCount()+getResources().getString(R.string.lb_ab_records));
+                total_record.setText(getResources().getString(R.string.lb_ab_total)+c_year.getCount()+getResources().getString(R.string.lb_ab_of)+
+                        +countAndClose(mydb.getAllDeletedEcsListAlpha())+getResources().getString(R.string.lb_ab_records));
                 LazyCursorAdapterECDeleted dataSource = new LazyCursorAdapterECDeleted(ECDeleted_list.this, R.layout.list_row_deleted, c_year, from, to,mydb);
                 setListAdapter(dataSource);
             }
@@ -349,6 +351,12 @@ public class ECDeleted_list extends SuperListActivity{
         }
         c.close();
         return ashalables;
+    }
+
+    private int countAndClose(Cursor cur) {
+        int n = cur.getCount();
+        cur.close();
+        return n;
     }
 
     @Override
