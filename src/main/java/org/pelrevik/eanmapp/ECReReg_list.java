@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -229,6 +230,7 @@ public class ECReReg_list extends SuperListActivity {
                     c = mydb.getSelectAsha1(village_code);
                     healthfacility_code = mydb.getHealthFacilityCode(village_code, healthsubfacility_code);
                     if (c.moveToFirst()) {
+                        Asha_lables.clear();
                         do {
                             String ashaName = c.getString(c.getColumnIndex("asha_name"));
                             Asha_lables.add(ashaName);
@@ -264,14 +266,11 @@ public class ECReReg_list extends SuperListActivity {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View view, int pos, long arg3) {
                 String label = arg0.getItemAtPosition(pos).toString();
-                if (c != null) {
-                    c.close();
+                Cursor ashaCursor = mydb.getAshaCode(label);
+                if (ashaCursor.moveToFirst()) {
+                    asha_id = ashaCursor.getString(ashaCursor.getColumnIndex("asha_code"));
                 }
-                c = mydb.getAshaCode(label);
-                if (c.moveToFirst()) {
-                    asha_id = c.getString(c.getColumnIndex("asha_code"));
-                }
-                c.close();
+                ashaCursor.close();
             }
 
             @Override
@@ -331,20 +330,28 @@ public class ECReReg_list extends SuperListActivity {
         atozsort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Cursor oldListCursor = currentListCursor();
                 Cursor c = mydb.getAllEcReListAlpha();
                 total_record.setText(getResources().getString(R.string.lb_ab_total) + c.getCount() + getResources().getString(R.string.lb_ab_of) + mydb.getAllEcReListAlphaCount() + getResources().getString(R.string.lb_ab_records));
                 LazyCursorAdapterReEcs adapter = new LazyCursorAdapterReEcs(ECReReg_list.this, R.layout.list_row, c, from, to);
                 setListAdapter(adapter);
+                if (oldListCursor != null) {
+                    oldListCursor.close();
+                }
             }
         });
         search_button = (ImageView) findViewById(R.id.search_button);
         search_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Cursor oldListCursor = currentListCursor();
                 Cursor c = mydb.getAllEcReListCustom(search.getText().toString());
                 total_record.setText(getResources().getString(R.string.lb_ab_total) + c.getCount() + getResources().getString(R.string.lb_ab_of) + mydb.getAllEcReListAlphaCount() + getResources().getString(R.string.lb_ab_records));
                 LazyCursorAdapterReEcs adapter = new LazyCursorAdapterReEcs(ECReReg_list.this, R.layout.list_row, c, from, to);
                 setListAdapter(adapter);
+                if (oldListCursor != null) {
+                    oldListCursor.close();
+                }
             }
         });
         lst = (ListView) findViewById(android.R.id.list);
@@ -400,9 +407,13 @@ public class ECReReg_list extends SuperListActivity {
         }
 
         total_record = (TextView) findViewById(R.id.total_record);
+        Cursor oldListCursor = currentListCursor();
         Cursor listCursor = mydb.getAllEcReList(village_code, financial_year);
         LazyCursorAdapterReEcs adapter1 = new LazyCursorAdapterReEcs(this, R.layout.list_row, listCursor, from, to);
         setListAdapter(adapter1);
+        if (oldListCursor != null) {
+            oldListCursor.close();
+        }
         total_record.setText(getResources().getString(R.string.lb_ab_total) + listCursor.getCount() + getResources().getString(R.string.lb_ab_of) + mydb.getAllEcReListAlphaCount() + getResources().getString(R.string.lb_ab_records));
         setLocale("");
     }
@@ -417,19 +428,24 @@ public class ECReReg_list extends SuperListActivity {
         res.updateConfiguration(conf, dm);
     }
 
+    private Cursor currentListCursor() {
+        if (lst != null && lst.getAdapter() instanceof CursorAdapter) {
+            return ((CursorAdapter) lst.getAdapter()).getCursor();
+        }
+        return null;
+    }
+
     public List<String> getAllVillageList(String sub_center_code) {
         List<String> labels = new ArrayList<>();
-        if (c != null) {
-            c.close();
-        }
         if (!sub_center_code.equalsIgnoreCase("all")) {
-            c = mydb.getSelectVillageNewVillageDets(sub_center_code);
-            if (c.moveToFirst()) {
+            Cursor vc = mydb.getSelectVillageNewVillageDets(sub_center_code);
+            if (vc.moveToFirst()) {
                 do {
-                    String village = c.getString(c.getColumnIndex("village_name"));
+                    String village = vc.getString(vc.getColumnIndex("village_name"));
                     labels.add(village);
-                } while (c.moveToNext());
+                } while (vc.moveToNext());
             }
+            vc.close();
         } else {
             labels.add("All");
         }
@@ -575,6 +591,7 @@ public class ECReReg_list extends SuperListActivity {
                                     ec_id = c.getString(c.getColumnIndex("id"));
                                     pregnant = c.getString(c.getColumnIndex("pregnant"));
                                 }
+                                c.close();
                                 if (pregnant.equalsIgnoreCase("S")) {
                                     mydb.ServerECTracking(ecTrackingDto, pregnant);
                                     mydb.InsertEcsTracking(ecTrackingDto, ec_no, ec_id, pregnant, split[0]);
@@ -630,10 +647,15 @@ public class ECReReg_list extends SuperListActivity {
                             case_no = c.getString(c.getColumnIndex("case_no"));
                             ec_id = c.getString(c.getColumnIndex("id"));
                             _id = ec_id + pwRegistrationDto.getCase_no();
+                        } else {
+                            case_no = null;
+                            ec_id = null;
+                            _id = null;
                         }
+                        c.close();
                         if (pwRegistrationDto != null
-                                && !pwRegistrationDto.getRegistration_Date().equalsIgnoreCase("1990-01-01 00:00:00+05:30")
-                                && !pwRegistrationDto.getRegistration_Date().contains("1990-01-01 ")) {
+                                && !"1990-01-01 00:00:00+05:30".equalsIgnoreCase(pwRegistrationDto.getRegistration_Date())
+                                && (pwRegistrationDto.getRegistration_Date() == null || !pwRegistrationDto.getRegistration_Date().contains("1990-01-01 "))) {
                             String split[] = new String[2];
                             if (pwRegistrationDto.getRegistration_Date() != null && pwRegistrationDto.getRegistration_Date().length() > 0) {
                                 split = pwRegistrationDto.getRegistration_Date().split(" ");
@@ -646,8 +668,8 @@ public class ECReReg_list extends SuperListActivity {
                             } else {
                                 split1[0] = null;
                             }
-                            if (pwRegistrationDto.getDelete_Mother().equalsIgnoreCase("1")) {
-                                deleted_PWBeneficiaryList.add(pwRegistrationDto.getDelete_Mother());
+                            if ("1".equalsIgnoreCase(pwRegistrationDto.getDelete_Mother())) {
+                                deleted_PWBeneficiaryList.add(pwRegistrationDto.getHashCode());
                             }
                             mydb.ServerUpdatePregReg(split[0], split1[0], _id, ec_id, pwRegistrationDto);
                             mydb.deletePregReg1(pwRegistrationDto.getRegistration_no());
@@ -791,6 +813,7 @@ public class ECReReg_list extends SuperListActivity {
                                     visitNumber = c.getInt(c.getColumnIndex("anc_checkup"));
 
                                 }
+                                c.close();
                                 mydb.deleteANCWITHMOBILEID(_id);
                                 int anc_visit = Integer.parseInt(ancDto.getANC_No().equalsIgnoreCase("")
                                         ? "0" : ancDto.getANC_No());
@@ -1027,7 +1050,7 @@ public class ECReReg_list extends SuperListActivity {
                     for (MotherPncDto mtDto : dto) {
                         Integer pnc_no = 0;
                         String columnName = "pnc1_date";
-                        pnc_no = Integer.parseInt(mtDto.getPNC_No().equalsIgnoreCase("")
+                        pnc_no = Integer.parseInt(mtDto.getPNC_No() == null || mtDto.getPNC_No().equalsIgnoreCase("")
                                 ? "0" : mtDto.getPNC_No());
                         if (pnc_no == 1) {
                             columnName = "pnc1_date";
@@ -1041,6 +1064,7 @@ public class ECReReg_list extends SuperListActivity {
                             columnName = "pnc5_date";
                         }
 
+                        _id = null;
                         Cursor beneficiaryCursor = mydb.getBeneficiaryIdANC(mtDto.getRegistration_no(), mtDto.getCase_no());
                         if (beneficiaryCursor != null && beneficiaryCursor.getCount() > 0) {
                             if (beneficiaryCursor.moveToFirst()) {
@@ -1257,6 +1281,7 @@ public class ECReReg_list extends SuperListActivity {
                                     ec_id = c.getString(c.getColumnIndex("ec_no"));
 
                                 }
+                                c.close();
 
                                 mydb.ServerInfant(infantRegDto.getSNo(), infantRegDto.getState_Code(), infantRegDto.getDistrict_Code(),
                                         infantRegDto.getRural_Urban(), infantRegDto.getHealthBlock_Code(), infantRegDto.getTaluka_Code(),
@@ -1344,6 +1369,7 @@ public class ECReReg_list extends SuperListActivity {
 
                 } while (c.moveToNext());
             }
+            c.close();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1512,6 +1538,9 @@ public class ECReReg_list extends SuperListActivity {
 
                 } while (c2.moveToNext());
             }
+            if (c2 != null) {
+                c2.close();
+            }
         }
     }
 
@@ -1562,6 +1591,7 @@ public class ECReReg_list extends SuperListActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            messageInfant = "Exception";
                         }
                     }
                     if (response == null || response.code() != 200) {
@@ -1641,6 +1671,7 @@ public class ECReReg_list extends SuperListActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            messageNDHM = "Exception";
                         }
                     }
                     if (response == null || response.code() != 200) {
@@ -1720,6 +1751,7 @@ public class ECReReg_list extends SuperListActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            messagePnc = "Exception";
                         }
                     }
                     if (response == null || response.code() != 200) {
@@ -1799,6 +1831,7 @@ public class ECReReg_list extends SuperListActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            messageDelivery = "Exception";
                         }
                     }
                     if (response == null || response.code() != 200) {
@@ -1878,6 +1911,7 @@ public class ECReReg_list extends SuperListActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            messageANC = "Exception";
                         }
                     }
                     if (response == null || response.code() != 200) {
@@ -1953,6 +1987,7 @@ public class ECReReg_list extends SuperListActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            messagePregReg = "Exception";
                         }
                     }
                     if (response == null || response.code() != 200) {
@@ -1986,6 +2021,7 @@ public class ECReReg_list extends SuperListActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            messageMedical = "Exception";
                         }
                     }
                     if (response1 == null || response1.code() != 200) {
@@ -2067,6 +2103,7 @@ public class ECReReg_list extends SuperListActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            messageECTracking = "Exception";
                         }
                     }
                     if (response == null || response.code() != 200) {
@@ -2145,6 +2182,7 @@ public class ECReReg_list extends SuperListActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            messageEC = "Exception";
                         }
                     }
                     if (response == null || response.code() != 200) {
