@@ -492,12 +492,17 @@ public class EC_reg extends SuperActivity {
 
                     hacc_no.setText("");
                     hifsc_code.setText("");
-                    // Removes the entry from the same list object the whose_mobile adapter was
-                    // built on in onCreate. It matches the exact text, so it has an effect only
-                    // when the labels loaded for the current language contain "Husband".
-                    lables1.remove("Husband");
+                    // Removes the husband's label (code "H") in the current language and attaches
+                    // the rebuilt adapter, so the husband is no longer offered.
+                    Cursor husband = mydb.getMobileName("H");
+                    if (husband.moveToFirst()) {
+                        lables1.remove(husband.getString(husband.getColumnIndex("whose_mobile_name_" + language)));
+                    }
+                    husband.close();
                     dataAdapter2 = new ArrayAdapter<String>(EC_reg.this,
                             android.R.layout.simple_spinner_item, lables1);
+                    dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    whose_mobile.setAdapter(dataAdapter2);
                 }
                 if ((!hna.isChecked())) {
                     lay1.setVisibility(View.VISIBLE);
@@ -933,6 +938,9 @@ public class EC_reg extends SuperActivity {
 
         refer.setAdapter(dataAdapter8);
         c = mydb.getReferCode(label1);
+        if (c != null) {
+            c.close();
+        }
         refer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             // Resolves the referral code. Code "0" changes nothing on screen. Otherwise the places
             // found for the label decide the layout: any rows show the place spinner; no rows with
@@ -948,6 +956,7 @@ public class EC_reg extends SuperActivity {
                 if (c.moveToFirst()) {
                     refer1 = c.getString(c.getColumnIndex("code"));
                 }
+                c.close();
                 if (!refer1.equalsIgnoreCase("0")) {
                     if (label.trim().length() != 0) {
                         Cursor c1 = getPHCCode(label);
@@ -1012,6 +1021,7 @@ public class EC_reg extends SuperActivity {
                         while (phc.moveToNext()) {
                             infertilty_dh = phc.getString(phc.getColumnIndex("sid"));
                         }
+                        phc.close();
                         break;
 
                     case "village":
@@ -1020,6 +1030,7 @@ public class EC_reg extends SuperActivity {
                         while (c4.moveToNext()) {
                             infertilty_dh = c4.getString(c4.getColumnIndex("vcode"));
                         }
+                        c4.close();
                         break;
                     default:
                         Cursor pid = mydb.getPID(refer_phc);
@@ -1027,6 +1038,7 @@ public class EC_reg extends SuperActivity {
                         while (c3.moveToNext()) {
                             infertilty_dh = c3.getString(c3.getColumnIndex("pid"));
                         }
+                        c3.close();
                         break;
                 }
             }
@@ -1293,7 +1305,7 @@ public class EC_reg extends SuperActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    if (hna.isChecked() && actv1.getText().toString().trim().length() == 0) {
+                    if (!hna.isChecked() && actv1.getText().toString().trim().length() == 0) {
                         Toasty.normal(EC_reg.this, R.string.blank_bank_name, Toast.LENGTH_SHORT).show();
                         actv1.requestFocus();
                     }
@@ -2011,7 +2023,7 @@ public class EC_reg extends SuperActivity {
 
                 Gson gson = new Gson();
                 String data = gson.toJson(ecRegisterPOJO);
-                Log.w(TAG, "saveData: "+data);
+                Log.w(TAG, "saveData: payload length " + data.length());
                 // Queues the EC JSON for ENDPOINT_EC_REG. The shared hashcode ties it to the local
                 // row and to any NDHM data.
                 mydb.sendGPRSNICregNew(data, null, 0, ec_no, "0",
@@ -3134,11 +3146,16 @@ public class EC_reg extends SuperActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The candidate value is the current text with the new characters appended,
-                // whatever the cursor position. With "12" present, typing "3" tests 123 and is
-                // kept. With "100" present, typing "9" tests 1009 and is dropped. Non-numeric
-                // input throws and is dropped. With min 1, a leading "0" is dropped as well.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The candidate value is the text as it would read after the edit: the new
+                // characters placed at the cursor, replacing any selection. With "12" present,
+                // typing "3" at the end tests 123 and is kept. With "100" present, typing "9"
+                // tests 1009 and is dropped. Non-numeric input throws and is dropped. With min 1,
+                // a leading "0" is dropped as well.
+                String candidate = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                        + dest.subSequence(dend, dest.length());
+                if (candidate.isEmpty())
+                    return null;
+                int input = Integer.parseInt(candidate);
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
@@ -3236,8 +3253,10 @@ public class EC_reg extends SuperActivity {
 
         if (radio_on) {
             internet_status.setBackgroundResource(R.drawable.btn_internet2);
+            internet_status1.setBackgroundResource(R.drawable.btn_internet2);
         } else {
             internet_status.setBackgroundResource(R.drawable.btn_internet1);
+            internet_status1.setBackgroundResource(R.drawable.btn_internet1);
         }
     }
 
