@@ -114,7 +114,7 @@ public class Ebook extends ParentActivity {
             // With nothing stored, the default is an empty string, which JSONArray rejects. The
             // exception is caught and no adapter is set, so the grid stays empty.
             String newsJson0 = prefs.getString(ConstantsUrls.EBOOK_SHARED_PREFERENCE_NAME, "");
-            newsJson0.replace("\n", "");
+            newsJson0 = newsJson0.replace("\n", "");
             JSONArray ebookJsonArray = new JSONArray(newsJson0);
             // The JSON is parsed once and turned back into text so that Gson can map it onto
             // CounsellingVideosApi objects.
@@ -219,6 +219,12 @@ public class Ebook extends ParentActivity {
             internet_status.setBackgroundResource(R.drawable.btn_internet1);
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
     /**
