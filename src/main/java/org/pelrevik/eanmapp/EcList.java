@@ -158,7 +158,7 @@ public class EcList extends SuperListActivity {
 							String AshaName = c.getString(c.getColumnIndex("asha_name"));
 							Asha_lables.add(AshaName);
 						} while (c.moveToNext());
-						ArrayAdapter<String> asha1 = new ArrayAdapter<String>(EcList.this, android.R.layout.simple_spinner_item, Asha_lables);
+						ArrayAdapter<String> asha1 = new ArrayAdapter<String>(EcList.this, android.R.layout.simple_spinner_item, new ArrayList<String>(Asha_lables));
 						asha1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 						asha1.notifyDataSetChanged();
 						asha.setAdapter(asha1);
@@ -209,13 +209,13 @@ public class EcList extends SuperListActivity {
 				String str = parent.getItemAtPosition(position).toString();
 
 				// asha_id keeps its previous value when no row matches the selected name.
-				c = mydb.getAshaCode(str);
+				Cursor ashaCursor = mydb.getAshaCode(str);
 
-				if (c.moveToFirst()) {
-					asha_id = c.getString(c.getColumnIndex("asha_code"));
+				if (ashaCursor.moveToFirst()) {
+					asha_id = ashaCursor.getString(ashaCursor.getColumnIndex("asha_code"));
 
 				}
-				c.close();
+				ashaCursor.close();
 			}
 			@Override
 			public void onNothingSelected(AdapterView<?> parent) {
@@ -439,21 +439,21 @@ public class EcList extends SuperListActivity {
 	}
 	List<String> Asha_lables = new ArrayList<String>();
 	/**
-	 * Uses the shared cursor c and leaves it closed on return; the code "all" skips the query and
+	 * Uses its own cursor and leaves it closed on return; the code "all" skips the query and
 	 * yields just "All".
 	 */
 	public List<String> getAllVillageList(String code){
 
 		List<String>lables = new ArrayList<String>();
 		if(!code.equalsIgnoreCase("all")){
-			c = mydb.getSelectVillageNewVillageDets(code);
-			if (c.moveToFirst()) {
+			Cursor villageCursor = mydb.getSelectVillageNewVillageDets(code);
+			if (villageCursor.moveToFirst()) {
 				do {
-					String subCName = c.getString(c.getColumnIndex("village_name"));
+					String subCName = villageCursor.getString(villageCursor.getColumnIndex("village_name"));
 					lables.add(subCName);
-				} while (c.moveToNext());
+				} while (villageCursor.moveToNext());
 			}
-			c.close();
+			villageCursor.close();
 		}else {
 			lables.add("All");
 		}
