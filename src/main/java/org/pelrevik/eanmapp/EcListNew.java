@@ -185,7 +185,7 @@ public class EcListNew extends AppCompatActivity implements  LoaderManager.Loade
                             String asha_name = c.getString(c.getColumnIndex("asha_name"));
                             Asha_lables.add(asha_name);
                         }while(c.moveToNext());
-                        ArrayAdapter<String> areporderAdapter = new ArrayAdapter<String>(EcListNew.this, android.R.layout.simple_spinner_item, Asha_lables);
+                        ArrayAdapter<String> areporderAdapter = new ArrayAdapter<String>(EcListNew.this, android.R.layout.simple_spinner_item, new ArrayList<String>(Asha_lables));
                         areporderAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         areporderAdapter.notifyDataSetChanged();
                         asha.setAdapter(areporderAdapter);
@@ -256,11 +256,11 @@ public class EcListNew extends AppCompatActivity implements  LoaderManager.Loade
                                        long id) {
                 String item = parent.getItemAtPosition(pos).toString();
                 // asha_id keeps its previous value when the name has no matching row.
-                c = mydb.getAshaCode(item);
-                if (c.moveToFirst()) {
-                    asha_id= c.getString(c.getColumnIndex("asha_code"));
+                Cursor ashaCursor = mydb.getAshaCode(item);
+                if (ashaCursor.moveToFirst()) {
+                    asha_id= ashaCursor.getString(ashaCursor.getColumnIndex("asha_code"));
                 }
-                c.close();
+                ashaCursor.close();
             }
 
             @Override
@@ -513,21 +513,21 @@ public class EcListNew extends AppCompatActivity implements  LoaderManager.Loade
     }
     /**
      * A code equal to "all" (any case) returns just ["All"]. Any other code returns the village
-     * names from the database, which can be an empty list. This method replaces the field c and
+     * names from the database, which can be an empty list. This method uses its own cursor and
      * closes it before returning.
      */
     public List<String> getAllVillageList(String HealthFacility_Code) {
         List<String> labels = new ArrayList<String>();
         if(!HealthFacility_Code.equalsIgnoreCase("all"))
         {
-            c= mydb.getSelectVillageNewVillageDets(HealthFacility_Code);
-            c.moveToFirst();
-            if (!c.isAfterLast()) {
+            Cursor villageCursor= mydb.getSelectVillageNewVillageDets(HealthFacility_Code);
+            villageCursor.moveToFirst();
+            if (!villageCursor.isAfterLast()) {
                 do {
-                    labels.add(c.getString(c.getColumnIndex("village_name")));
-                } while (c.moveToNext());
+                    labels.add(villageCursor.getString(villageCursor.getColumnIndex("village_name")));
+                } while (villageCursor.moveToNext());
             }
-            c.close();
+            villageCursor.close();
         }else
             labels.add("All");
 
