@@ -468,12 +468,20 @@ public class EcReRegistrationActivity extends SuperActivity {
                     hifsc_code.setText("");
 
 
-                    // "Husband" is dropped as a whose-mobile choice while there is no husband.
-                    lables1.remove("Husband");
+                    // The husband's label (code "H") in the current language is dropped as a
+                    // whose-mobile choice while there is no husband.
+                    Cursor husband = mydb.getMobileName("H");
+                    if (husband.moveToFirst()) {
+                        lables1.remove(husband.getString(husband.getColumnIndex("whose_mobile_name_" + language)));
+                    }
+                    husband.close();
 
 
                     dataAdapter2 = new ArrayAdapter<String>(EcReRegistrationActivity.this,
                             android.R.layout.simple_spinner_item, lables1);
+                    dataAdapter2
+                            .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    whose_mobile.setAdapter(dataAdapter2);
                 }
                 if (!checkbox.isChecked()) {
                     lay1.setVisibility(View.VISIBLE);
@@ -946,6 +954,7 @@ public class EcReRegistrationActivity extends SuperActivity {
                 if (c.moveToFirst()) {
                     whose_mobile1 = c.getString(c.getColumnIndex("whose_mobile_code"));
                 }
+                c.close();
             }
 
             @Override
@@ -981,6 +990,7 @@ public class EcReRegistrationActivity extends SuperActivity {
         refer.setAdapter(dataAdapter4);
 
         c = mydb.getReferCode(label1);
+        c.close();
 
         refer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -1003,6 +1013,7 @@ public class EcReRegistrationActivity extends SuperActivity {
 
                     refer1 = c.getString(c.getColumnIndex("code"));
                 }
+                c.close();
 
                 // Code "0" means no referral. Any other code loads the locations for that label,
                 // falling back to a free-text field for code "99".
@@ -1072,18 +1083,21 @@ public class EcReRegistrationActivity extends SuperActivity {
                         while (phc.moveToNext()) {
                             infertilty_dh = phc.getString(phc.getColumnIndex("sid"));
                         }
+                        phc.close();
                         break;
                     case "village":
                         Cursor village = mydb.getVillageCodebasedName(lable2);
                         while (village.moveToNext()) {
                             infertilty_dh = village.getString(village.getColumnIndex("vcode"));
                         }
+                        village.close();
                         break;
                     default:
                         Cursor phc2 = mydb.getPID(lable2);
                         while (phc2.moveToNext()) {
                             infertilty_dh = phc2.getString(phc2.getColumnIndex("pid"));
                         }
+                        phc2.close();
                         break;
                 }
 
@@ -1315,6 +1329,7 @@ public class EcReRegistrationActivity extends SuperActivity {
                 if (c.moveToFirst()) {
                     asha_id = c.getString(c.getColumnIndex("asha_code"));
                 }
+                c.close();
 
             }
 
@@ -1544,7 +1559,7 @@ public class EcReRegistrationActivity extends SuperActivity {
                 } else if (!adhar.getText().toString().matches("") && adhar1.equals(adhar2)) {
                     Toasty.normal(EcReRegistrationActivity.this, getString(R.string.msgAdhar), Toast.LENGTH_LONG).show();
                     adhar.requestFocus();
-                } else if (asha.getSelectedItem().toString().equalsIgnoreCase("Select")) {
+                } else if (asha.getSelectedItem() == null || asha.getSelectedItem().toString().equalsIgnoreCase("Select")) {
                     showAlert(getResources().getString(R.string.lb_ancv_psa));
                 } else if (wife_name.getText().toString().trim().equalsIgnoreCase("")) {
 
@@ -1877,6 +1892,7 @@ public class EcReRegistrationActivity extends SuperActivity {
             if (mobilecursor.moveToFirst()) {
                 onwhose = mobilecursor.getString(mobilecursor.getColumnIndex("whose_mobile_name_" + language));
             }
+            mobilecursor.close();
 
             List<String> mobileLables = getAllwhoseMobile();
             ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(this,
@@ -1919,8 +1935,8 @@ public class EcReRegistrationActivity extends SuperActivity {
             RadioButton casteRadioButton0 = (RadioButton) findViewById(R.id.sc);
             RadioButton casteRadioButton1 = (RadioButton) findViewById(R.id.st);
             RadioButton casteRadioButton2 = (RadioButton) findViewById(R.id.other1);
-            // Restores codes 1, 2 and 99 to the sc, st and other1 buttons, the same codes saveData
-            // writes.
+            // Restores codes 1, 2, 3 and 99 to the sc, st, obc and other1 buttons, the same codes
+            // saveData writes.
             switch (casteInt) {
 
                 case 1:
@@ -1933,6 +1949,11 @@ public class EcReRegistrationActivity extends SuperActivity {
                     casteRadioButton0.setChecked(false);
                     casteRadioButton1.setChecked(true);
                     casteRadioButton2.setChecked(false);
+                    break;
+
+                case 3:
+                    caste1 = "3";
+                    ((RadioButton) findViewById(R.id.obc)).setChecked(true);
                     break;
 
                 case 99:
@@ -2013,6 +2034,9 @@ public class EcReRegistrationActivity extends SuperActivity {
                 }
             }
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
     }
@@ -2409,6 +2433,7 @@ public class EcReRegistrationActivity extends SuperActivity {
                     mydb.getDB().update("ecs", contentValues, "rch_id = ?", new String[]{rch_id});
 
                 }
+                preP.close();
             }
 
 
@@ -2451,7 +2476,7 @@ public class EcReRegistrationActivity extends SuperActivity {
             // tagged with ENDPOINT_EC_REG, the ec_no, the rch_id and the same hashcode stored by
             // updateEcs.
             mydb.sendGPRSNICregNew(data, null, 0, ec_no, rch_id, ApiEndPoint.ENDPOINT_EC_REG, "1", state_code, hashcode, "", null);
-            Log.d("reregitration", "reregitration" + data);
+            Log.d("reregitration", "reregitration payload length " + data.length());
             finish();
 
         }
@@ -2590,6 +2615,9 @@ public class EcReRegistrationActivity extends SuperActivity {
                         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                             sethusbantAccountdetails(cursor);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 }
                 break;
@@ -2616,6 +2644,9 @@ public class EcReRegistrationActivity extends SuperActivity {
 
                         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                             setWifeBAnkDetails(cursor);
+                        }
+                        if (cursor != null) {
+                            cursor.close();
                         }
                     }
                 }
@@ -2891,7 +2922,7 @@ public class EcReRegistrationActivity extends SuperActivity {
             try {
                 dtsurvey = formatter.parse(year + "-" + (month + 1) + "-" + day);
                 dtminDob = formatter.parse(2010 + "-" + 1 + "-" + 1);
-                dtNewValidation = formatter.parse(validationDate);
+                dtNewValidation = validationDate != null ? formatter.parse(validationDate) : null;
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -2899,7 +2930,7 @@ public class EcReRegistrationActivity extends SuperActivity {
             // Dates before the computed limit are refused with a toast, and survey, strsurvey and
             // financial_year keep whatever they held before. before() is strict, so a date equal
             // to the limit is accepted.
-            if (dtsurvey.before(dtNewValidation)) {
+            if (dtNewValidation != null && dtsurvey.before(dtNewValidation)) {
                 Toasty.normal(getBaseContext(), getResources().getString(R.string.dateAlert), Toast.LENGTH_SHORT).show();
 
             } else {
@@ -3427,9 +3458,13 @@ public class EcReRegistrationActivity extends SuperActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // Builds the candidate by appending the new text to the current text, e.g. "12"
-                // plus "3" gives 123.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // Builds the candidate by placing the new text at the cursor, replacing any
+                // selection, e.g. "12" plus "3" at the end gives 123.
+                String candidate = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                        + dest.subSequence(dend, dest.length());
+                if (candidate.isEmpty())
+                    return null;
+                int input = Integer.parseInt(candidate);
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
@@ -3455,9 +3490,19 @@ public class EcReRegistrationActivity extends SuperActivity {
         if (radio_on) {
 
             internet_status.setBackgroundResource(R.drawable.btn_internet2);
+            internet_status1.setBackgroundResource(R.drawable.btn_internet2);
         } else {
             internet_status.setBackgroundResource(R.drawable.btn_internet1);
+            internet_status1.setBackgroundResource(R.drawable.btn_internet1);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (preg_reg_cursor != null) {
+            preg_reg_cursor.close();
+        }
+        super.onDestroy();
     }
 
     @Override
