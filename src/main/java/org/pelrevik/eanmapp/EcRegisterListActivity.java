@@ -172,6 +172,7 @@ public class EcRegisterListActivity extends ParentActivity implements
                                        int position, long id) {
                 // Kept in a field so ASHA selections load records for the same year.
                 strFinancialYear = arg0.getItemAtPosition(position).toString();
+                Asha_lables.clear();
                 loadRecords(village.getSelectedItem().toString(), strFinancialYear);
             }
 
@@ -201,6 +202,7 @@ public class EcRegisterListActivity extends ParentActivity implements
                     // An empty asha_id is still passed to loadData below.
                     asha_id = "";
                 }
+                c.close();
 
                 // The ashaName field is updated only when the lookup finds a row; otherwise it
                 // keeps the previous ASHA's name.
@@ -211,6 +213,9 @@ public class EcRegisterListActivity extends ParentActivity implements
                         // field.
                         EcRegisterListActivity.this.ashaName = ashas.getString(ashas
                                 .getColumnIndex("asha_name"));
+                    }
+                    if (ashas != null) {
+                        ashas.close();
                     }
                 }
 
@@ -362,8 +367,10 @@ public class EcRegisterListActivity extends ParentActivity implements
                     PdfWriter.getInstance(document, new FileOutputStream(file));
                 } catch (DocumentException e) {
                     e.printStackTrace();
+                    return;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 document.open();
@@ -443,11 +450,22 @@ public class EcRegisterListActivity extends ParentActivity implements
                 scheduledAdapter.notifyDataSetChanged();
 
                 asha.setAdapter(scheduledAdapter);
+            } else {
+                if (Asha_lables.size() == 0) {
+                    Asha_lables.add("Select");
+                }
+                ArrayAdapter<String> scheduledAdapter = new ArrayAdapter<String>(
+                        this, android.R.layout.simple_spinner_item, Asha_lables);
+
+                scheduledAdapter
+                        .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
+                asha.setAdapter(scheduledAdapter);
             }
             c.close();
         } else {
             // With no village code (for example the single "All" village), the ASHA spinner shows
-            // only "Select", or whatever labels the list still holds.
+            // only "Select".
             if (Asha_lables.size() == 0) {
                 Asha_lables.add("Select");
             }
@@ -468,6 +486,7 @@ public class EcRegisterListActivity extends ParentActivity implements
 
         // Replaces the field that item clicks and PDF export read, so both follow the rows shown
         // here.
+        Cursor oldRecords = ecRecords;
         ecRecords = mydb.getTotalECSList(village_code, asha_id, finYear);
         Log.d("ecRecords::", String.valueOf(ecRecords.getCount()));
         TextView tv_indexCount = (TextView) findViewById(R.id.tv_index_ec_count);
@@ -477,6 +496,9 @@ public class EcRegisterListActivity extends ParentActivity implements
                 EcRegisterListActivity.this, R.layout.registers_list_item_layout,
                 ecRecords, new String[]{}, new int[]{}, 0);
         lv_ec_records.setAdapter(cursorAdapter);
+        if (oldRecords != null) {
+            oldRecords.close();
+        }
 
     }
 
@@ -534,12 +556,14 @@ public class EcRegisterListActivity extends ParentActivity implements
 
         if (view.getId() == R.id.rch_ecreg_clear) {
             rch_ecreg_edit.setText("");
+            Asha_lables.clear();
             loadRecords(village.getSelectedItem().toString(), financialYear.getSelectedItem().toString());
 
         } else if (view.getId() == R.id.rch_ecreg_submit) {
 
             RCH_ECREG = rch_ecreg_edit.getText().toString().trim();
             if (RCH_ECREG.length() == 0) {
+                Asha_lables.clear();
                 loadRecords(village.getSelectedItem().toString(), financialYear.getSelectedItem().toString());
                 Toasty.normal(getApplicationContext(), getResources().getString(R.string.lb_ecrla_peci),
                         Toast.LENGTH_SHORT).show();
@@ -563,10 +587,12 @@ public class EcRegisterListActivity extends ParentActivity implements
      * matches.
      */
     public String EC_Search(String RCH_ECREG) {
-        ecRecords = mydb.getTotalECSListSearch(village_code, RCH_ECREG);
-        Log.e("Search EC COunt", ecRecords.getCount() + "------------------------------------------------");
+        Cursor found = mydb.getTotalECSListSearch(village_code, RCH_ECREG);
+        Log.e("Search EC COunt", found.getCount() + "------------------------------------------------");
 
-        if (ecRecords.getCount() != 0) {
+        if (found.getCount() != 0) {
+            Cursor oldRecords = ecRecords;
+            ecRecords = found;
             TextView tv_indexCount = (TextView) findViewById(R.id.tv_index_ec_count);
             tv_indexCount.setText(ecRecords.getCount() + "");
 
@@ -574,6 +600,9 @@ public class EcRegisterListActivity extends ParentActivity implements
                     EcRegisterListActivity.this, R.layout.registers_list_item_layout,
                     ecRecords, new String[]{}, new int[]{}, 0);
             lv_ec_records.setAdapter(cursorAdapter);
+            if (oldRecords != null) {
+                oldRecords.close();
+            }
             if (lv_ec_records.getAdapter() != null) {
                 Log.e("EC Size", lv_ec_records.getHeight() + "");
             } else {
@@ -583,6 +612,7 @@ public class EcRegisterListActivity extends ParentActivity implements
             return "success";
 
         } else {
+            found.close();
             return "fail";
         }
     }
