@@ -388,7 +388,7 @@ public class Ec_tracking extends SuperActivity{
         // health ID (ABHA) number
         healthIDNumberTV = (MyTextView) findViewById(R.id.healthIDNumberTV);
         String healthIdNumber="";
-        Cursor healthIdCursor;
+        Cursor healthIdCursor = null;
         try {
             healthIdCursor = mydb.getAllHealthIdRecordsByHashcode(hashcode);
             if (healthIdCursor != null) {
@@ -400,11 +400,13 @@ public class Ec_tracking extends SuperActivity{
         } catch (Exception e) {
             e.printStackTrace();
             healthIdNumber = "";
+        } finally {
+            if (healthIdCursor != null) healthIdCursor.close();
         }
 
         // The label falls back to "not available" when the lookup threw or returned an empty
         // number.
-        if(!healthIdNumber.equals("") && !healthIdNumber.equals(null)){
+        if(healthIdNumber != null && !healthIdNumber.equals("")){
             healthIDNumberTV.setText("ABHA No.: "+healthIdNumber);
         }else{
             healthIDNumberTV.setText("ABHA Number not available.");
@@ -413,6 +415,7 @@ public class Ec_tracking extends SuperActivity{
 
         lv_visits=(ListView)findViewById(R.id.lv_visits);
         c = mydb.getMethodName(resources2);
+        if (c != null) c.close();
         lay_pregnancy_test = (LinearLayout) findViewById(R.id.lay_pregnancy_test);
         lay_test_result = (LinearLayout) findViewById(R.id.lay_test_result);
 
@@ -576,16 +579,19 @@ public class Ec_tracking extends SuperActivity{
 
                 label111 = parent.getItemAtPosition(position).toString();
                 label111ID=position;
+                if (c != null) c.close();
                 c = mydb.getMethodCode(label111);
                 if (c.moveToFirst()) {
                     fplanning1 = c.getString(c.getColumnIndex("method_code"));
                 }
+                c.close();
                 // Method "I" shows the free-text row in lay1 and clears the service date.
                 if (fplanning1.equalsIgnoreCase("I")) {
                     lay1.setVisibility(View.VISIBLE);
                     linearLayout_service_date_checkup.setVisibility(View.GONE);
                     edt_service_date.getText().clear();
                 }else if(fplanning1.equalsIgnoreCase("D") || fplanning1.equalsIgnoreCase("C") || fplanning1.equalsIgnoreCase("F") || fplanning1.equalsIgnoreCase("E") || fplanning1.equalsIgnoreCase("M")){
+                    linearLayout_service_date_checkup.setVisibility(View.VISIBLE);
                     lay1.setVisibility(View.GONE);
                     methodother.getText().clear();
                 }else {
@@ -723,7 +729,7 @@ public class Ec_tracking extends SuperActivity{
                allPermission();
                if(ContextCompat.checkSelfPermission(Ec_tracking.this, Manifest.permission.CAMERA)==PackageManager.PERMISSION_GRANTED){
                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                   File file = new File(Environment.getExternalStorageDirectory()+"/Download/",_id + ".jpg");
+                   File file = new File(Environment.getExternalStorageDirectory()+"/Download/",ec_no1 + ".jpg");
                    if (file.exists()){
                        Toasty.normal(v.getContext(), getResources().getString(R.string.lb_cr_op), Toast.LENGTH_SHORT).show();
                    }
@@ -1615,7 +1621,7 @@ public class Ec_tracking extends SuperActivity{
         ImageView image = (ImageView) layout.findViewById(R.id.fullimage);
         TextView tv = (TextView) layout.findViewById(R.id.custom_fullimage_placename);
         image.setImageDrawable(imageView.getDrawable());
-        tv.setText("No Image Found.");
+        tv.setVisibility(View.GONE);
         builder.setView(layout);
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
