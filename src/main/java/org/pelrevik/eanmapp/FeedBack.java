@@ -152,6 +152,7 @@ public class FeedBack extends ParentActivity {
 
                 this.adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, feedback_arraylist);
                 mlistview.setAdapter(this.adapter);
+                mcursor.close();
             }
 
 
@@ -238,11 +239,11 @@ public class FeedBack extends ParentActivity {
 
                             String filesPath = "";
 
-                            if (tv_attachment_name.getVisibility() == View.VISIBLE) {
+                            if (filePath != null) {
                                 // Attachment paths are joined with a comma, first file first, for
                                 // example "a.png,b.jpg". The second path is added only while its
                                 // view is visible. An empty string means no attachment.
-                                filesPath += tv_attachment_name.getText().toString() + "" + (tv_another_attach_file_name.getVisibility() == View.VISIBLE ? "," + tv_another_attach_file_name.getText().toString() : "");
+                                filesPath += tv_attachment_name.getText().toString() + "" + (ll_another_attachment.getVisibility() == View.VISIBLE ? "," + tv_another_attach_file_name.getText().toString() : "");
                             }
 
                             sendMailTask.execute(fromEmail, fromPassword, toEmailList, emailSubject, emailBody, filesPath);
@@ -251,6 +252,8 @@ public class FeedBack extends ParentActivity {
 
                         // The ticket is stored on every send attempt that passes the id check.
                         mydb.InsertTicket(Token_ID);
+                        // The screen closes after a send; after a warning it stays open.
+                        finish();
                     } else {
                             showAlert(getResources().getString(R.string.lb_ma_peanmid));
 
@@ -258,9 +261,6 @@ public class FeedBack extends ParentActivity {
                 }else {
                     showAlert(getResources().getString(R.string.lb_ma_pcyi));
                 }
-                // This runs on every branch, so the screen closes after a send and after either
-                // warning.
-                finish();
             }
         });
 
