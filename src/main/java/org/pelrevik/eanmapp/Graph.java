@@ -26,8 +26,8 @@ public class Graph extends AppCompatActivity {
 	
 	
 	 /**
-	  * Holds 41 labels, for x values 0 to 40. The domain formatter indexes this array directly, so
-	  * every plotted x position must stay inside that range.
+	  * Holds 41 labels, for x values 0 to 40. The domain formatter indexes this array for x values
+	  * inside that range and writes the number itself for any other x position.
 	  */
 	 final String[] mMonths =
 		    {"0","1", "2", "3", "4", "5", "6", "7","8","9", "10", "11", "12","13", "14", "15", "16", "17","18","19", "20","21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31", "32", "33", "34","35","36", "37", "38","39", "40"};
@@ -60,6 +60,7 @@ public class Graph extends AppCompatActivity {
 	 		i++;
 	 		}while(c.moveToNext());
 	 	}
+	 	c.close();
 
 	    xyPlot = (XYPlot) findViewById(R.id.xyplot);
 	    
@@ -103,7 +104,8 @@ public class Graph extends AppCompatActivity {
 	            // The x value is truncated to an int and used as an index into mMonths, so 3.0 is
 	            // labelled "3".
 	            Number num = (Number) object;
-	            return new StringBuffer(mMonths[num.intValue()]);
+	            int idx = num.intValue();
+	            return new StringBuffer(idx >= 0 && idx < mMonths.length ? mMonths[idx] : String.valueOf(idx));
 	        }
 	        @Override
 	        public Object parseObject(String string, ParsePosition position) {
