@@ -32,8 +32,8 @@ public class Help_MainActivity extends ParentActivity implements
 	Button help_contact;
 	
 	/**
-	 * Both question headers flip this one flag, so a tap on one header acts on the state left by
-	 * the other.
+	 * Both question headers flip this one flag; each header decides from the visibility of its own
+	 * answer.
 	 */
 	boolean click=false;
 
@@ -97,7 +97,7 @@ public class Help_MainActivity extends ParentActivity implements
 				
 					@Override
 					public void onClick(View v) {
-						if(click==false)
+						if(ans1.getVisibility()!=View.VISIBLE)
 							{
 								click=true;							
 								
@@ -119,7 +119,7 @@ public class Help_MainActivity extends ParentActivity implements
 			
 			@Override
 			public void onClick(View v) {
-				if(click==false)
+				if(ans2.getVisibility()!=View.VISIBLE)
 					{
 						click=true;
 						
