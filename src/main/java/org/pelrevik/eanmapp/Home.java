@@ -276,9 +276,13 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
     LinearLayout vhsnd;
 
     Dialog dialog;
+    private HandlerThread refreshThread;
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (refreshThread != null) {
+            refreshThread.quit();
+        }
         try {
             // One try covers all three steps, so an exception in an earlier step skips the later
             // ones, and it is only logged. The tag must match the one used when the sync work was
@@ -594,6 +598,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
         // Refresh the record counters and connection icon every 30 seconds
         final HandlerThread handlerThread = new HandlerThread("HandlerThread");
         handlerThread.start();
+        refreshThread = handlerThread;
         Handler handler = new Handler(handlerThread.getLooper());
         handler.postDelayed(new Runnable() {
             @Override
@@ -1222,7 +1227,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                         editor.commit();
                         Intent i1 = new Intent(Home.this, MainActivity_New.class);
                         i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i1);
                         finish();
                         System.exit(0);
@@ -1251,6 +1256,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                                 previous_record =
                                         c.getString(c.getColumnIndex("previous_record"));
                             }
+                            c.close();
                             // curr_record is the number of records added since previous_record was
                             // logged, and pen_record carries the logged pending count forward.
                             // Example: total 50, previous 40 gives curr 10; logged pending 3 plus
@@ -1489,8 +1495,8 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
             jsonObject.put("is_ftd", true);
             jsonObject.put("StateCode", state_code);
             jsonObject.put("DistrictCode", district_code);
-            jsonObject.put("TalukaCode", KEY_HEALTHBLOCK_CODE);
-            jsonObject.put("BlockCode", KEY_TALUKA_CODE);
+            jsonObject.put("TalukaCode", KEY_TALUKA_CODE);
+            jsonObject.put("BlockCode", KEY_HEALTHBLOCK_CODE);
             jsonObject.put("HealthFacilityCode", KEY_HEALTHFACILITY_CODE);
             jsonObject.put("HealthFacilityType", KEY_HEALTHFACILITY_TYPE);
             jsonObject.put("HealthSubFacilityCode", KEY_HEALTHSUBFACILITY_CODE);
@@ -1516,14 +1522,14 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
             jsonObject.put("api_url", ApiEndPoint.BASE_URL);
 
             requestObject.put("ANMProfile", jsonObject);
-            Log.d("request", requestObject.toString());
-            // The posted body is the inner profile object; the ANMProfile wrapper built above goes
-            // only to the log.
+            Log.d("request", "ANMProfile built");
+            // The posted body is the inner profile object; the ANMProfile wrapper built above is
+            // not posted.
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             // The state code fills the format placeholder of PUSH_FTD_DETAILS, so an empty
             // state_code still yields a URL.
             Request request = new Request.Builder().url(String.format(ApiEndPoint.PUSH_FTD_DETAILS, state_code)).post(requestBody).build();
-            Log.d("Home", "pushDataToOurServer: " + jsonObject.toString());
+            Log.d("Home", "pushDataToOurServer: posting profile");
             try {
                 // execute() blocks the calling thread, which is why this method is reached through
                 // pushFtdAsync rather than from the main thread.
@@ -2040,7 +2046,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
                                     Intent i = new Intent(Home.this, MainActivity_New.class);
                                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(i);
                                     finish();
                                     // Ends the whole process right after the login screen is
@@ -2915,11 +2921,10 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                 }
 
                 if (currentDB.exists()) {
-                    FileChannel inp = new FileInputStream(currentDB).getChannel();
-                    FileChannel out = new FileOutputStream(backupDB).getChannel();
-                    out.transferFrom(inp, 0, inp.size());
-                    inp.close();
-                    out.close();
+                    try (FileChannel inp = new FileInputStream(currentDB).getChannel();
+                         FileChannel out = new FileOutputStream(backupDB).getChannel()) {
+                        out.transferFrom(inp, 0, inp.size());
+                    }
                 }
 
                 File currentPrefFile = new File(getFilesDir(),
@@ -2929,12 +2934,11 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
                 File backupPrefFile = new File(sd, "prefs.xml");
 
-                FileChannel inp = new FileInputStream(sharedPrefsFile).getChannel();
-                FileChannel out = new FileOutputStream(backupPrefFile)
-                        .getChannel();
-                out.transferFrom(inp, 0, inp.size());
-                inp.close();
-                out.close();
+                try (FileChannel inp = new FileInputStream(sharedPrefsFile).getChannel();
+                     FileChannel out = new FileOutputStream(backupPrefFile)
+                             .getChannel()) {
+                    out.transferFrom(inp, 0, inp.size());
+                }
 
             }
         } catch (Exception e) {
@@ -3241,6 +3245,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                                         mydb.UpdateRCHIDInMsg(msg, hashcode);
                                     }
                                 } else {
+                                    pdataList_New.close();
                                     continue;
                                 }
                             }
@@ -3655,7 +3660,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
                 if (!isDestroyed() && !isFinishing()) {
                     if (d1 != null) {
-                        if (d1.isShowing()) {
+                        if (!d1.isShowing()) {
                             Toasty.normal(getApplication(), getResources().getString(R.string.lb_sa_ss), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -3664,7 +3669,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
                 if (!isDestroyed() && !isFinishing()) {
                     if (d1 != null) {
-                        if (d1.isShowing()) {
+                        if (!d1.isShowing()) {
                             Toasty.normal(Home.this, getResources().getString(R.string.lb_sa_sa), Toast.LENGTH_SHORT).show();
                         }
                     }
