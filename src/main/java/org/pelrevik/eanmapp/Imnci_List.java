@@ -231,15 +231,12 @@ public class Imnci_List extends SuperListActivity {
 					int pos, long id) {
 				String item = parent.getItemAtPosition(pos).toString();
 
-				if (c != null) {
-					c.close();
-				}
-				c = mydb.getAshaCode(item);
+				Cursor ashaCursor = mydb.getAshaCode(item);
 				// A name with no matching asha_code leaves asha_id1 at its previous value.
-				if (c.moveToFirst()) {
-					asha_id1 = c.getString(c.getColumnIndex("asha_code"));
+				if (ashaCursor.moveToFirst()) {
+					asha_id1 = ashaCursor.getString(ashaCursor.getColumnIndex("asha_code"));
 				}
-				c.close();
+				ashaCursor.close();
 			}
 
 			@Override
@@ -1455,15 +1452,14 @@ public class Imnci_List extends SuperListActivity {
 	public List<String> getAllVillageList(String subCenterCode) {
 		List<String> labels = new ArrayList<String>();
 		if (!(subCenterCode.equalsIgnoreCase("all"))) {
-			// This reuses the shared field c and leaves it closed, so c no longer refers to the
-			// list's cursor afterwards.
-			c = mydb.getSelectVillageNewVillageDets(subCenterCode);
-			if (c.moveToFirst()) {
+			// A local cursor is used so the shared field c keeps referring to the list's cursor.
+			Cursor villageCursor = mydb.getSelectVillageNewVillageDets(subCenterCode);
+			if (villageCursor.moveToFirst()) {
 				do {
-					labels.add(c.getString(c.getColumnIndex("village_name")));
-				} while (c.moveToNext());
+					labels.add(villageCursor.getString(villageCursor.getColumnIndex("village_name")));
+				} while (villageCursor.moveToNext());
 			}
-			c.close();
+			villageCursor.close();
 		} else {
 			labels.add("All");
 		}
