@@ -32,8 +32,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import org.pelrevik.control.MyTextView;
 import org.pelrevik.model.ChildTrackingSetPojo;
@@ -270,6 +272,7 @@ public class Imnci_visit extends SuperActivity {
             if (case_no == null || case_no.length() == 0) {
                 case_no = "1";
             }
+            Set<String> visitDates = new HashSet<>();
             for (int i = 0; i < IMMU_COLUMNS.length; i++) {
                 int col = c.getColumnIndex(IMMU_COLUMNS[i]);
                 if (col >= 0) {
@@ -277,7 +280,9 @@ public class Imnci_visit extends SuperActivity {
                     if (given != null && given.length() > 0 && !given.equals("null")) {
                         vaccineChecks.get(i).setChecked(true);
                         vaccineChecks.get(i).setEnabled(false);
-                        visit_no++;
+                        if (visitDates.add(given)) {
+                            visit_no++;
+                        }
                     }
                 }
             }
