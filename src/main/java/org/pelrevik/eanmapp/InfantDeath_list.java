@@ -239,18 +239,15 @@ public class InfantDeath_list extends SuperListActivity {
                 String ashaname = parent.getItemAtPosition(position).toString();
 
 
-                if (c != null) {
-                    c.close();
-                }
-                c = mydb.getAshaCode(ashaname);
+                Cursor ac = mydb.getAshaCode(ashaname);
 
                 // asha_id1 changes only when the name is found; otherwise it keeps the last value.
-                if (c.moveToFirst()) {
-                    asha_id1 = c.getString(c.getColumnIndex("asha_code"));
+                if (ac.moveToFirst()) {
+                    asha_id1 = ac.getString(ac.getColumnIndex("asha_code"));
 
                 }
-                if (c != null) {
-                    c.close();
+                if (ac != null) {
+                    ac.close();
                 }
 
             }
@@ -435,22 +432,16 @@ public class InfantDeath_list extends SuperListActivity {
         List<String> labels = new ArrayList<String>();
         // Any case of "all" returns the single entry "All" without querying.
         if(!cc.equalsIgnoreCase("all")) {
-            if (c != null) {
-                c.close();
-            }
+            Cursor vc = mydb.getSelectVillageNewVillageDets(cc);
 
-            c = mydb.getSelectVillageNewVillageDets(cc);
-
-            if (c.moveToFirst()) {
+            if (vc.moveToFirst()) {
                 do {
 
-                    labels.add(c.getString(c.getColumnIndex("village_name")));
+                    labels.add(vc.getString(vc.getColumnIndex("village_name")));
 
-                } while (c.moveToNext());
+                } while (vc.moveToNext());
             }
-            // The cursor is closed, but the field still refers to it. The next query's close check
-            // runs on this closed cursor.
-            c.close();
+            vc.close();
         }else{
             labels.add("All");
         }
