@@ -830,6 +830,15 @@ if (villageCursor.moveToFirst()) {
 	radiobutton = (RadioButton) findViewById(selectedId);
 	if(selectedId==R.id.defectn){
 		birth_defect1 = "7";	
+	} else if (selectedId==R.id.defecty && birth_defect.getSelectedItem() != null) {
+		if(c!=null){
+			c.close();
+		}
+		c = mydb.getBirthDefectCode(birth_defect.getSelectedItem().toString());
+		if (c.moveToFirst()) {
+			birth_defect1 = c.getString(c.getColumnIndex("id"));
+		}
+		c.close();
 	}
 	
 	selectedId = Corticosteriod.getCheckedRadioButtonId();
@@ -850,7 +859,7 @@ if (villageCursor.moveToFirst()) {
 
 	// Only one message is shown per tap; the first failing check wins. The accepted weight range
 	// is 0.5 to 7.0 inclusive, and 0 counts as not entered.
-	if (asha.getSelectedItem().toString().equalsIgnoreCase("Select") ) {
+	if (asha.getSelectedItem() == null || asha.getSelectedItem().toString().equalsIgnoreCase("Select") ) {
 
 		showAlert(getResources().getString(R.string.ashanew));
 
@@ -1031,13 +1040,14 @@ if (villageCursor.moveToFirst()) {
 				objNewDataSet.setNewDataSet(objInfantRegPara);
 				Gson gobj=new Gson();
 				String jsonString=gobj.toJson(objNewDataSet);
-				Log.d("Tag","jsonString :- "+jsonString);
+				Log.d("Tag","jsonString length :- "+jsonString.length());
 				mydb.sendGPRSNICregNew(jsonString, null, 0, _id,rch_id, ApiEndPoint.ENDPOINT_INFANT_REGISTER, "9", state_code,child_rchid,null,null);
 				// The activity closes only when the payload was built and queued. Any exception
 				// above leaves the rows already written and the screen still open.
 				finish();
 			}catch (Exception e){
-
+				e.printStackTrace();
+				showAlert(getString(R.string.sync_failed_msg));
 			}
 		} else {
 			showAlert(getString(R.string.sync_failed_msg));
