@@ -221,16 +221,13 @@ public class Infant_List extends SuperListActivity {
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				String item = arg0.getItemAtPosition(arg2).toString();
 
-				if (cursor != null) {
-					cursor.close();
-				}
-				cursor = mydb.getAshaCode(item);
-				if (cursor.moveToFirst()) {
+				Cursor ashaCursor = mydb.getAshaCode(item);
+				if (ashaCursor.moveToFirst()) {
 					// When no asha row matches, asha_id1 keeps its previous value.
-					asha_id1 = cursor.getString(cursor.getColumnIndex("asha_code"));
+					asha_id1 = ashaCursor.getString(ashaCursor.getColumnIndex("asha_code"));
 
 				}
-				cursor.close();
+				ashaCursor.close();
 			}
 
 			@Override
@@ -349,21 +346,22 @@ public class Infant_List extends SuperListActivity {
 
 					// A failed lookup is only printed. The intent still starts with whatever
 					// values were set before the failure.
+					String rowVillageCode = village_code;
 					try {
 
-						// These lines assign the activity fields, not locals. Later list reloads
-						// (onResume, village and year changes) then filter by this row's
-						// village_code.
-						village_code = c.getString(c.getColumnIndex("village_code"));
+						// The row's village code is kept in a local, so later list reloads
+						// (onResume, village and year changes) keep the spinner's village filter.
+						// The other lines assign the activity fields.
+						rowVillageCode = c.getString(c.getColumnIndex("village_code"));
 						healthsubfacility_code = c.getString(c.getColumnIndex("healthsubfacility_code"));
 
-						healthfacility_code = mydb.getHealthFacilityCode(village_code, healthsubfacility_code);
+						healthfacility_code = mydb.getHealthFacilityCode(rowVillageCode, healthsubfacility_code);
 
 						// An existing subcenter name, from the intent or the spinner, takes
 						// precedence over the database lookup.
 						if (subcenter1 == null || subcenter1.length() <= 0) {
 
-							subcenter1 = mydb.getSubCenterNameFromSubFacilityCode(healthsubfacility_code, village_code);
+							subcenter1 = mydb.getSubCenterNameFromSubFacilityCode(healthsubfacility_code, rowVillageCode);
 						}
 
 					} catch (Exception e) {
@@ -373,7 +371,7 @@ public class Infant_List extends SuperListActivity {
 					loadCoupleProfile.putExtra("subcenter", subcenter1);
 					loadCoupleProfile.putExtra("healthfacility_code", healthfacility_code);
 					loadCoupleProfile.putExtra("healthsubfacility_code", healthsubfacility_code);
-					loadCoupleProfile.putExtra("village_code", village_code);
+					loadCoupleProfile.putExtra("village_code", rowVillageCode);
 					loadCoupleProfile.putExtra("rep_ind", rep_ind);
 					loadCoupleProfile.putExtra("rch_id_mother", rch_id_mother);
 					loadCoupleProfile.putExtra("case_no", case_no);
@@ -461,12 +459,12 @@ public class Infant_List extends SuperListActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				String item = parent.getItemAtPosition(position).toString();
-				// "All" is passed to the query as "". This selection goes straight into the query
-				// and is not stored in financial_year, so village changes and onResume still use
-				// financial_year.
+				// "All" is passed to the query as "". This selection is stored in financial_year,
+				// so village changes and onResume use the same year.
 				if (item.equalsIgnoreCase("All")) {
 					item = "";
 				}
+				financial_year = item;
 
 				if (cursor != null) {
 					cursor.close();
@@ -528,25 +526,21 @@ public class Infant_List extends SuperListActivity {
 
 	/**
 	 * Returns the village names for a subfacility code in query order. The code "all" in any case
-	 * yields just ["All"]. This replaces and closes the shared cursor.
+	 * yields just ["All"]. This uses its own cursor and closes it.
 	 */
 	public List<String> getAllVillageList(String healthsubfacility_code) {
 		List<String> labels4 = new ArrayList<String>();
 
 		if (!healthsubfacility_code.equalsIgnoreCase("all")) {
 
-			if (cursor != null) {
-				cursor.close();
-			}
-
-			cursor = mydb.getSelectVillageNewVillageDets(healthsubfacility_code);
-			if (cursor.moveToFirst()) {
+			Cursor villageCursor = mydb.getSelectVillageNewVillageDets(healthsubfacility_code);
+			if (villageCursor.moveToFirst()) {
 				do {
-					labels4.add(cursor.getString(cursor.getColumnIndex("village_name")));
-				} while (cursor.moveToNext());
+					labels4.add(villageCursor.getString(villageCursor.getColumnIndex("village_name")));
+				} while (villageCursor.moveToNext());
 			}
-			if (cursor != null) {
-				cursor.close();
+			if (villageCursor != null) {
+				villageCursor.close();
 			}
 		} else {
 			labels4.add("All");
