@@ -132,6 +132,7 @@ public class Integrated_Rch_Register extends ParentActivity implements View.OnCl
                         village_code = c.getString(c.getColumnIndex("village_code"));
                         Log.e("Village Code : ", village_code);
                     }
+                    c.close();
                 }
                 if (village_code != null && village_code.length() > 0) {
                     c = mydb.getSelectAsha1(village_code);
@@ -142,11 +143,15 @@ public class Integrated_Rch_Register extends ParentActivity implements View.OnCl
                             }
                             Asha_lables.add(c.getString(c.getColumnIndex("asha_name")));
                         } while (c.moveToNext());
-                        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(Integrated_Rch_Register.this, android.R.layout.simple_spinner_item, Asha_lables);
-                        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        dataAdapter.notifyDataSetChanged();
-                        asha.setAdapter(dataAdapter);
                     }
+                    c.close();
+                    if (Asha_lables.size() == 0) {
+                        Asha_lables.add("Select");
+                    }
+                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(Integrated_Rch_Register.this, android.R.layout.simple_spinner_item, Asha_lables);
+                    dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    dataAdapter.notifyDataSetChanged();
+                    asha.setAdapter(dataAdapter);
                 } else {
                     if (Asha_lables.size() == 0) {
                         Asha_lables.add("Select");
@@ -201,7 +206,7 @@ public class Integrated_Rch_Register extends ParentActivity implements View.OnCl
                     Child_IndexChecking();
                 } else {
                     Log.e("Selected Item : ", MyVillageName);
-                    c = mydb.getVillageCode(MyVillageName);
+                    c = mydb.getVillageCode(Drop_village.getSelectedItem().toString());
                     if (c.moveToFirst()) {
                         village_code = c.getString(c.getColumnIndex("village_code"));
                         Log.e("Village Code : ", village_code);
@@ -305,13 +310,17 @@ public class Integrated_Rch_Register extends ParentActivity implements View.OnCl
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1,
                                     int position, long arg3) {
+                Cursor ecList = allEcList;
                 if (!isEcSearch) {
-                    allEcList = mydb.getTotalECSList(village_code, asha_id, financialYear.getSelectedItem().toString());
+                    ecList = mydb.getTotalECSList(village_code, asha_id, financialYear.getSelectedItem().toString());
                 }
 
-                allEcList.moveToPosition(position);
+                ecList.moveToPosition(position);
                 Intent in = new Intent(Integrated_Rch_Register.this, DashEcDetailActivity.class);
-                in.putExtra("ecId", allEcList.getString(allEcList.getColumnIndex("id")));
+                in.putExtra("ecId", ecList.getString(ecList.getColumnIndex("id")));
+                if (ecList != allEcList) {
+                    ecList.close();
+                }
                 startActivity(in);
             }
         });
@@ -319,15 +328,19 @@ public class Integrated_Rch_Register extends ParentActivity implements View.OnCl
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1,
                                     int position, long arg3) {
+                Cursor pwList = allPWList;
                 if (!isPwSearch) {
-                    allPWList = mydb.getAllPWList(village_code, asha_id, financialYear.getSelectedItem().toString());
+                    pwList = mydb.getAllPWList(village_code, asha_id, financialYear.getSelectedItem().toString());
                 }
-                Log.e("adad", position + "----" + allPWList.getCount() + "______________" + village_code);
-                allPWList.moveToPosition(position);
-                Toasty.normal(Integrated_Rch_Register.this, allPWList.getInt(allPWList.getColumnIndex("_id")) + "---------" + allPWList.getCount()).show();
+                Log.e("adad", position + "----" + pwList.getCount() + "______________" + village_code);
+                pwList.moveToPosition(position);
+                Toasty.normal(Integrated_Rch_Register.this, pwList.getInt(pwList.getColumnIndex("_id")) + "---------" + pwList.getCount()).show();
                 Intent in = new Intent(Integrated_Rch_Register.this,
                         ListPWDetailActivity.class);
-                in.putExtra("pwID", allPWList.getString(allPWList.getColumnIndex("_id")));
+                in.putExtra("pwID", pwList.getString(pwList.getColumnIndex("_id")));
+                if (pwList != allPWList) {
+                    pwList.close();
+                }
                 startActivity(in);
             }
         });
@@ -336,13 +349,17 @@ public class Integrated_Rch_Register extends ParentActivity implements View.OnCl
             public void onItemClick(AdapterView<?> arg0, View arg1,
                                     int position, long arg3) {
 
+                Cursor childList = allChildList;
                 if (!isChildSearch) {
-                    allChildList = mydb.getAllChildList(village_code, asha_id, financialYear.getSelectedItem().toString());
+                    childList = mydb.getAllChildList(village_code, asha_id, financialYear.getSelectedItem().toString());
                 }
-                allChildList.moveToPosition(position);
-                Toasty.normal(Integrated_Rch_Register.this, allChildList.getInt(allChildList.getColumnIndex("_id")) + "").show();
+                childList.moveToPosition(position);
+                Toasty.normal(Integrated_Rch_Register.this, childList.getInt(childList.getColumnIndex("_id")) + "").show();
                 Intent in = new Intent(Integrated_Rch_Register.this, ListChildDetailActivity.class);
-                in.putExtra("childID", allChildList.getString(allChildList.getColumnIndex("_id")));
+                in.putExtra("childID", childList.getString(childList.getColumnIndex("_id")));
+                if (childList != allChildList) {
+                    childList.close();
+                }
                 startActivity(in);
             }
         });
@@ -429,8 +446,12 @@ public class Integrated_Rch_Register extends ParentActivity implements View.OnCl
                     PdfWriter.getInstance(document, new FileOutputStream(file));
                 } catch (DocumentException e) {
                     e.printStackTrace();
+                    Toasty.normal(Integrated_Rch_Register.this, String.valueOf(e.getMessage())).show();
+                    return;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toasty.normal(Integrated_Rch_Register.this, String.valueOf(e.getMessage())).show();
+                    return;
                 }
                 document.open();
 
@@ -522,8 +543,12 @@ public class Integrated_Rch_Register extends ParentActivity implements View.OnCl
                     PdfWriter.getInstance(document, new FileOutputStream(file));
                 } catch (DocumentException e) {
                     e.printStackTrace();
+                    Toasty.normal(Integrated_Rch_Register.this, String.valueOf(e.getMessage())).show();
+                    return;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toasty.normal(Integrated_Rch_Register.this, String.valueOf(e.getMessage())).show();
+                    return;
                 }
                 document.open();
 
@@ -580,10 +605,10 @@ public class Integrated_Rch_Register extends ParentActivity implements View.OnCl
                 pdfPTable = new PdfPTable(6);
                 pdfPTable.addCell("S.No");
                 pdfPTable.addCell("RCH ID");
-                pdfPTable.addCell("Name of Pregnant Woman");
+                pdfPTable.addCell("Name of Child");
+                pdfPTable.addCell("Mother Name");
                 pdfPTable.addCell("Husband Name");
                 pdfPTable.addCell("Phone Number");
-                pdfPTable.addCell("Aadhar Number");
 
                 checkExists = new File(dir, "RCH_Integrated_Child_Register.pdf");
                 Log.d("TestOnButtonClick::", String.valueOf(checkExists));
@@ -616,8 +641,12 @@ public class Integrated_Rch_Register extends ParentActivity implements View.OnCl
                     PdfWriter.getInstance(document, new FileOutputStream(file));
                 } catch (DocumentException e) {
                     e.printStackTrace();
+                    Toasty.normal(Integrated_Rch_Register.this, String.valueOf(e.getMessage())).show();
+                    return;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toasty.normal(Integrated_Rch_Register.this, String.valueOf(e.getMessage())).show();
+                    return;
                 }
                 document.open();
 
@@ -706,8 +735,12 @@ public class Integrated_Rch_Register extends ParentActivity implements View.OnCl
             PdfWriter.getInstance(document, new FileOutputStream(file));
         } catch (DocumentException e) {
             e.printStackTrace();
+            Toasty.normal(Integrated_Rch_Register.this, String.valueOf(e.getMessage())).show();
+            return;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toasty.normal(Integrated_Rch_Register.this, String.valueOf(e.getMessage())).show();
+            return;
         }
         document.open();
 
@@ -985,19 +1018,25 @@ public class Integrated_Rch_Register extends ParentActivity implements View.OnCl
 
         visibiltyViews(layout_index_ec_reg);
         Log.v("Village Code", village_code);
+        Cursor oldEcList = allEcList;
         allEcList = mydb.getTotalECSList(village_code, asha_id, financialYear.getSelectedItem().toString());
 
         ((TextView) layout_index_ec_reg.findViewById(R.id.tv_index_ec_count)).setText(allEcList.getCount() + "");
         lv_ec_records.setAdapter(new LazyCursorAdapterEC(this, R.layout.registers_list_item_layout, allEcList, new String[]{}, new int[]{}, 0));
+        if (oldEcList != null) {
+            oldEcList.close();
+        }
         Log.e("EC Size", lv_ec_records.getAdapter() != null ? lv_ec_records.getHeight() + "" : "No ");
 
     }
 
 
     public String EC_Search(String search) {
-        allEcList = mydb.getTotalECSListSearch(village_code, search);
-        Log.e("Search EC COunt", allEcList.getCount() + "------------------------------------------------");
-        if (allEcList.getCount() != 0) {
+        Cursor found = mydb.getTotalECSListSearch(village_code, search);
+        Log.e("Search EC COunt", found.getCount() + "------------------------------------------------");
+        if (found.getCount() != 0) {
+            Cursor oldEcList = allEcList;
+            allEcList = found;
             visibiltyViews(layout_index_ec_reg);
             while (allEcList.moveToNext()) {
                 Log.e("Test Id ", getValueFromCursor(allEcList, "id"));
@@ -1009,10 +1048,14 @@ public class Integrated_Rch_Register extends ParentActivity implements View.OnCl
             }
             ((TextView) layout_index_ec_reg.findViewById(R.id.tv_index_ec_count)).setText(allEcList.getCount() + "");
             lv_ec_records.setAdapter(new LazyCursorAdapterEC(this, R.layout.registers_list_item_layout, allEcList, new String[]{}, new int[]{}, 0));
+            if (oldEcList != null) {
+                oldEcList.close();
+            }
             Log.e("EC Size", lv_ec_records.getAdapter() != null ? lv_ec_records.getHeight() + "" : "No ");
             isEcSearch = true;
             return "success";
         } else {
+            found.close();
             return "fail";
         }
 
@@ -1020,27 +1063,37 @@ public class Integrated_Rch_Register extends ParentActivity implements View.OnCl
 
     public void PW_IndexChecking() {
 
+        Cursor oldPWList = allPWList;
         allPWList = mydb.getAllPWList(village_code, asha_id, financialYear.getSelectedItem().toString());
         visibiltyViews(layout_index_pw_reg);
 
         ((TextView) layout_index_pw_reg.findViewById(R.id.tv_index_pw_count)).setText(allPWList.getCount() + "");
         lv_pw_records.setAdapter(new LazyCursorAdapterPNC(this, R.layout.registers_pw_list_item, allPWList, new String[]{}, new int[]{}, 0));
+        if (oldPWList != null) {
+            oldPWList.close();
+        }
     }
 
     public String PW_Search(String search) {
-        allPWList = mydb.getAllPWList_Search(village_code, search);
+        Cursor found = mydb.getAllPWList_Search(village_code, search);
 
-        Log.e("Search PW COunt", allPWList.getCount() + "+++++++++++++++++++++++++++++++++++++++++");
+        Log.e("Search PW COunt", found.getCount() + "+++++++++++++++++++++++++++++++++++++++++");
 
 
-        if (allPWList.getCount() != 0) {
+        if (found.getCount() != 0) {
+            Cursor oldPWList = allPWList;
+            allPWList = found;
             visibiltyViews(layout_index_pw_reg);
 
             ((TextView) layout_index_pw_reg.findViewById(R.id.tv_index_pw_count)).setText(allPWList.getCount() + "");
             lv_pw_records.setAdapter(new LazyCursorAdapterPNC(this, R.layout.registers_pw_list_item, allPWList, new String[]{}, new int[]{}, 0));
+            if (oldPWList != null) {
+                oldPWList.close();
+            }
             isPwSearch = true;
             return "success";
         } else {
+            found.close();
             return "fail";
         }
 
@@ -1050,22 +1103,32 @@ public class Integrated_Rch_Register extends ParentActivity implements View.OnCl
 
         visibiltyViews(layout_index_child_reg);
 
+        Cursor oldChildList = allChildList;
         allChildList = mydb.getAllChildList(village_code, asha_id, financialYear.getSelectedItem().toString());
 
         ((TextView) layout_index_child_reg.findViewById(R.id.tv_index_child_count)).setText(allChildList.getCount() + "");
         lv_child_records.setAdapter(new LazyCursorAdapterChild(this, R.layout.registers_child_list_item, allChildList, new String[]{}, new int[]{}, 0));
+        if (oldChildList != null) {
+            oldChildList.close();
+        }
     }
 
     public String CHILD_Search(String search) {
-        allChildList = mydb.Child_Search(village_code, search);
-        Log.e("Search Child COunt", allChildList.getCount() + "__________________________________________________");
-        if (allChildList.getCount() != 0) {
+        Cursor found = mydb.Child_Search(village_code, search);
+        Log.e("Search Child COunt", found.getCount() + "__________________________________________________");
+        if (found.getCount() != 0) {
+            Cursor oldChildList = allChildList;
+            allChildList = found;
             visibiltyViews(layout_index_child_reg);
             ((TextView) layout_index_child_reg.findViewById(R.id.tv_index_child_count)).setText(allChildList.getCount() + "");
             lv_child_records.setAdapter(new LazyCursorAdapterChild(this, R.layout.registers_child_list_item, allChildList, new String[]{}, new int[]{}, 0));
+            if (oldChildList != null) {
+                oldChildList.close();
+            }
             isChildSearch = true;
             return "success";
         } else {
+            found.close();
             return "fail";
         }
 
