@@ -242,14 +242,14 @@ public class KPIFactsheetPdf {
         PdfPCell nameCell = new PdfPCell(new Phrase("     " + name, f1));
         nameCell.setBorder(Rectangle.NO_BORDER);
         nameCell.setBackgroundColor(BaseColor.LIGHT_GRAY);
-        nameCell.setVerticalAlignment(Element.ALIGN_LEFT);
+        nameCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         nameCell.setMinimumHeight(30);
         headingTable.addCell(nameCell);
 
         PdfPCell valueCell = new PdfPCell(new Phrase(value, f1));
         valueCell.setBorder(Rectangle.NO_BORDER);
         valueCell.setBackgroundColor(BaseColor.LIGHT_GRAY);
-        valueCell.setVerticalAlignment(Element.ALIGN_LEFT);
+        valueCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         valueCell.setMinimumHeight(30);
         headingTable.addCell(valueCell);
 
