@@ -135,6 +135,9 @@ public class LazyCursorAdapterAnc extends SimpleCursorAdapter {
             } else {
                 registerDate.setText(context.getResources().getString(R.string.lb_lc_nvy));
             }
+        } else {
+            slno.setText("");
+            registerDate.setText(context.getResources().getString(R.string.lb_lc_nvy));
         }
 
 
