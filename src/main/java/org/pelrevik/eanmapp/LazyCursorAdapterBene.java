@@ -100,7 +100,7 @@ public class LazyCursorAdapterBene extends SimpleCursorAdapter {
 						// '+' or '#' so the whole number reaches the dialer.
 						phoneIntent
 								.setData(Uri.parse("tel:"
-										+ Uri.encode(mobile.trim())));
+										+ Uri.encode(mobile == null ? "" : mobile.trim())));
 						// Needed when the view's context is not an Activity.
 						phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						imagephone.getContext().startActivity(phoneIntent);
