@@ -113,6 +113,7 @@ public class LazyCursorAdapterCHDeleted extends SimpleCursorAdapter {
 		// many rows it returns.
 		Cursor temp = mydb.getEcTrackingList_new(cursor.getString(hashCode), cursor.getString(CASE_NO));
 		slno.setText(temp.getCount() + "");
+		temp.close();
 
 		tvdate_reg.setText(context.getResources().getString(R.string.lb_lcae_rd)
 				+ DBAdapter.strtodate(cursor.getString(regDateCol)));
@@ -120,8 +121,7 @@ public class LazyCursorAdapterCHDeleted extends SimpleCursorAdapter {
 		long dd = 0;
 
 		// An empty visit_no counts as 0. Rows with no visits get a tinted background and the
-		// others white. A null or non-numeric value throws, and the background is then left
-		// unchanged.
+		// others white. A null or non-numeric value throws, and the background is then white.
 		try {
 			dd = Long.parseLong(cursor.getString(visitCol).toString()
 					.equalsIgnoreCase("") ? "0" : cursor.getString(visitCol)
@@ -132,7 +132,7 @@ public class LazyCursorAdapterCHDeleted extends SimpleCursorAdapter {
 				tvrowlinear.setBackgroundColor(Color.parseColor("#FFFFFF"));
 			}
 		} catch (Exception ex) {
-
+			tvrowlinear.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		}
 
 		// The tick needs an RCH id and a sent value that is null or anything other than "0".
