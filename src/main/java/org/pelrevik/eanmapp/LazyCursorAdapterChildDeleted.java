@@ -92,9 +92,6 @@ public class LazyCursorAdapterChildDeleted extends SimpleCursorAdapter {
 		tvdate_reg.setText(context.getResources().getString(
 				R.string.lb_lrimnci_lvdate)
 				+ " : " + sDate);
-		tvdate_reg.setText(context.getResources().getString(
-				R.string.lb_lrimnci_lvdate)
-				+ DBAdapter.strtodate(cursor.getString(visitDate)));
 		// count shows the 1-based position, while slno shows the row's _id.
 		int pos = cursor.getPosition();
 		TextView count = (TextView) view.findViewById(R.id.count);
