@@ -81,12 +81,14 @@ public class LazyCursorAdapterECDeleted  extends SimpleCursorAdapter
 		edd.setText(context.getResources().getString(R.string.lb_lc_mob)+c.getString(mobileCol));
 		// Shows how many tracking rows match this record's hashcode and case number; one query per
 		// bound row.
-		slno.setText(""+mydb.getEcTrackingList_new(c.getString(hashCode),c.getString(CASE_NO)).getCount());
+		Cursor tracking=mydb.getEcTrackingList_new(c.getString(hashCode),c.getString(CASE_NO));
+		slno.setText(""+tracking.getCount());
+		tracking.close();
 		mot.setText(context.getResources().getString(R.string.lb_lcae_rd)+DBAdapter.strtodate(c.getString(regDateCol)));
 		
         
         // An empty visit_no counts as 0, e.g. "" and "0" give the highlight and "3" gives white. A
-        // null or non-numeric value is swallowed and leaves the background as it was.
+        // null or non-numeric value is swallowed and gives the white background.
         try{
     		// rows without any visit get a highlighted background
     		if(Long.parseLong(c.getString(visitCol).toString().equalsIgnoreCase("")?"0":c.getString(visitCol).toString())==0)
@@ -96,7 +98,7 @@ public class LazyCursorAdapterECDeleted  extends SimpleCursorAdapter
     		else{
     			row.setBackgroundColor(Color.parseColor("#FFFFFF"));
     		}
-    		}catch(Exception e){}
+    		}catch(Exception e){row.setBackgroundColor(Color.parseColor("#FFFFFF"));}
     		
     		// Deleted rows always show the tick, whatever the sent column holds.
     		sync_status.setImageResource(R.drawable.tick);
