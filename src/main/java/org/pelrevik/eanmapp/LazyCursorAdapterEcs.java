@@ -89,7 +89,7 @@ public class LazyCursorAdapterEcs extends SimpleCursorAdapter{
         {
         	String vno;
         	// An empty visit number counts as 0. A null or non-numeric one ends in the catch below
-        	// and leaves the row background unchanged.
+        	// and gets the plain white background.
         	if(c.getString(visitCol).toString().equalsIgnoreCase("")){
         		vno="0";
         	}else{
@@ -109,6 +109,7 @@ public class LazyCursorAdapterEcs extends SimpleCursorAdapter{
         }
         catch ( Exception ex )
         {
+            ll_list_row_main.setBackgroundColor(Color.parseColor("#FFFFFF"));
             
         }
         
