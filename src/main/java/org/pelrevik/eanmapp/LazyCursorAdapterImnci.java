@@ -67,11 +67,12 @@ import android.widget.TextView;
 	ImageView due_status = ( ImageView ) v.findViewById ( R.id.child_due_status );
 	TextView tv_date_reg = ( TextView ) v.findViewById ( R.id.date_reg );
 		// Used only when the child has no name. Values "1" to "6" give "First baby of <mother>"
-		// through "Sixth baby of <mother>"; any other value leaves the name view untouched. A null
-		// infant_no throws.
-		String infant_no = c.getString(infantCol);
+		// through "Sixth baby of <mother>"; any other value, a null infant_no too, leaves the name
+		// view empty.
+		String infant_no = String.valueOf(c.getString(infantCol));
 
 		if(c.getString(nameCol) == null || c.getString(nameCol).equalsIgnoreCase("")){
+			tv_name_entry.setText("");
 			if(infant_no.equals("1"))
 				tv_name_entry.setText("First baby of "+ c.getString(motherNameCol));
 			else if(infant_no.equals("2"))
@@ -115,7 +116,6 @@ import android.widget.TextView;
 		ex.printStackTrace();
 	}
 	tv_date_reg.setText ( context.getResources ().getString ( R.string.lb_lrimnci_lvdate )+" : " + vdate);
-	tv_date_reg.setText ( context.getResources ().getString ( R.string.lb_lrimnci_lvdate )+DBAdapter.strtodate(c.getString(visitDate)));
 
 
 		TextView tv_count=(TextView)v.findViewById(R.id.count);
@@ -129,6 +129,7 @@ import android.widget.TextView;
 		if ( mydb.getChild_any_vaccine_due ( c.getString(slCol) ) > 0 )
 		{
 			due_status.setImageResource ( R.drawable.dueflag );
+			due_status.setVisibility(View.VISIBLE);
 
 		}
 		else
@@ -169,7 +170,8 @@ import android.widget.TextView;
 		else if ( c.getString ( syncStatusCol ) != null && c.getString ( syncStatusCol ).equalsIgnoreCase ( "3" ) )
 	{
 	// A row with sent "3" and no RCH id shows only the RCH label, with no id and no awaited text.
-	// The sync icon is not changed.
+	// No sync icon is shown.
+	sync_status.setImageDrawable(null);
 	tv_dob_entry.setText(context.getResources().getString(R.string.lb_av_rchid));
 		}
 		else
