@@ -96,7 +96,7 @@ public class LazyCursorAdapterSearchFunctionality extends SimpleCursorAdapter {
 	 */
 	public LazyCursorAdapterSearchFunctionality(Context context, int layout, 
 			Cursor c, String[] from, int[] to, int whichSection,DBAdapter mydb) {
-		super(context, layout, c, from, to,whichSection);
+		super(context, layout, c, from, to, 0);
 		this.context=context;
         this.layout=layout;
         inflater = LayoutInflater.from(context);
@@ -490,10 +490,11 @@ public class LazyCursorAdapterSearchFunctionality extends SimpleCursorAdapter {
 			case_no.setText("-");
 			// For the Hindi locale ("hi"), the birth-order label follows the name. For every other
 			// locale it precedes the name, so "Name label" becomes "label Name".
+			patient_name.setText(cursor.getString(nameCol));
 			if(GlobalVariable.getInstance().getLocale().equalsIgnoreCase("hi")){
 			    // infant_no selects the label: 1 to 6 pick the first to sixth order strings, and 0
-			    // picks lb_irr_babyof. In sections 7, 8 and 12 no name is written before these
-			    // checks, so any other value leaves the name view unwritten for this row.
+			    // picks lb_irr_babyof. In sections 7, 8 and 12 the bare name is written before these
+			    // checks, so any other value shows the bare name.
 			    if(cursor.getInt(infantCol)==1){
 					patient_name.setText(cursor.getString(nameCol)+" "+context.getResources().getString(R.string.lb_lcai_fbo));
 				}	
@@ -572,6 +573,7 @@ public class LazyCursorAdapterSearchFunctionality extends SimpleCursorAdapter {
 					rch_id.setText(""+ rchId);
 				}
 			}
+			patient_name.setText(cursor.getString(nameCol));
 			if(GlobalVariable.getInstance().getLocale().equalsIgnoreCase("hi")){
 			    if(cursor.getInt(infantCol)==1){
 					patient_name.setText(cursor.getString(nameCol)+" "+context.getResources().getString(R.string.lb_lcai_fbo));
@@ -754,6 +756,7 @@ public class LazyCursorAdapterSearchFunctionality extends SimpleCursorAdapter {
 					rch_id.setText(""+rchids);
 				}
 			}
+			patient_name.setText(cursor.getString(nameCol));
 			if(GlobalVariable.getInstance().getLocale().equalsIgnoreCase("hi")){
 			    if(cursor.getInt(infantCol)==1){
 					patient_name.setText(cursor.getString(nameCol)+" "+context.getResources().getString(R.string.lb_lcai_fbo));
@@ -859,12 +862,12 @@ public class LazyCursorAdapterSearchFunctionality extends SimpleCursorAdapter {
 			}
 			rch_id.setText(cursor.getString(rchCol));
 			mobile.setText(cursor.getString(mobileCol));
-			// Only a missing ID or an unsynced record is rewritten; a present ID is shown as stored
-			if(cursor.getString(rchCol)==null || cursor.getString(syncStatusCol)!=null && cursor.getString(syncStatusCol).equalsIgnoreCase("0")){
-				// Reached with a null ID, or with an ID on a record whose sent value is "0". The
-				// null case shows id_awaited, and otherwise the stored ID is written again. A
-				// non-null "0" or "" ID on a sent record keeps the raw value written above.
-				if(cursor.getString(rchCol)==null){
+			// Only a missing, "0" or "" ID or an unsynced record is rewritten; any other ID is shown as stored
+			if(cursor.getString(rchCol)==null || cursor.getString(rchCol).equalsIgnoreCase("0") || cursor.getString(rchCol).equalsIgnoreCase("") || cursor.getString(syncStatusCol)!=null && cursor.getString(syncStatusCol).equalsIgnoreCase("0")){
+				// Reached with a null, "0" or "" ID, or with an ID on a record whose sent value is
+				// "0". A null, "0" or "" ID shows id_awaited, and otherwise the stored ID is written
+				// again.
+				if(cursor.getString(rchCol)==null || cursor.getString(rchCol).equalsIgnoreCase("0") || cursor.getString(rchCol).equalsIgnoreCase("")){
 					if(cursor.getString(rchCol)==null ){
 						rch_id.setText(context.getResources().getString(R.string.id_awaited));
 					}else {
