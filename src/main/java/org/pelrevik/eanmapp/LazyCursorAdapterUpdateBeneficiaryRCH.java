@@ -136,7 +136,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
     String pcvQrCode;
     private McpqrDto[] mcpqrDto;
     /**
-     * Gets one entry for every pregnancy record whose Delete_Mother flag is "1".
+     * Gets the hash code of every pregnancy record whose Delete_Mother flag is "1".
      */
     ArrayList<String> deleted_PWBeneficiaryList = new ArrayList<String>();
     ArrayList<String> deleted_CHBeneficiaryList = new ArrayList<String>();
@@ -499,6 +499,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
                                     ec_row_id = c.getString(c.getColumnIndex("id"));
                                     ec_status = c.getString(c.getColumnIndex("pregnant"));
                                 }
+                                c.close();
 
                                 // Status "S" is passed through unchanged to both the server-side
                                 // and the local tracking write.
@@ -570,20 +571,24 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
                             c = mydb.getEcIdFromHashCode(dataBean.getHashCode(), dataBean.getRegistration_no());
 
                         }
-                        // With no match, case_no, ec_id and _id keep the previous record's values,
-                        // because they are fields.
+                        // With no match, case_no, ec_id and _id are cleared.
                         if (c.moveToFirst()) {
                             case_no = c.getString(c.getColumnIndex("case_no"));
                             ec_id = c.getString(c.getColumnIndex("id"));
                             // Concatenates the two values as text. For example, ec_id "15" and
                             // case number 2 give "152".
                             _id = ec_id + dataBean.getCase_no();
+                        } else {
+                            case_no = null;
+                            ec_id = null;
+                            _id = null;
                         }
+                        c.close();
 
 
                         // Records carrying the default placeholder registration date, with or
                         // without a time zone, are not written.
-                        if (dataBean != null && !dataBean.getRegistration_Date().equalsIgnoreCase("1990-01-01 00:00:00+05:30") && !dataBean.getRegistration_Date().contains("1990-01-01 ")) {
+                        if (dataBean != null && (dataBean.getRegistration_Date() == null || (!dataBean.getRegistration_Date().equalsIgnoreCase("1990-01-01 00:00:00+05:30") && !dataBean.getRegistration_Date().contains("1990-01-01 ")))) {
 
                             String splitStringRegistrationDate[] = new String[2];
                             String splitStringBirthDate[] = new String[2];
@@ -596,8 +601,8 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
                             else
                                 splitStringBirthDate[0] = null;
 
-                            if (dataBean.getDelete_Mother().equalsIgnoreCase("1")) {
-                                deleted_PWBeneficiaryList.add(dataBean.getDelete_Mother());
+                            if ("1".equalsIgnoreCase(dataBean.getDelete_Mother())) {
+                                deleted_PWBeneficiaryList.add(dataBean.getHashCode());
                             }
                             // The server-side row is updated first. The local row is then deleted
                             // and inserted again, so repeated downloads replace it rather than
@@ -747,6 +752,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
                                 } else {
                                     _id = "";
                                 }
+                                c.close();
 
                                 try {
                                     // Clears this beneficiary's ANC rows so the insert below does
@@ -972,8 +978,8 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
                         MotherPncDto dataBean = dataList.get(i);
 
 
-                        // An empty PNC number counts as 0. Numbers 0 and above 5 keep pnc1_date.
-                        Integer anc_visit = Integer.parseInt(dataBean.getPNC_No().equalsIgnoreCase("") ? "0" : dataBean.getPNC_No());
+                        // A missing or empty PNC number counts as 0. Numbers 0 and above 5 keep pnc1_date.
+                        Integer anc_visit = Integer.parseInt(dataBean.getPNC_No() == null || dataBean.getPNC_No().equalsIgnoreCase("") ? "0" : dataBean.getPNC_No());
                         String ancDate = "pnc1_date";
                         if (anc_visit == 1)
                             ancDate = "pnc1_date";
@@ -985,8 +991,9 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
                             ancDate = "pnc4_date";
                         else if (anc_visit == 5)
                             ancDate = "pnc5_date";
-                        // On a match, case_no1, _id and ec_id are refreshed. Otherwise the
-                        // previous record's values carry over.
+                        // On a match, case_no1, _id and ec_id are refreshed. Otherwise _id is
+                        // null and case_no1 and ec_id carry over.
+                        _id = null;
                         Cursor cur = mydb.getBeneficiaryIdANC(dataBean.getRegistration_no(), dataBean.getCase_no());
                         if (cur != null && cur.getCount() > 0 && cur.moveToFirst()) {
                             case_no1 = cur.getInt(cur.getColumnIndex("case_no"));
@@ -1034,8 +1041,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
                                     splitStringDOD[0] = null;
 
 
-                                // _id can still hold a previous record's id when this lookup found
-                                // nothing.
+                                // _id is null when this lookup found nothing.
                                 if (_id != null) {
                                     // Inserts only when this PNC type has not been stored for the
                                     // mother yet.
@@ -1223,6 +1229,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
                                     _id = c.getString(c.getColumnIndex("_id"));
                                     ec_id = c.getString(c.getColumnIndex("ec_no"));
                                 }
+                                c.close();
 
                                 // The infant's mobile id is the mother's _id followed by the
                                 // infant number. For example, "152" and "2" give "1522".
@@ -1449,6 +1456,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
                                 c.getString(c.getColumnIndex("crch_id"));
                                 String hashCode = c.getString(c.getColumnIndex("hashcode"));
                                 String closureReason = c.getString(c.getColumnIndex("clouser_reason"));
+                                immu_name = null;
                                 if (immuCode.intValue() == 1) {
                                     immu_name = "bcg0";
                                 } else if (immuCode.intValue() == 2) {
@@ -1693,6 +1701,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
 												if(c.moveToFirst() && Integer.valueOf(c.getInt(0)) > 0){
 													registration_child_count = 1;
 												}
+												c.close();
 												
 												/*
 												 * For fetching case_no,_id and infant_no from registration number.
@@ -1703,6 +1712,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
 													_id = c.getString(c.getColumnIndex("_id"));
 													infant_no = c.getString(c.getColumnIndex("infant_no"));
 												}
+												c.close();
 												
 												/*
 												 * Mapping list of delte_mother flag with registration_No
@@ -1745,6 +1755,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
 													_id = c.getString(c.getColumnIndex("_id"));
 													infant_no = c.getString(c.getColumnIndex("infant_no"));
 												}
+												c.close();
 												
 												
 												JSONObject jjDownloadBen= new JSONObject();
@@ -1890,6 +1901,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
 
 			}
 
+			c.close();
 			((Activity) context).runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -2019,6 +2031,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
 											ec_id = c.getString(c.getColumnIndex("ec_no"));
 											state_code = c.getString(c.getColumnIndex("infant_no"));
 										}
+										c.close();
 										String pncDate[] = new String[2];
 										if (beneficiaryElem.getPNC_Date() != null &&  beneficiaryElem.getPNC_Date().length() > 0) {
 											pncDate = beneficiaryElem.getPNC_Date().split(" ");
@@ -2027,7 +2040,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
 										}
 
 										mydb.ServerChildPncWithHashCode(beneficiaryElem.getSNo(),beneficiaryElem.getState_Code(), beneficiaryElem.getDistrict_Code(),beneficiaryElem.getRural_Urban(), beneficiaryElem.getHealthBlock_Code(),beneficiaryElem.getTaluka_Code(), beneficiaryElem.getHealthFacility_Type(),beneficiaryElem.getHealthFacility_Code(), beneficiaryElem.getHealthSubFacility_Code(),beneficiaryElem.getVillage_Code(), beneficiaryElem.getRegistration_no(),beneficiaryElem.getFinancial_Yr(), beneficiaryElem.getFinancial_Year(),beneficiaryElem.getPNC_Date(), beneficiaryElem.getPNC_No(),beneficiaryElem.getPNC_Type(), pncDate[0], beneficiaryElem.getInfant_Weight(),beneficiaryElem.getDangerSign_Infant(), beneficiaryElem.getDangerSign_Infant_Other(),beneficiaryElem.getReferralFacility_Infant(), beneficiaryElem.getReferralLoationOther_Infant(),beneficiaryElem.getInfant_Death(), beneficiaryElem.getPlace_of_death(),beneficiaryElem.getInfant_Death_Date(), beneficiaryElem.getInfant_Death_Reason(),beneficiaryElem.getInfant_Death_Reason_Other(), beneficiaryElem.getRemarks(),beneficiaryElem.getANM_ID(), beneficiaryElem.getASHA_ID(),beneficiaryElem.getMobile_ID(), beneficiaryElem.getHashCode());
-										mydb.updateInsertPncInfant( beneficiaryElem.getANM_ID(),_id, beneficiaryElem.getVillage_Code(),beneficiaryElem.getANM_ID(),beneficiaryElem.getRegistration_no(),beneficiaryElem.getInfantRegistration(),beneficiaryElem.getPNC_Type(),beneficiaryElem.getPNC_No(),  pncDate[0], beneficiaryElem.getInfant_Weight(), beneficiaryElem.getDangerSign_Infant(),beneficiaryElem.getDangerSign_Infant_Other(), beneficiaryElem.getReferralFacility_Infant(),beneficiaryElem.getReferralLoationOther_Infant(), beneficiaryElem.getInfant_Death(),beneficiaryElem.getInfant_Death_Date(), beneficiaryElem.getInfant_Death_Reason(),beneficiaryElem.getInfant_Death_Reason_Other(),beneficiaryElem.getPlace_of_death(), beneficiaryElem.getRemarks(),state_code,"", beneficiaryElem.getHashCode());
+										mydb.updateInsertPncInfant( beneficiaryElem.getASHA_ID(),_id, beneficiaryElem.getVillage_Code(),beneficiaryElem.getANM_ID(),beneficiaryElem.getRegistration_no(),beneficiaryElem.getInfantRegistration(),beneficiaryElem.getPNC_Type(),beneficiaryElem.getPNC_No(),  pncDate[0], beneficiaryElem.getInfant_Weight(), beneficiaryElem.getDangerSign_Infant(),beneficiaryElem.getDangerSign_Infant_Other(), beneficiaryElem.getReferralFacility_Infant(),beneficiaryElem.getReferralLoationOther_Infant(), beneficiaryElem.getInfant_Death(),beneficiaryElem.getInfant_Death_Date(), beneficiaryElem.getInfant_Death_Reason(),beneficiaryElem.getInfant_Death_Reason_Other(),beneficiaryElem.getPlace_of_death(), beneficiaryElem.getRemarks(),state_code,"", beneficiaryElem.getHashCode());
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -2333,6 +2346,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						messageNDHM = "Exception";
 					}
 
 				}
@@ -2413,6 +2427,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						messageInfant = "Exception";
 					}
 
 				}
@@ -2493,6 +2508,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            messageANC = "Exception";
                         }
                     }
                     if (response == null || response.code() != 200) {
@@ -2573,6 +2589,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            messageDelivery = "Exception";
                         }
                     }
                     if (response == null || response.code() != 200) {
@@ -2658,6 +2675,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            messagePnc = "Exception";
                         }
                     }
                     if (response == null || response.code() != 200) {
@@ -2866,6 +2884,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            messagePregReg = "Exception";
                         }
                     }
 
@@ -2904,6 +2923,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            messageMedical = "Exception";
                         }
                     }
 
@@ -2992,6 +3012,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            messageECTracking = "Exception";
                         }
                     }
 
@@ -3073,6 +3094,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            messageEC = "Exception";
                         }
                     }
 
