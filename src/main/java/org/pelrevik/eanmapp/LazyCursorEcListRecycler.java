@@ -128,6 +128,7 @@ public class LazyCursorEcListRecycler extends BaseCursorAdapter<LazyCursorEcList
             }
         } catch (Exception e) {
             //ignore the exception
+            vh.linearLayout_list_row_main.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
 
         // Rejected needs a non-null ec_no, but the failure lookup uses the hashcode column.
@@ -161,6 +162,7 @@ public class LazyCursorEcListRecycler extends BaseCursorAdapter<LazyCursorEcList
         vh.linearLayout_list_row_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                cursor.moveToPosition(position);
                 Log.d(TAG, "onClick: " + cursor.getString(rchSrNo) + "---" + position);
                 ((EcListNew) mContext).onItemSelected(cursor);
             }
