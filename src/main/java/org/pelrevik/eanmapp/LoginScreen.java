@@ -711,7 +711,8 @@ public class LoginScreen extends SuperActivity {
         }
         if (imei1 != null && imei1.length() > 0) {
 
-            new ApiEndPoint(LoginScreen.this, Integer.parseInt(stateCode));
+            if (stateCode.length() > 0)
+                new ApiEndPoint(LoginScreen.this, Integer.parseInt(stateCode));
             if (AppUtils.isOnline(this)) {
                 if (sharedPreferences.getBoolean(AppUtils.VERSION_UPDATE, true)) {
                     AppUtils.executeAsyncTask(new DownloadVillageDataAsync(params));
@@ -799,14 +800,17 @@ public class LoginScreen extends SuperActivity {
                     if (loginDto1 != null) {
                         LoginDto dtoFromDB = null;
                         Cursor cursor = mydb.executeQuery("SELECT response from ResponseData where endpoint = 'LOGIN' ORDER BY sno DESC");
-                        if (cursor != null && cursor.moveToFirst()) {
-                            String oldResponse = cursor.getString(0);
-                            oldResponse = oldResponse.substring(3, oldResponse.length());
-                            JSONArray jsonArray1 = new JSONArray(oldResponse);
-                            JSONObject arrayObject = new JSONObject(jsonArray1.getJSONObject(0).toString());
-                            dtoFromDB = gson.fromJson(arrayObject.toString(), LoginDto.class);
+                        try {
+                            if (cursor != null && cursor.moveToFirst()) {
+                                String oldResponse = cursor.getString(0);
+                                oldResponse = oldResponse.substring(3, oldResponse.length());
+                                JSONArray jsonArray1 = new JSONArray(oldResponse);
+                                JSONObject arrayObject = new JSONObject(jsonArray1.getJSONObject(0).toString());
+                                dtoFromDB = gson.fromJson(arrayObject.toString(), LoginDto.class);
+                            }
+                        } finally {
+                            cursor.close();
                         }
-                        cursor.close();
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         Date today = Calendar.getInstance().getTime();
                         SimpleDateFormat dateformat = new SimpleDateFormat("dd/MM/yyyy");
@@ -882,7 +886,6 @@ public class LoginScreen extends SuperActivity {
                                                 aname = (villAshaTemp.trim().length() == 0) ? "-" : villAshaTemp;
 
                                                 if (villAshaTemp.equals("") || villHealthBlockcode.equals("")) {
-                                                    showAlert(getResources().getString(R.string.lb_ma_peclc));
                                                     mydb.deleteNHM_record();
                                                     editor.clear();
                                                     editor.commit();
@@ -890,7 +893,9 @@ public class LoginScreen extends SuperActivity {
                                                     runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            subcenter.setText(getResources().getString(R.string.lb_ma_al));
+                                                            showAlert(getResources().getString(R.string.lb_ma_peclc));
+                                                            if (subcenter != null)
+                                                                subcenter.setText(getResources().getString(R.string.lb_ma_al));
                                                         }
                                                     });
                                                 }
@@ -1062,14 +1067,17 @@ public class LoginScreen extends SuperActivity {
                     }
 
                     Cursor cursor = mydb.executeQuery("SELECT response from ResponseData where endpoint = 'LOGIN' ORDER BY sno DESC");
-                    if (cursor != null && cursor.moveToFirst()) {
-                        String oldResponse = cursor.getString(0);
-                        oldResponse = oldResponse.substring(3, oldResponse.length());
-                        JSONArray jsonArray1 = new JSONArray(oldResponse);
-                        JSONObject arrayObject = new JSONObject(jsonArray1.getJSONObject(0).toString());
-                        dtoFromDB = gson.fromJson(arrayObject.toString(), LoginDto.class);
+                    try {
+                        if (cursor != null && cursor.moveToFirst()) {
+                            String oldResponse = cursor.getString(0);
+                            oldResponse = oldResponse.substring(3, oldResponse.length());
+                            JSONArray jsonArray1 = new JSONArray(oldResponse);
+                            JSONObject arrayObject = new JSONObject(jsonArray1.getJSONObject(0).toString());
+                            dtoFromDB = gson.fromJson(arrayObject.toString(), LoginDto.class);
+                        }
+                    } finally {
+                        cursor.close();
                     }
-                    cursor.close();
 
                     try {
                         if (objectString != null && objectString.length() > 0) {
@@ -1091,20 +1099,8 @@ public class LoginScreen extends SuperActivity {
                     editor.apply();
 
                     // Blank out the fields that are left out of the comparison with the stored hierarchy
-                    for (LoginDto loginDto2 : loginDto1.getLocation_master()) {
-                        loginDto2.setSno("0");
-                        loginDto2.setCreated_on("");
-                        loginDto2.setPHC_LL("0");
-                        loginDto2.setPHC_Mob("0");
-                        loginDto2.setFRU_Name("0");
-                        loginDto2.setFRU_LL("0");
-                        loginDto2.setFRU_Mob("0");
-                        loginDto2.setTrsprt_LL("0");
-                        loginDto2.setTrsprt_Mob("0");
-                        loginDto2.setUpdated_On("");
-                    }
-
-                    for (LoginDto loginDto2 : dtoFromDB.getLocation_master()) {
+                    LoginDto compareDto = gson.fromJson(responseObject.toString(), LoginDto.class);
+                    for (LoginDto loginDto2 : compareDto.getLocation_master()) {
                         loginDto2.setSno("0");
                         loginDto2.setCreated_on("");
                         loginDto2.setPHC_LL("0");
@@ -1118,7 +1114,22 @@ public class LoginScreen extends SuperActivity {
                     }
 
                     if (dtoFromDB != null) {
-                        boolean values = gson.toJson(loginDto1).equalsIgnoreCase(gson.toJson(dtoFromDB));
+                        for (LoginDto loginDto2 : dtoFromDB.getLocation_master()) {
+                            loginDto2.setSno("0");
+                            loginDto2.setCreated_on("");
+                            loginDto2.setPHC_LL("0");
+                            loginDto2.setPHC_Mob("0");
+                            loginDto2.setFRU_Name("0");
+                            loginDto2.setFRU_LL("0");
+                            loginDto2.setFRU_Mob("0");
+                            loginDto2.setTrsprt_LL("0");
+                            loginDto2.setTrsprt_Mob("0");
+                            loginDto2.setUpdated_On("");
+                        }
+                    }
+
+                    if (dtoFromDB != null) {
+                        boolean values = gson.toJson(compareDto).equalsIgnoreCase(gson.toJson(dtoFromDB));
 
                         if (values && !sharedPreferences.getBoolean(AppUtils.VERSION_UPDATE, true)) {
                             return "N";
@@ -1182,7 +1193,6 @@ public class LoginScreen extends SuperActivity {
                                             aname = (villAshaTemp.trim().length() == 0) ? "-" : villAshaTemp;
 
                                             if (villAshaTemp.equals("") || villHealthBlockcode.equals("")) {
-                                                showAlert(getResources().getString(R.string.lb_ma_peclc));
                                                 mydb.deleteNHM_record();
                                                 editor.clear();
                                                 editor.commit();
@@ -1190,7 +1200,9 @@ public class LoginScreen extends SuperActivity {
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        subcenter.setText(getResources().getString(R.string.lb_ma_al));
+                                                        showAlert(getResources().getString(R.string.lb_ma_peclc));
+                                                        if (subcenter != null)
+                                                            subcenter.setText(getResources().getString(R.string.lb_ma_al));
                                                     }
                                                 });
                                             }
@@ -1280,7 +1292,15 @@ public class LoginScreen extends SuperActivity {
                                         i.putExtra("id", webServiceId);
                                         i.putExtra("password", webServicePwd);
                                         i.putExtra("stateid", stateId);
+                                        i.putExtra("subId", subId);
+                                        i.putExtra("cdate", cdate);
+                                        i.putExtra("language", language);
+                                        i.putExtra("login", "1");
+                                        Cont.Login_Type = "1";
+                                        setLocale(language);
                                         startActivity(i);
+                                        anmpass.setText("");
+                                        LoginScreen.this.finish();
                                     }
                                 }).show();
             }
