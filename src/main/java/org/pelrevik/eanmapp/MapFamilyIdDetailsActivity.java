@@ -118,8 +118,8 @@ public class MapFamilyIdDetailsActivity extends AppCompatActivity {
             AppUtils.showAlertDialog(mContext, "Please enter family Id");
             return;
         }
-        // The member list is shown and filled before the request is sent, so it appears even if
-        // the call fails.
+        // The member list is shown and filled before the request is sent; a failed call hides it
+        // again.
         settemvalue();
         PDSApiInterface apiService =
                 ApiClient.getPDSClient().create(PDSApiInterface.class);
@@ -179,6 +179,8 @@ public class MapFamilyIdDetailsActivity extends AppCompatActivity {
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }
+                mBinding.llFamilyListData.setVisibility(View.GONE);
+                AppUtils.showAlertDialog(mContext, "Unable to fetch family details. Please try again.");
             }
         });
     }
