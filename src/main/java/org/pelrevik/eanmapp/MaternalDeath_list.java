@@ -19,7 +19,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
- * Keeps one shared cursor `c` for every query on this screen. Each step that reassigns it closes
+ * Keeps one shared cursor `c` for the list queries on this screen. Each step that reassigns it closes
  * the old one first, so only the latest query stays open. onDestroy closes whatever is left.
  */
 public class MaternalDeath_list extends SuperListActivity {
@@ -211,16 +211,13 @@ public class MaternalDeath_list extends SuperListActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int arg2, long arg3) {
                 String label = arg0.getItemAtPosition(arg2).toString();
-                if (c != null) {
-                    c.close();
-                }
-                c = mydb.getAshaCode(label);
+                Cursor ac = mydb.getAshaCode(label);
                 // If no ASHA matches the label, asha_id1 keeps its previous value.
-                if (c.moveToFirst()) {
-                    asha_id1 = c.getString(c.getColumnIndex("asha_code"));
+                if (ac.moveToFirst()) {
+                    asha_id1 = ac.getString(ac.getColumnIndex("asha_code"));
                 }
-                if (c != null) {
-                    c.close();
+                if (ac != null) {
+                    ac.close();
                 }
             }
 
@@ -393,20 +390,16 @@ public class MaternalDeath_list extends SuperListActivity {
     public List<String> getAllVillageList(String subcenter2) {
         List<String> lables = new ArrayList<String>();
         if (!subcenter2.equalsIgnoreCase("all")) {
-            // Uses and closes the shared cursor `c`, so the caller must not rely on `c` still
-            // being open afterwards.
-            if (c != null) {
-                c.close();
-            }
-            c = mydb.getSelectVillageNewVillageDets(subcenter2);
+            // Uses its own cursor and closes it, so the shared cursor `c` is left untouched.
+            Cursor vc = mydb.getSelectVillageNewVillageDets(subcenter2);
 
-            if (c.moveToFirst()) {
+            if (vc.moveToFirst()) {
                 do {
-                    lables.add(c.getString(c.getColumnIndex("village_name")));
-                } while (c.moveToNext());
+                    lables.add(vc.getString(vc.getColumnIndex("village_name")));
+                } while (vc.moveToNext());
             }
-            if (c != null) {
-                c.close();
+            if (vc != null) {
+                vc.close();
             }
         }else {
             lables.add("All");
