@@ -15,9 +15,9 @@ public class MemoryCache {
 	private Map<String, SoftReference<Bitmap>> cache=Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 
 	public Bitmap get(String id){
-		if(!cache.containsKey(id))
-			return null;
 		SoftReference<Bitmap> ref=cache.get(id);
+		if(ref==null)
+			return null;
 		// Returns null both for an unknown id and for a bitmap the GC has reclaimed.
 		return ref.get();
 	}
