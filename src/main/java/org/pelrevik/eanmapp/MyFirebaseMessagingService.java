@@ -1,5 +1,6 @@
 package org.pelrevik.eanmapp;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -24,6 +26,7 @@ import java.util.Calendar;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private static final String TAG = "FirebaseMessageService";
+    private static final String CHANNEL_ID = "push_notifications";
     String strTitle = "";
     String strMessage = "";
     String strImageURI = "";
@@ -105,7 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
-                new NotificationCompat.Builder(this).setLargeIcon(icon)
+                new NotificationCompat.Builder(this, CHANNEL_ID).setLargeIcon(icon)
                         .setSubText(messageBody).setSmallIcon(R.drawable.ic_launcher).
                                 setContentTitle(messageTitle).setContentText(messageBody)
                         .setStyle(
@@ -115,6 +118,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentIntent(contentIntent);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // Fixed id 0, so each new notification replaces the one already shown.
         notificationManager.notify(0, notificationBuilder.build());
     }
@@ -125,13 +132,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             URL url = new URL(imageUrl);
             HttpURLConnection connection = (HttpURLConnection) url
                     .openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            // decodeStream returns null when the response is not a decodable image. That case is
-            // not replaced by the icon.
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            return bitmap;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                try (InputStream input = connection.getInputStream()) {
+                    // decodeStream returns null when the response is not a decodable image. That case is
+                    // not replaced by the icon.
+                    Bitmap bitmap = BitmapFactory.decodeStream(input);
+                    return bitmap;
+                }
+            } finally {
+                connection.disconnect();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
