@@ -102,12 +102,18 @@ public class NotificationsActivity extends ParentActivity {
                 Cursor mCursor = (Cursor) adapterView.getItemAtPosition(i);
                 // Status 1 is the read value that NotificationBaseAdapter checks against 0.
                 mydb.updateNotificationStatus(mCursor.getString(mCursor.getColumnIndex("_id")),1);
-                notificationBaseAdapter.notifyDataSetChanged();
+                notificationBaseAdapter.changeCursor(mydb.getNotificationsList());
 
             }
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        notificationBaseAdapter.changeCursor(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
