@@ -1276,6 +1276,7 @@ public class PncVisit extends SuperActivity {
                                 mydb.sendGPRSNICregNew(booked, null, 0, _id, rch_id, ApiEndPoint.ENDPOINT_PNC_VISIT, "8", state_code, womanId1,whomId,String.valueOf(pnc_visit + 1));
                                 // The activity closes only after the record is written and queued.
                                 finish();
+                                return;
                             }else {
                                 showAlert(getString(R.string.sync_failed_msg));
                             }
