@@ -184,13 +184,12 @@ public class Preg_List extends SuperListActivity {
 		asha.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View arg1, int position, long id) {
 				String label = parent.getItemAtPosition(position).toString();
-				if(c != null){  c.close();  }
-				c = mydb.getAshaCode(label);
+				Cursor ashaCursor = mydb.getAshaCode(label);
 				// If no ASHA matches the label, asha_id keeps its previous value.
-				if (c.moveToFirst()) {
-					asha_id = c.getString(c.getColumnIndex("asha_code"));
+				if (ashaCursor.moveToFirst()) {
+					asha_id = ashaCursor.getString(ashaCursor.getColumnIndex("asha_code"));
 				}
-				c.close();
+				ashaCursor.close();
 			}
 			public void onNothingSelected(AdapterView<?> arg0) {
 			}
@@ -476,15 +475,13 @@ public class Preg_List extends SuperListActivity {
 		// Matching ignores case, so "All" and "all" both give the single "All" entry without a
 		// query.
 		if (!village_code.equalsIgnoreCase("all")) {
-			if(c != null){
-				c.close(); }
-			c= mydb.getSelectVillageNewVillageDets(village_code);
-			if (c.moveToFirst()) {
+			Cursor vc= mydb.getSelectVillageNewVillageDets(village_code);
+			if (vc.moveToFirst()) {
 				do {
-					labels.add(c.getString(c.getColumnIndex("village_name")));
-				} while (c.moveToNext());
+					labels.add(vc.getString(vc.getColumnIndex("village_name")));
+				} while (vc.moveToNext());
 			}
-			c.close();
+			vc.close();
 		} else {
 			labels.add("All");
 
