@@ -335,10 +335,10 @@ public class Preg_reg extends SuperActivity {
 				try {
 					Date dt1= (Date) new SimpleDateFormat("yyyy-M-dd").parse(ec_reg_date);
 
-					int diffy = getDiffYears(dtreg_date, dt1);
-					// If age1 is empty or not numeric, parseInt throws, and the catch also skips
-					// setCurrentDateOnView9.
-					age1 = String.valueOf(Integer.parseInt(age1)+diffy);
+					int diffy = getDiffYears(dt1, dtreg_date);
+					// If the age extra is empty or not numeric, parseInt throws, and the catch also
+					// skips setCurrentDateOnView9.
+					age1 = String.valueOf(Integer.parseInt(getIntent().getStringExtra("age"))+diffy);
 
 					setCurrentDateOnView9();
 				} catch (Exception e) {
@@ -1636,10 +1636,9 @@ public class Preg_reg extends SuperActivity {
 					villageDetails.close();
 				}
 				if (rchSr_no.getText().toString().equalsIgnoreCase("")) {
-					// The count is parsed and then joined with "1" as text, not added. A count of
-					// "42" gives "421", and "0" gives "01". A count that is not numeric throws
-					// NumberFormatException here.
-					rchSr_no.setText(Integer.parseInt(mydb.getTotalPregWomanCount()) + "1");
+					// The count is parsed and incremented by one. A count of "42" gives "43". A
+					// count that is not numeric throws NumberFormatException here.
+					rchSr_no.setText(String.valueOf(Integer.parseInt(mydb.getTotalPregWomanCount()) + 1));
 				}
 
 				String mobileText = mobile.getText().toString();
@@ -2340,7 +2339,7 @@ public class Preg_reg extends SuperActivity {
                             mobile.getText().toString(),
                             adhar1,
                             bank_name1,
-                                               branch_name1,
+                                               branch_name.getText().toString(),
                                account_no.getText().toString(),
                                ifsc_code.getText().toString(),
                             strlmp,
@@ -2393,7 +2392,7 @@ public class Preg_reg extends SuperActivity {
                     pwpojo.setMRXml(mrXml);
                     String jsonString = gson.toJson(pwpojo);
 
-                    Log.d("Tag", "jsonString :- " + jsonString);
+                    Log.d("Tag", "jsonString length :- " + jsonString.length());
 
 
                     org.pelrevik.model.pwmed.MRXml mrXml1 = new org.pelrevik.model.pwmed.MRXml();
@@ -3923,10 +3922,14 @@ public class Preg_reg extends SuperActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The candidate number is the existing text followed by the typed characters, so
-                // typing "5" after "4" tests 45. Text that doesn't parse, such as a lone "-", is
-                // rejected.
-                int input = Integer.parseInt(dest.toString() + "" + source.toString());
+                // The candidate number is the text as it would read after the edit, the typed
+                // characters placed at the cursor, so typing "5" after "4" tests 45. Text that
+                // doesn't parse, such as a lone "-", is rejected.
+                String candidate = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                        + dest.subSequence(dend, dest.length());
+                if (candidate.isEmpty())
+                    return null;
+                int input = Integer.parseInt(candidate);
                 if (isInRange(min, max, input)) {
                     return null;
                 }
