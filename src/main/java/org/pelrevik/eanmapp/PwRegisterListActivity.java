@@ -148,10 +148,14 @@ public class PwRegisterListActivity extends ParentActivity implements OnClickLis
                 } else {
                     asha_id1 = "";
                 }
+                c.close();
                 if (asha_id1 != null && asha_id1.length() > 0) {
                     Cursor ashaCurser = mydb.getSelectedAshaName(asha_id1);
                     if (ashaCurser != null && ashaCurser.moveToFirst()) {
                         ashaName =  ashaCurser.getString(ashaCurser.getColumnIndex("asha_name"));
+                    }
+                    if (ashaCurser != null) {
+                        ashaCurser.close();
                     }
 
                 }
@@ -296,8 +300,10 @@ public class PwRegisterListActivity extends ParentActivity implements OnClickLis
                     PdfWriter.getInstance(document, new FileOutputStream(file));
                 } catch (DocumentException e) {
                     e.printStackTrace();
+                    return;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 document.open();
                 paragraph = new Paragraph();
@@ -334,6 +340,7 @@ public class PwRegisterListActivity extends ParentActivity implements OnClickLis
     }
 
     private void loadRecords(String village1, String strFinancialYear) {
+        Asha_lables.clear();
         c = mydb.getVillageCode(village1);
         if (c.moveToFirst()) {
             village_code = c.getString(c.getColumnIndex("village_code"));
@@ -351,17 +358,19 @@ public class PwRegisterListActivity extends ParentActivity implements OnClickLis
                     }
                     Asha_lables.add(c.getString(c.getColumnIndex("asha_name")));
                 } while (c.moveToNext());
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
-                        android.R.layout.simple_spinner_item, Asha_lables);
-
-                // Drop down layout style - list view with radio button
-                dataAdapter
-                        .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                dataAdapter.notifyDataSetChanged();
-                // attaching data adapter to spinner
-                asha.setAdapter(dataAdapter);
-
             }
+            if (Asha_lables.size() == 0) {
+                Asha_lables.add("Select");
+            }
+            ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
+                    android.R.layout.simple_spinner_item, Asha_lables);
+
+            // Drop down layout style - list view with radio button
+            dataAdapter
+                    .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            dataAdapter.notifyDataSetChanged();
+            // attaching data adapter to spinner
+            asha.setAdapter(dataAdapter);
             c.close();
         } else {
             if (Asha_lables.size() == 0) {
@@ -380,6 +389,9 @@ public class PwRegisterListActivity extends ParentActivity implements OnClickLis
     }
 
     private void setListToRecords(String village_code,String asha,String strFinancialYear) {
+        if (allPWList != null) {
+            allPWList.close();
+        }
         switch (type) {
             case "anc":
                 allPWList = mydb.getPWTrackingRegisterList(village_code, asha,strFinancialYear);
@@ -480,8 +492,12 @@ public class PwRegisterListActivity extends ParentActivity implements OnClickLis
 
     public String PWSearch(String searchString) {
         String resultStr = "success";
-        allPWList = mydb.getAllPWList_Search(village_code, searchString);
-        if (allPWList.getCount() != 0) {
+        Cursor searchList = mydb.getAllPWList_Search(village_code, searchString);
+        if (searchList.getCount() != 0) {
+            if (allPWList != null) {
+                allPWList.close();
+            }
+            allPWList = searchList;
 
             TextView tv_index_pw_count = (TextView) findViewById(R.id.tv_index_pw_count);
             tv_index_pw_count.setText(""+allPWList.getCount());
@@ -492,6 +508,7 @@ public class PwRegisterListActivity extends ParentActivity implements OnClickLis
 
             lv_pw_records.setAdapter(listAdapter);
         } else {
+            searchList.close();
             resultStr = "fail";
         }
         return resultStr;
