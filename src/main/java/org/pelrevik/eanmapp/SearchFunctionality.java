@@ -230,7 +230,7 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                 protected void onPreExecute() {
                     Log.d(TAG, "onPreExecute: bindallChid");
                     layout_ec.setEnabled(false);
-                    layout_child.setEnabled(false);
+                    layout_mother.setEnabled(false);
                     adapterChildRegistrationList = null;
                     adapterChildTrackingList = null;
                     searchedChildRegistrationList.setAdapter(null);
