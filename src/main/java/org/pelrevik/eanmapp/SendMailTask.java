@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.File;
 import java.util.List;
@@ -116,6 +117,7 @@ public class SendMailTask extends AsyncTask<Object, Object, Object> {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("SendMailTask", e.getMessage(), e);
+            return e;
         }
         return null;
     }
@@ -123,6 +125,9 @@ public class SendMailTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected void onPostExecute(Object result) {
         cancelProgressDialog();
+        if (result instanceof Exception) {
+            Toast.makeText(sendMailActivity, result.toString(), Toast.LENGTH_LONG).show();
+        }
     }
 
     /**
