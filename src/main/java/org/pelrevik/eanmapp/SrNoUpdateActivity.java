@@ -9,12 +9,14 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.InputFilter;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -319,7 +321,7 @@ public class SrNoUpdateActivity extends SuperListActivity {
      * sees an alert instead.
      */
     private void updatePendWeb(Cursor cursor, String srno) {
-        // Financial_Year is the first four characters of financial_year.
+        // Financial_Year is at most the first four characters of financial_year.
         String soapRequest = "<NewDataSet><Records><SNo>" + srno
                 + "</SNo><State_Code>" + state_code
                 + "</State_Code><District_Code>" + district_code
@@ -331,7 +333,7 @@ public class SrNoUpdateActivity extends SuperListActivity {
                 + "</HealthSubFacility_Code><Village_Code>" + getFromCursor(cursor, "village_code")
                 + "</Village_Code><Financial_Yr>" + getFromCursor(cursor, "financial_year")
                 + "</Financial_Yr><Financial_Year>"
-                + getFromCursor(cursor, "financial_year").substring(0, 4) + "</Financial_Year>"
+                + getFromCursor(cursor, "financial_year").substring(0, Math.min(4, getFromCursor(cursor, "financial_year").length())) + "</Financial_Year>"
                 + "<Register_srno>" + srno + "</Register_srno>"
                 + "<Registration_no>";
 
@@ -339,21 +341,21 @@ public class SrNoUpdateActivity extends SuperListActivity {
         // separately, and that element's content is never set in this class.
         String soapRequest1 = "</Registration_no><Registration_Date>"
                 + getFromCursor(cursor, "Imnci_date") + "</Registration_Date><Name_Child>"
-                + getFromCursor(cursor, "cname") + "</Name_Child><Gender>"
+                + TextUtils.htmlEncode(getFromCursor(cursor, "cname")) + "</Name_Child><Gender>"
                 + getFromCursor(cursor, "csex") + "</Gender><Birth_Date>"
                 + getFromCursor(cursor, "dob") + "</Birth_Date><Birth_place>"
                 + getFromCursor(cursor, "birth_place") + "</Birth_place><Mother_Reg_no>"
                 + getFromCursor(cursor, "mcts_id") + "</Mother_Reg_no><Name_Mother>"
-                + getFromCursor(cursor, "mname") + "</Name_Mother>"
+                + TextUtils.htmlEncode(getFromCursor(cursor, "mname")) + "</Name_Mother>"
                 + "<Landline_no></Landline_no>" + "<Mobile_no>"
                 + getFromCursor(cursor, "mobile") + "</Mobile_no>" + "<Address>"
-                + getFromCursor(cursor, "address") + "</Address>" + "<Religion_code>"
+                + TextUtils.htmlEncode(getFromCursor(cursor, "address")) + "</Address>" + "<Religion_code>"
                 + getFromCursor(cursor, "religion") + "</Religion_code>" + "<Caste>"
                 + getFromCursor(cursor, "caste") + "</Caste><Identity_type>0</Identity_type>"
                 + "<Identity_number></Identity_number><ANM_ID>" + anm_id
                 + "</ANM_ID><ASHA_ID>" + getFromCursor(cursor, "asha_id")
                 + "</ASHA_ID><IP_address>0</IP_address>" + "<Created_By>" + anm_id
-                + "</Created_By><Name_Father>" + getFromCursor(cursor, "fname")
+                + "</Created_By><Name_Father>" + TextUtils.htmlEncode(getFromCursor(cursor, "fname"))
                 + "</Name_Father><Mobile_Relates_To>" + getFromCursor(cursor, "whose_mobile")
                 + "</Mobile_Relates_To><Weight>" + getFromCursor(cursor, "weight_birth")
                 + "</Weight><DeliveryLocationID>"
@@ -420,6 +422,8 @@ public class SrNoUpdateActivity extends SuperListActivity {
     public void onDestroy() {
         if (c != null)
             c.close();
+        if (lst != null && lst.getAdapter() instanceof CursorAdapter && ((CursorAdapter) lst.getAdapter()).getCursor() != null)
+            ((CursorAdapter) lst.getAdapter()).getCursor().close();
         super.onDestroy();
     }
 
@@ -443,14 +447,16 @@ public class SrNoUpdateActivity extends SuperListActivity {
      */
     public void loadRecords() {
         Cursor c1 = mydb.getAllWithoutSrNo(village_code);
+        Cursor oldCursor = lst.getAdapter() instanceof CursorAdapter ? ((CursorAdapter) lst.getAdapter()).getCursor() : null;
         LazyCursorAdapterSrno adapter = new LazyCursorAdapterSrno(SrNoUpdateActivity.this, R.layout.sr_no_list_item, c1);
         setListAdapter(adapter);
+        if (oldCursor != null && oldCursor != c1)
+            oldCursor.close();
         if (total_record != null) {
             total_record.setText(getResources().getString(R.string.lb_ab_total) + c1.getCount()
                     + getResources().getString(R.string.lb_ab_of) + c1.getCount()
                     + getResources().getString(R.string.lb_ab_records));
         }
-        c1.close();
     }
 
     String SRNO_RCHID = "";
@@ -535,10 +541,13 @@ public class SrNoUpdateActivity extends SuperListActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The new text is assumed to be appended at the end. With 1..200: "2" then "5"
-                // gives 25 (kept); "20" then "1" gives 201 (dropped). Text that isn't a number is
-                // dropped.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The edit is applied at its position in the existing text. With 1..200: "2" then
+                // "5" gives 25 (kept); "20" then "1" gives 201 (dropped). Text that isn't a number is
+                // dropped; an empty field is kept.
+                String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+                if (result.length() == 0)
+                    return null;
+                int input = Integer.parseInt(result);
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
