@@ -56,12 +56,12 @@ public abstract class SuperActivity extends ParentActivity implements ComponentC
 
     /**
      * The context must be an AppCompatActivity because of the cast below. The file name uses a
-     * 12-hour hour field, so two captures made twelve hours apart on the same day get the same
-     * name, and the second write replaces the first file.
+     * 24-hour hour field, so captures made at different hours of the same day get different
+     * names.
      */
     public static void takeScreenshot(final Context context) {
         Date now = new Date();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss");
         String formattedDate = simpleDateFormat.format(now);
         try {
             String mPath = Environment.getExternalStorageDirectory().getAbsolutePath()
@@ -306,7 +306,7 @@ public abstract class SuperActivity extends ParentActivity implements ComponentC
         StringBuilder parts = new StringBuilder();
         StringBuilder froms = new StringBuilder();
         if (highRisk.equalsIgnoreCase("Dont Know")) {
-            froms.append("Foul Smelling Discharge");
+            froms.append("Dont Know");
         } else {
             for (int i = 0; i < highRisk.length(); i++) {
                 String type = Character.toString(highRisk.charAt(i)).toUpperCase();
@@ -377,6 +377,10 @@ public abstract class SuperActivity extends ParentActivity implements ComponentC
                         }
                         break;
                     case "Z":
+                        if (parts.length() > 0) {
+                            parts.append(",");
+                            froms.append(",");
+                        }
                         parts.append("Others");
                         froms.append("Others");
 
