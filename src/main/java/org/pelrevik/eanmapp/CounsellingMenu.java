@@ -217,6 +217,9 @@ public class CounsellingMenu extends ParentActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
             }
+            if (response.body() != null) {
+                response.body().close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
