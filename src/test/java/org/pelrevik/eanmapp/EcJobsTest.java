@@ -421,6 +421,28 @@ public class EcJobsTest {
         assertEquals(0, count("select * from ecs"));
     }
 
+    /** EC_reg's age picker: a long press on plus or minus whose touch ends in a cancel (a scroll takes it) stops the repeat. */
+    @Test
+    public void ecRegistration_pickerRepeatStopsWhenTouchIsCancelled() throws Exception {
+        Home home = freshHome();
+        click(home, R.id.imageView_newEc);
+        EC_reg ec = Robolectric.buildActivity(EC_reg.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idle();
+        NumberPickerRange wage = OnDevice.shown(ec.<NumberPickerRange>findViewById(R.id.wage));
+        setPicker(ec, R.id.wage, 50);
+        for (int button : new int[]{2, 0}) {
+            View v = OnDevice.shown(wage.getChildAt(button));
+            v.performLongClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            android.view.MotionEvent cancel = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_CANCEL, 0, 0, 0);
+            v.dispatchTouchEvent(cancel);
+            cancel.recycle();
+            double stopped = wage.getValue();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals(stopped, wage.getValue(), 0.0);
+        }
+    }
+
     /** Ec_tracking: no visit before the registration date, the next visit 29 days after the last, a method when not pregnant. */
     @Test
     public void ecTracking_visitDateWindows_andMethodRequired() throws Exception {

@@ -505,6 +505,7 @@ public class MiscJobsTest extends OnDevice {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
         assertTrue(open.getDataString(), open.getDataString().endsWith("ebook_mcp_guide.pdf"));
+        assertTrue("the viewer may read the file", (open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         // the user manual is not there yet
         menu.findViewById(R.id.btnusermanual).performClick();
@@ -545,6 +546,7 @@ public class MiscJobsTest extends OnDevice {
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
         android.app.Notification shown = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Pulse polio round", shown.extras.getString(android.app.Notification.EXTRA_TITLE));
+        assertTrue("posted to an existing channel (Android 8+)", shown.getChannelId() != null && nm.getNotificationChannel(shown.getChannelId()) != null);
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(MainActivity_New.class.getName(), tap.getComponent().getClassName());
         assertEquals(1, tap.getIntExtra("NotifyMe", 0));
@@ -626,6 +628,25 @@ public class MiscJobsTest extends OnDevice {
         follow(home, Help_MainActivity.class).findViewById(R.id.ques_label1).performClick();
         idle();
         Screen.writePng(new File("target/screens/help.png"));
+    }
+
+    /** J35: offline, send keeps the feedback screen open behind the connection warning; no ticket is stored. */
+    @Test
+    public void j35FeedbackOfflineWarnsAndStaysOpen() throws Exception {
+        DBAdapter db = loggedInAnm();
+        Home home = home();
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        fromDrawer(R.string.lb_mnact_feedback);
+        FeedBack feedback = follow(home, FeedBack.class);
+        type(R.id.feed_back, "The ANC list does not refresh after a visit.");
+        click(R.id.feed_send);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.lb_ma_pcyi), ((android.widget.TextView) warning.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(warning.isShowing());
+        assertFalse(feedback.isFinishing());
+        Cursor t = db.rawQuery("SELECT msg FROM pend_web");
+        assertEquals(0, t.getCount());
+        t.close();
     }
 
     // ------------------------------------------------------------------------------------------------ J36
@@ -723,6 +744,8 @@ public class MiscJobsTest extends OnDevice {
         assertEquals(View.GONE, help.findViewById(R.id.ans1).getVisibility());
         help.findViewById(R.id.ques_label1).performClick();
         assertEquals(View.VISIBLE, help.findViewById(R.id.ans1).getVisibility());
+        help.findViewById(R.id.ques_label2).performClick();
+        assertEquals(View.VISIBLE, help.findViewById(R.id.ans2).getVisibility());
         help.finish();
         idle();
 
