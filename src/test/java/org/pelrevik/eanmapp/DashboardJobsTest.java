@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -391,6 +392,80 @@ public class DashboardJobsTest {
         assertEquals("1", cell(rows, 11, 2));
         dialog.dismiss();
         ctl.pause().stop().destroy();
+    }
+
+    /** A search that finds no one leaves the shown register as it was: its rows still open, its PDF still holds them. */
+    @Test
+    public void registerSearchWithoutMatchKeepsTheList() throws Exception {
+        seedBeneficiaries();
+        Activity pw = Robolectric.buildActivity(PwRegisterListActivity.class,
+                new Intent(app, PwRegisterListActivity.class).putExtra("type", "pwTracking")).setup().get();
+        idle();
+        OnDevice.shown((EditText) pw.findViewById(R.id.rch_pwreg_edit)).setText("Nobody");
+        OnDevice.shown(pw.findViewById(R.id.rch_pwreg_submit)).performClick();
+        ListView list = pw.findViewById(R.id.lv_records);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        assertEquals(ListPWDetailActivity.class.getName(), shadowOf(pw).getNextStartedActivity().getComponent().getClassName());
+
+        Activity child = Robolectric.buildActivity(ChildRegisterListActivity.class,
+                new Intent(app, ChildRegisterListActivity.class).putExtra("type", "childTracking")).setup().get();
+        idle();
+        OnDevice.shown((EditText) child.findViewById(R.id.rch_childreg_edit)).setText("Nobody");
+        OnDevice.shown(child.findViewById(R.id.rch_childreg_submit)).performClick();
+        list = child.findViewById(R.id.lv_records);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        assertEquals(ListChildDetailActivity.class.getName(), shadowOf(child).getNextStartedActivity().getComponent().getClassName());
+
+        Activity ec = Robolectric.buildActivity(EcRegisterListActivity.class, new Intent(app, EcRegisterListActivity.class)).setup().get();
+        idle();
+        OnDevice.shown((EditText) ec.findViewById(R.id.rch_ecreg_edit)).setText("Nobody");
+        OnDevice.shown(ec.findViewById(R.id.rch_ecreg_submit)).performClick();
+        OnDevice.shown(ec.findViewById(R.id.btnDownload)).performClick();
+        String ecText = pdfText(new File(Environment.getExternalStorageDirectory() + "/Download", "RCH_EC_Register.pdf"));
+        assertTrue(ecText, ecText.contains("Chitra W"));
+    }
+
+    /** Changing the financial year keeps each ASHA once in the ASHA spinner of the EC and PW registers. */
+    @Test
+    public void registerAshaListAfterYearChange() throws Exception {
+        seedBeneficiaries();
+        Activity ec = Robolectric.buildActivity(EcRegisterListActivity.class, new Intent(app, EcRegisterListActivity.class)).setup().get();
+        Activity pw = Robolectric.buildActivity(PwRegisterListActivity.class,
+                new Intent(app, PwRegisterListActivity.class).putExtra("type", "pwTracking")).setup().get();
+        idle();
+        for (Activity register : new Activity[]{ec, pw}) {
+            select(register.findViewById(R.id.subcenter), 1);
+            Spinner village = register.findViewById(R.id.village);
+            select(village, indexOf(village, "Greenfield"));
+            Spinner asha = register.findViewById(R.id.asha);
+            int names = asha.getCount();
+            Spinner year = register.findViewById(R.id.financial_year);
+            select(year, indexOf(year, lastFy));
+            assertEquals(register.getClass().getSimpleName(), names, asha.getCount());
+        }
+    }
+
+    /** The integrated register follows the chosen ASHA of a village, and its child PDF heads each column rightly. */
+    @Test
+    public void integratedRegisterFollowsAshaAndChildPdf() throws Exception {
+        seedBeneficiaries();
+        Activity reg = Robolectric.buildActivity(Integrated_Rch_Register.class, homeIntent(Integrated_Rch_Register.class)).setup().get();
+        idle();
+        select(reg.findViewById(R.id.subcenter), 1);
+        Spinner village = reg.findViewById(R.id.village);
+        select(village, indexOf(village, "Greenfield"));
+        Spinner asha = reg.findViewById(R.id.asha);
+        // Rekha has no child in Greenfield
+        select(asha, indexOf(asha, "Rekha"));
+        View children = OnDevice.shown(reg.findViewById(R.id.layout_index_child_reg));
+        assertEquals("0", text(children, R.id.tv_index_child_count));
+        select(asha, indexOf(asha, "Kamla Bai"));
+        assertEquals("1", text(children, R.id.tv_index_child_count));
+        OnDevice.shown(reg.findViewById(R.id.btnDownloadChild)).performClick();
+        String childText = pdfText(new File(Environment.getExternalStorageDirectory() + "/Download", "RCH_Integrated_Child_Register.pdf"));
+        assertTrue(childText, childText.contains("Child") && childText.contains("Baby Mala") && !childText.contains("Aadhar"));
     }
 
     /** Each register type lists its own women and children; the village and ASHA spinners narrow them. */
