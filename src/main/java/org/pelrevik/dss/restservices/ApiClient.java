@@ -147,7 +147,7 @@ public class ApiClient {
             // Retrofit instances never share one.
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
             builder.addInterceptor(logging);
             // Read and connect each wait up to two minutes. The write timeout stays at OkHttp's
             // default.
