@@ -709,6 +709,26 @@ public class ChildJobsTest {
         assertEquals("0", one("SELECT COUNT(*) FROM pend_web_nic WHERE rtype = '13'"));
     }
 
+    /**
+     * Imnci_List stops at a child only for a rejected upload of her own (child registration: mobile id = her id and
+     * infant number), not for another beneficiary's whose id starts with hers.
+     */
+    @Test
+    public void imnciListBlocksOnlyTheChildsOwnRejectedUpload() throws Exception {
+        registeredChild("9010", "Asha", "201100000056", 30);
+        mydb.insertPendingRecordInPendWebNic("{}", null, 3, "90101", "101100090101", ApiEndPoint.ENDPOINT_ANC_VISIT, "5", "1",
+                "hash90101", "", "1", "Invalid ANC date");
+        Activity list = fromRegistrationTile(2, R.id.btnImnci);
+        tapRow(list, "_id", "9010", "infant_no", "1");
+        assertTrue(follow(list) instanceof Imnci_visit);
+
+        mydb.insertPendingRecordInPendWebNic("{}", null, 3, "90101", "201100000056", ApiEndPoint.ENDPOINT_CHILD_REG, "10", "1",
+                "ihash9010", "", null, "Invalid birth date");
+        comeBackTo(list);
+        tapRow(list, "_id", "9010", "infant_no", "1");
+        assertEquals(list.getString(R.string.sync_failed_msg), latestDialogMessage());
+    }
+
     /** Graph plots the birth weight and then each infant PNC weight in visit-date order. */
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
@@ -718,6 +738,9 @@ public class ChildJobsTest {
                 "3.9", "0", "", "", "", "0", "", "", "", "", "", "1", "", "ihash9008");
         mydb.updateInsertPncInfant(ASHA, "9008", VILLAGE, ANM, "10110009008", "201100000053", "3", "1", daysAgo(23),
                 "3.4", "0", "", "", "", "0", "", "", "", "", "", "1", "", "ihash9008");
+        // another child, whose id 90081 starts with hers: not on her chart
+        mydb.updateInsertPncInfant(ASHA, "90081", VILLAGE, ANM, "10110090081", "201100000059", "3", "1", daysAgo(20),
+                "5.2", "0", "", "", "", "0", "", "", "", "", "", "1", "", "ihash90081");
         Graph graph = start(Graph.class, new Intent(app, Graph.class).putExtra("_id", "9008"));
         XYPlot plot = graph.findViewById(R.id.xyplot);
         Screen.writePng(new java.io.File("target/screens/graph.png"));

@@ -176,6 +176,41 @@ public class SyncJobsTest extends OnDevice {
         waitForText(app.getString(R.string.update_beneficiary_successfully_label), 60);
     }
 
+    /**
+     * J23, a woman's sync status (BeneficiarySync): her child's rejected tracking record is deleted at the server (that
+     * vaccination only), her pending ANC here, and then [update] runs.
+     */
+    @Test
+    public void j23_womanStatusDeleteRowsThenUpdate() throws Exception {
+        loggedIn(ANM);
+        String seema = "04aafad83d8471b06c1ac6496f241dc1";
+        String child = "f5b67748c859a4a60ff91ff9c7f297fe";
+        String tracking = "{\"NewDataSet\":{\"Records\":[{\"Registration_no\":\"201100000001\",\"Immu_code\":\"2\","
+                + "\"Visit_no\":\"1\",\"Village_Code\":\"500001\",\"ANM_ID\":\"" + ANM + "\",\"Mobile_ID\":\"41\"}]}}";
+        post("child-de/child/tracking", tracking + "^201100000001^" + child);
+        db.sendGPRSNICregNew("{}", null, 2, "41", "101100000004", ApiEndPoint.ENDPOINT_PW_REG, "4", "1", seema, null, null);
+        db.sendGPRSNICregNew("{}", null, 0, "41", "101100000004", ApiEndPoint.ENDPOINT_ANC_VISIT, "5", "1", seema, null, "2");
+        db.sendGPRSNICregNew(tracking, null, 1, "41", "201100000001", ApiEndPoint.ENDPOINT_CHILD_TRACKING, "12", "1", child, null, "1");
+        db.updateSyncStatusInDb(Integer.parseInt(stringOf("SELECT id FROM pend_web_nic WHERE hashcode='" + child + "'")), 12, child,
+                "Rejected", "Server busy", "1");
+        Intent i = new Intent().putExtra("position", "0").putExtra("name", "Seema W/O Mahesh").putExtra("mobile", "9811100004")
+                .putExtra("mobile_id", "41").putExtra("hashcode", seema).putExtra("rch_id", "101100000004");
+        BeneficiarySync record = launch(BeneficiarySync.class, i);
+
+        // the tracking record: deleted at the server by its hash code and vaccine, then here; BCG stays at the server
+        deleteLastRow(record);
+        waitFor("the server delete", 20, () -> !server.rch.records("childtracking").toString().contains("\"Immu_code\":\"2\""));
+        waitFor("the local delete", 10, () -> countOf("SELECT COUNT(*) FROM pend_web_nic WHERE hashcode='" + child + "'") == 0);
+        assertTrue(server.rch.records("childtracking").toString().contains(child));
+
+        // the pending ANC: deleted here; nothing waits any more, so [update] takes her records from the server
+        deleteLastRow(record);
+        assertEquals(0, countOf("SELECT COUNT(*) FROM pend_web_nic WHERE url='" + ApiEndPoint.ENDPOINT_ANC_VISIT + "'"));
+        click(R.id.linearLayoutSync);
+        assertFalse(Screen.texts().contains(app.getString(R.string.sync_pending_record_label)));
+        waitForText(app.getString(R.string.update_beneficiary_successfully_label), 60);
+    }
+
     /** J24: SyncAll [update beneficiary] -> UpdateBeneficiaryDataFromRch -> the last seven days' changes of the ANM. */
     @Test
     public void j24_sevenDayRefreshTakesTheServersChanges() throws Exception {
@@ -466,6 +501,16 @@ public class SyncJobsTest extends OnDevice {
         }
         shown(v).performClick();
         idle();
+    }
+
+    /** Scrolls the sync status list to its last row, taps that row's delete icon and confirms. */
+    private void deleteLastRow(BeneficiarySync record) {
+        android.widget.ListView rows = record.findViewById(R.id.beneficiary_lv_visits);
+        rows.setSelection(rows.getCount() - 1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shown(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.titleForDelete)).performClick();
+        idle();
+        tap(app.getString(R.string.yes));
     }
 
     private static android.view.View findText(android.view.View v, String text) {
