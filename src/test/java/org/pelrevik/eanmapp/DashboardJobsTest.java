@@ -362,6 +362,35 @@ public class DashboardJobsTest {
         ctl.pause().stop().destroy();
     }
 
+    /** A village filter also holds for direct birth registrations (no mother id) and for mothers with complete PNC. */
+    @Test
+    public void villageFilterHoldsForDirectBirthsAndCompletePnc() throws Exception {
+        child("D1", "Direct G", GREENFIELD, KAMLA, daysAgo(20), "3.0");
+        child("D2", "Direct S", STONEBRIDGE, MEERA, daysAgo(20), "3.0");
+        mother("M1", "Pnc G", GREENFIELD, KAMLA, fy, daysAgo(300), "120", "80", "11", "55", "4");
+        mother("M2", "Pnc S", STONEBRIDGE, MEERA, fy, daysAgo(300), "120", "80", "11", "55", "4");
+        mydb.getDB().execSQL("UPDATE preg_reg SET mcts_id = '' WHERE _id = 'D1'");
+        mydb.getDB().execSQL("UPDATE preg_reg SET mcts_id = '0' WHERE _id = 'D2'");
+        mydb.getDB().execSQL("UPDATE preg_reg SET pnc_checkup = 7 WHERE _id IN ('M1', 'M2')");
+        ActivityController<DashboardAct> ctl = Robolectric.buildActivity(DashboardAct.class,
+                homeIntent(DashboardAct.class).putExtra("tab_position", 2)).setup();
+        DashboardAct dash = ctl.get();
+        idle();
+        DashBoardTabFragment page = currentPage(dash);
+        Spinner village = page.getView().findViewById(R.id.spin_village);
+        select(village, indexOf(village, "Greenfield"));
+        assertEquals("1", cardCount(page, app.getString(R.string.lb_registration_dbr)));
+
+        ViewPager pager = dash.findViewById(R.id.pager1);
+        pager.setCurrentItem(4);
+        waitFor(() -> currentPage(dash) != null && currentPage(dash).getView() != null);
+        page = currentPage(dash);
+        village = page.getView().findViewById(R.id.spin_village);
+        select(village, indexOf(village, "Greenfield"));
+        assertEquals("1", cardCount(page, app.getString(R.string.lb_dashboard_68)));
+        ctl.pause().stop().destroy();
+    }
+
     /** The month-wise dialog counts a record in the month of its date: 31 March ends one financial year, 1 April starts the next. */
     @Test
     public void monthWiseFinancialYearBoundaries() throws Exception {

@@ -201,6 +201,19 @@ public class HealthIdJobsTest {
         assertEquals(Integer.parseInt(back.getStringExtra("age")), (int) ((NumberPickerAge) ec.findViewById(R.id.wage)).getValue());
     }
 
+    /** J28: when the PDS service cannot be reached, the user is told so and no member list is offered. */
+    @Test
+    public void j28_familyIdLookupFails_saysSo_andOffersNoMembers() throws Exception {
+        MapFamilyIdDetailsActivity family = Robolectric.buildActivity(MapFamilyIdDetailsActivity.class,
+                new Intent(app, MapFamilyIdDetailsActivity.class)).setup().get();
+        idle();
+        app.getSharedPreferences("server", Context.MODE_PRIVATE).edit().putString("server_url", "http://127.0.0.1:1").commit();
+        OnDevice.shown((EditText) family.findViewById(R.id.etFamilyId)).setText("RC1000001");
+        OnDevice.shown(family.findViewById(R.id.rchRegSubmit)).performClick();
+        waitFor("the failed lookup", () -> alertWith("Unable to fetch family details. Please try again.") != null);
+        assertEquals(View.GONE, family.findViewById(R.id.llFamilyListData).getVisibility());
+    }
+
     // ------------------------------------------------------------------------------------------ rules
 
     @Test

@@ -334,6 +334,32 @@ public class ListJobsTest {
         assertEquals(0, lv.getAdapter().getCount());
     }
 
+    /** J19: a digit put before the typed serial number may not leave it above 200; a child with no financial year is queued too. */
+    @Test
+    public void j19_serialNumberEditedInPlaceAndChildWithoutFinancialYear() throws Exception {
+        mydb.insertBirtreg("600001", "101100000032", "2024-07-01", "Baby of Sita", "Sita", "Mohan", "1", "9811100032",
+                "2024-07-01", "", "201100000032", "2024-07-01", "F", "100001", "1", "101", "1001", "3001", "4001", "500001",
+                "2001", "6", 1, "", "", "2.9", "", "hc201100000032");
+        mydb.insertBirtregUpdate("600001", "500001", "101100000032", "101100000032", "201100000032", "", "2024-07-01",
+                "Baby of Sita", "F", "Sita", "Mohan", "2 Main Road", "W", "9811100032", "", "2024-07-01", "2.9", "3", "1",
+                "3", "1", "", "{}", "", "hc201100000032", 0, 0, 0, 0);
+        Activity reg = registration(2);
+        reg.findViewById(R.id.btnsrnozero).performClick();
+        Activity a = Robolectric.buildActivity(SrNoUpdateActivity.class, shadowOf(reg).getNextStartedActivity()).setup().get();
+        idle();
+        android.widget.ListView lv = a.findViewById(android.R.id.list);
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        Dialog d = ShadowDialog.getLatestDialog();
+        EditText srNo = OnDevice.shown(d.findViewById(R.id.et_sr_no));
+        srNo.setText("10");
+        srNo.getText().insert(0, "5");
+        assertEquals("10", srNo.getText().toString());
+        OnDevice.shown(d.findViewById(R.id.bt_submit)).performClick();
+        assertEquals(1, count("SELECT COUNT(*) FROM birth_reg WHERE crch_id = '201100000032' AND Register_srno = '10'"));
+        assertEquals(1, count("SELECT COUNT(*) FROM pend_web_nic WHERE url = 'SetXmlChild_registration' AND msg LIKE ?",
+                "%<Financial_Year>0</Financial_Year><Register_srno>10</Register_srno>%"));
+    }
+
     // ------------------------------------------------------------------------------------------ J20
 
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

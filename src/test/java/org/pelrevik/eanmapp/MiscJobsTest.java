@@ -228,6 +228,7 @@ public class MiscJobsTest extends OnDevice {
         String text = pdfText(pdf);
         assertTrue(text, text.contains("Anita"));
         assertTrue(text, text.contains("Anc1"));
+        assertTrue(text, text.matches("(?s).*Due Date\\s+" + DBAdapter.strtodate(due) + ".*"));
         Intent view = shadowOf(dueList).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
@@ -432,6 +433,31 @@ public class MiscJobsTest extends OnDevice {
         assertEquals(PncVisit_List.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** J32: a child over 16 months whose second measles dose was given as MR2 is not due for it. */
+    @Test
+    public void workPlanSixteenMonthsCountsMr2AsSecondMeasles() throws Exception {
+        DBAdapter db = loggedInAnm();
+        for (String id : new String[]{"4", "5"}) {
+            ContentValues child = new ContentValues();
+            child.put("_id", id);
+            child.put("name", "Mother " + id);
+            child.put("village_code", "500001");
+            child.put("cname", "Baby " + id);
+            child.put("crch_id", "20110000000" + id);
+            child.put("child_reg", 1);
+            child.put("dob", daysFromToday(-500));
+            child.put("csex", "F");
+            child.put("infant_no", "1");
+            child.put("pbooster1", daysFromToday(-10));
+            child.put("dbooster1", daysFromToday(-10));
+            child.put("mr2", id.equals("5") ? daysFromToday(-10) : null);
+            db.getDB().insert("preg_reg", null, child);
+        }
+        org.pelrevik.workplan.WorkPlanStartSession plan = launch(org.pelrevik.workplan.WorkPlanStartSession.class, new Intent());
+        shown(plan.findViewById(R.id.wp_tab_child)).performClick();
+        assertEquals("1", itemCount(plan.findViewById(R.id.wp_child_list), R.string.sb_wp_16months));
+    }
+
     private View item(android.view.ViewGroup list, int label) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -566,6 +592,8 @@ public class MiscJobsTest extends OnDevice {
         assertTrue(Screen.texts().toString(), Screen.texts().toString().contains("Pulse polio round"));
         Screen.writePng(new File("target/screens/notifications.png"));
         items.performItemClick(null, 0, 0);
+        idle();
+        assertTrue(Screen.texts().toString(), Screen.texts().contains(app.getString(R.string.read)));
         n = db.getNotificationsList();
         n.moveToFirst();
         assertEquals(1, n.getInt(n.getColumnIndex("status")));
