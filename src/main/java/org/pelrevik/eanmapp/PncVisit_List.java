@@ -253,17 +253,14 @@ public class PncVisit_List extends SuperListActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position,
                                        long id) {
                 String item = parent.getItemAtPosition(position).toString();
-                if (c != null) {
-                    c.close();
-                }
-                c = mydb.getAshaCode(item);
+                Cursor ac = mydb.getAshaCode(item);
                 // A name with no matching row leaves asha_id1 at its previous value.
-                if (c.moveToFirst()) {
-                    asha_id1 = c
-                            .getString(c.getColumnIndex("asha_code"));
+                if (ac.moveToFirst()) {
+                    asha_id1 = ac
+                            .getString(ac.getColumnIndex("asha_code"));
                 }
-                if (c != null) {
-                    c.close();
+                if (ac != null) {
+                    ac.close();
                 }
 
             }
@@ -589,29 +586,27 @@ public class PncVisit_List extends SuperListActivity {
 
     /**
      * Returns village names for a subfacility code, in cursor order. The code "all", in any letter
-     * case, skips the query and returns just ["All"]. An unknown code gives an empty list. The
-     * shared cursor c is closed on return.
+     * case, skips the query and returns just ["All"]. An unknown code gives an empty list. It uses
+     * its own cursor, so the list cursor in c is left as it is.
      */
     public List<String> getAllVillageList(String subfacility_code) {
 
         List<String> list = new ArrayList<String>();
 
         if (!subfacility_code.equalsIgnoreCase("all")) {
-            if (c != null) {
-                c.close();
-            }
+            Cursor vc = null;
             try {
-                c = mydb.getSelectVillageNewVillageDets(subfacility_code);
+                vc = mydb.getSelectVillageNewVillageDets(subfacility_code);
 
-                if (c.moveToFirst()) {
+                if (vc.moveToFirst()) {
                     do {
-                        list.add(c.getString(c.getColumnIndex("village_name")));
-                    } while (c.moveToNext());
+                        list.add(vc.getString(vc.getColumnIndex("village_name")));
+                    } while (vc.moveToNext());
 
                 }
             } finally {
-                if (c != null) {
-                    c.close();
+                if (vc != null) {
+                    vc.close();
                 }
             }
         } else {
