@@ -758,4 +758,32 @@ public class ChildJobsTest {
             assertEquals(expected[k], baby.getY(k).doubleValue(), 0.001);
         }
     }
+
+    /** Infant_List, ChildReg_List, Imnci_List: picking an ASHA leaves the rows shown, and a row still opens its form;
+     *  a year picked on Infant_List stays the filter when the ANM comes back to the list. */
+    @Test
+    public void childListsKeepTheirRowsWhenAnAshaIsPicked() throws Exception {
+        deliveredMother("9011", "Nisha", "101100000014", "hashNisha", 1, daysAgo(3));
+        deliveredMother("9012", "Oma", "101100000015", "hashOma", 1, daysAgo(20));
+        mydb.updateInfantDetails(ASHA, "9012", 1, "M", "", "", "", "", "3.0", "Baby of Oma", null, "ihash9012", "201100000079");
+        registeredChild("9013", "Pintu", "201100000054", 30);
+        Object[][] lists = {{Infant_List.class, "9011", InfantVisit.class}, {ChildReg_List.class, "9012", Child_reg.class},
+                {Imnci_List.class, "9013", Imnci_visit.class}};
+        for (Object[] l : lists) {
+            Class<? extends Activity> cls = ((Class<?>) l[0]).asSubclass(Activity.class);
+            // Home opens ChildReg_List in registration mode (rep_ind 1)
+            Activity list = start(cls, withLocation(cls).putExtra("rep_ind", cls == ChildReg_List.class ? 1 : 0));
+            select(list, R.id.asha, "Kamla Bai");
+            tapRow(list, "_id", (String) l[1], "infant_no", "1");
+            assertEquals(((Class<?>) l[2]).getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+            if (cls == Infant_List.class) {
+                // a year picked stays the filter when the ANM comes back (Pintu's row is in 2026-27)
+                ListView lv = list.findViewById(android.R.id.list);
+                select(list, R.id.year, "2024-25");
+                int shown = lv.getAdapter().getCount();
+                comeBackTo(list);
+                assertEquals(shown, lv.getAdapter().getCount());
+            }
+        }
+    }
 }

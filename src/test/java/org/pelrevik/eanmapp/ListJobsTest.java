@@ -472,6 +472,22 @@ public class ListJobsTest {
         assertEquals(0, cl.getAdapter().getCount());
     }
 
+    /** The outcome lists keep their rows when the ANM picks an ASHA. */
+    @Test
+    public void outcomeListsKeepTheirRowsWhenAnAshaIsPicked() throws Exception {
+        outcomeRecords();
+        Object[][] lists = {{Abortion_list.class, 2}, {MaternalDeath_list.class, 1}, {InfantDeath_list.class, 1}, {CHDeleted_list.class, 1}};
+        for (Object[] l : lists) {
+            Class<? extends Activity> cls = ((Class<?>) l[0]).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(cls, homeIntent(cls)).setup().get();
+            idle();
+            android.widget.Spinner asha = OnDevice.shown((android.widget.Spinner) a.findViewById(R.id.asha));
+            asha.setSelection(asha.getCount() - 1);
+            idle();
+            assertEquals(cls.getSimpleName(), l[1], ((android.widget.ListView) a.findViewById(android.R.id.list)).getAdapter().getCount());
+        }
+    }
+
     private static int position(android.widget.Spinner s, String label) {
         for (int i = 0; i < s.getAdapter().getCount(); i++) {
             if (label.equals(s.getAdapter().getItem(i))) {

@@ -720,4 +720,21 @@ public class MotherJobsTest {
         assertEquals(2, c.getInt(c.getColumnIndex("pnc_checkup")));
         c.close();
     }
+
+    /** Preg_List, Anc_List, Delivery_List, PncVisit_List: picking an ASHA leaves the rows shown, and a row still opens its form. */
+    @Test
+    public void motherListsKeepTheirRowsWhenAnAshaIsPicked() throws Exception {
+        pregnantCouple("Uma", daysAgo(100));
+        registeredPregnancy("Vani", daysAgo(90), "101100000091");
+        registeredPregnancy("Waheeda", daysAgo(270), "101100000092");
+        delivered("Yamini", daysAgo(5));
+        Object[][] lists = {{Preg_List.class, Preg_reg.class}, {Anc_List.class, Anc_visit.class}, {Delivery_List.class, Delivery.class},
+                {PncVisit_List.class, PncVisit.class}};
+        for (Object[] l : lists) {
+            Class<? extends Activity> cls = ((Class<?>) l[0]).asSubclass(Activity.class);
+            Activity list = open(cls, fromHome(cls));
+            selectIndex(list, R.id.asha, 1);
+            assertEquals(cls.getSimpleName(), ((Class<?>) l[1]).getName(), tapRow(list, 0).getComponent().getClassName());
+        }
+    }
 }
