@@ -1682,8 +1682,8 @@ public class MainActivity_New extends SuperActivity implements
         // stays "" instead of "0".
         if (cursor.moveToFirst()) {
             anmName = cursor.getString(cursor.getColumnIndex("Name"));
-            TalukaCode = cursor.getString(cursor.getColumnIndex("HealthBlock_Code"));
-            HealthBlockCode = cursor.getString(cursor.getColumnIndex("Taluka_Code"));
+            TalukaCode = cursor.getString(cursor.getColumnIndex("Taluka_Code"));
+            HealthBlockCode = cursor.getString(cursor.getColumnIndex("HealthBlock_Code"));
             HealthFacilityCode = cursor.getString(cursor.getColumnIndex("HealthFacilityCode"));
             healthFacilityType = cursor.getString(cursor.getColumnIndex("HealthFacility_Type"));
             HealthSubFacilityCode = cursor.getString(cursor.getColumnIndex("HealthSubFacility_Code"));
@@ -1740,16 +1740,16 @@ public class MainActivity_New extends SuperActivity implements
             jsonObject1.put("api_url", ApiEndPoint.BASE_URL);
 
             jsonObject.put("ANMProfile", jsonObject1);
-            Log.d("request", jsonObject.toString());
+            Log.d("request", "ANMProfile built");
             // The posted body is the flat profile object. The "ANMProfile" wrapper built above
-            // only appears in the debug log.
+            // is not posted.
             RequestBody requestBody = RequestBody.create(JSON, jsonObject1.toString());
 
             request = new Request.Builder()
                     .url(String.format(ApiEndPoint.PUSH_FTD_DETAILS, state_code))
                     .post(requestBody)
                     .build();
-            Log.d("MainActivity_New", "pushDataToOurServer: " + jsonObject1.toString());
+            Log.d("MainActivity_New", "pushDataToOurServer: posting profile");
         } catch (Exception e) {
             e.printStackTrace();
             return;
