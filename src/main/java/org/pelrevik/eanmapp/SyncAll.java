@@ -2996,7 +2996,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
             setCountData();
             if (Integer.parseInt(mydb.getTotalPendingCount()) == 0 && Integer.parseInt(mydb.getChildpendCount()) == 0 && Integer.parseInt(mydb.getECpendCount()) == 0 && Integer.parseInt(mydb.getRecordFailedSyncCount()) == 0
             ) {
-                if (!isDestroyed() && !isFinishing() && (d1 != null && d1.isShowing())) {
+                if (!isDestroyed() && !isFinishing() && (d1 != null && !d1.isShowing())) {
                     Toasty.normal(SyncAll.this.getApplication(), getResources().getString(R.string.lb_sa_ss), Toast.LENGTH_SHORT).show();
                 } else if (!isDestroyed() && !isFinishing()) {
                     if (d1 != null && d1.isShowing()) {
