@@ -58,6 +58,21 @@ public class FirstRunRulesTest extends OnDevice {
         assertEquals(1, count("SELECT COUNT(*) FROM village_dets WHERE village_name = ?", "Millbrook"));
     }
 
+    /** A changed hierarchy, confirmed: Home opens for the ANM in place of the login screen, and the villages keep the PHC,
+     *  FRU and transport numbers the server sent. */
+    @Test
+    public void confirmedHierarchyChangeOpensHomeWithTheServersNumbers() throws Exception {
+        follow(hierarchyCheckAt(), Home.class).finish();
+        DBAdapter.getInstance(app).getDB().execSQL("UPDATE ResponseData SET response = replace(response, ?, ?) WHERE endpoint = ?",
+                new Object[]{"Millbrook", "Oldbrook", "LOGIN"});
+        LoginScreen login = hierarchyCheckAt();
+        tap(app.getString(R.string.ok));
+        assertTrue(login.isFinishing());
+        assertEquals("100001", follow(login, Home.class).getIntent().getStringExtra("subId"));
+        assertEquals(3, count("SELECT COUNT(*) FROM village_dets WHERE village_code <> ? AND phc_mob = ? AND fru_mob = ? AND transport_mob = ?",
+                "0", "9800000001", "9800000002", "108"));
+    }
+
     @Test
     public void firstRunFetchesEveryPageOfAVillagesList() throws Exception {
         // the server hands out one record a page: Greenfield's two ECs come on pages 0 and 1

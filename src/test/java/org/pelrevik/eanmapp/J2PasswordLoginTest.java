@@ -77,6 +77,20 @@ public class J2PasswordLoginTest extends OnDevice {
         follow(home, MainActivity_New.class);
     }
 
+    /** No state code stored, neither with the ANM's details nor in the preferences: the day's first login still opens Home. */
+    @Test
+    public void loginWithNoStoredStateCode() throws Exception {
+        toHome(this).finish();
+        DBAdapter.getInstance(app).getDB().execSQL("UPDATE asha_dets_nic SET State_Code = ''");
+        app.getSharedPreferences("scode", android.content.Context.MODE_PRIVATE).edit().remove("state_code").commit();
+        app.getSharedPreferences("MyPrefs", android.content.Context.MODE_PRIVATE).edit().putString("lastHierarchySync", "01/01/2020").commit();
+        LoginScreen login = launch(LoginScreen.class, new android.content.Intent().putExtra("subId", "100001"));
+        type(R.id.login_pass, "sun@123");
+        click(R.id.login_submit);
+        waitFor("the hierarchy check", 20, login::isFinishing);
+        follow(login, Home.class);
+    }
+
     /** First run (J1), password set-up and login as ANM 100001 (password sun@123): Home. */
     static Home toHome(OnDevice t) throws Exception {
         LoginScreen login = toLoginScreen(t);

@@ -51,4 +51,41 @@ public class J3AdminLoginTest extends OnDevice {
         Screen.writePng(new java.io.File("target/screens/home-restore.png"));
         click(R.id.restore_cancel);
     }
+
+    /** The admin password is set and checked as typed: letter case counts, and a trailing space typed in both fields is no mismatch. */
+    @Test
+    public void adminPasswordIsSetAndCheckedAsTyped() throws Exception {
+        MainActivity_New main = J1FirstRunTest.firstRun(this);
+        tap(app.getString(R.string.ok));
+        click(R.id.main_admin);
+        AdminLoginScreen admin = follow(main, AdminLoginScreen.class);
+        type(R.id.set_default, "anmol123");
+        type(R.id.set_newpass, "Adm@1");
+        type(R.id.set_confirmnewpass, "adm@1");
+        click(R.id.set_setup);
+        assertEquals(app.getString(R.string.lb_als_npnm), ShadowToast.getTextOfLatestToast());
+        type(R.id.set_confirmnewpass, "Adm@1");
+        click(R.id.set_setup);
+        assertEquals(app.getString(R.string.lb_als_pcs), ShadowToast.getTextOfLatestToast());
+
+        main = follow(admin, MainActivity_New.class);
+        tap(app.getString(R.string.lb_home_correct));
+        click(R.id.main_admin);
+        admin = follow(main, AdminLoginScreen.class);
+        type(R.id.login_pass, "adm@1");
+        click(R.id.login_submit);
+        assertEquals(app.getString(R.string.lb_als_ecp), ((TextView) view(R.id.tooltip)).getText().toString());
+
+        // forgotten password: a new one whose confirmation differs in case is refused, the same one is taken
+        click(R.id.login_forget);
+        type(R.id.login_default, "anmol123");
+        type(R.id.login_newpass, "Adm@2 ");
+        type(R.id.login_confirmnewpass, "adm@2 ");
+        click(R.id.set_setup);
+        assertEquals(app.getString(R.string.lb_als_nm), ShadowToast.getTextOfLatestToast());
+        type(R.id.login_confirmnewpass, "Adm@2 ");
+        click(R.id.set_setup);
+        assertEquals(app.getString(R.string.lb_als_pcs), ShadowToast.getTextOfLatestToast());
+        assertEquals("Adm@2", new AdminSession(app).getUserDetails().get(AdminSession.KEY_PASS));
+    }
 }

@@ -222,6 +222,19 @@ public class J4HomeTest extends OnDevice {
         }
     }
 
+    /** The ANM profile the server tracks: posted after the first-time download and again by Home while the server has
+     *  not taken one; each names the taluka (2001) and the health block (1001) under their own keys. */
+    @Test
+    public void profilePostsNameTheTalukaAndTheBlock() throws Exception {
+        Home home = J2PasswordLoginTest.toHome(this);
+        app.getSharedPreferences("report", android.content.Context.MODE_PRIVATE).edit().putBoolean(AppUtils.FTD_REPORT_SUBMIT, false).commit();
+        launch(Home.class, new Intent(home.getIntent()));
+        waitFor("the profile from Home", 10, () -> server.rch.ftdTracking.size() >= 2);
+        for (JsonObject profile : new ArrayList<>(server.rch.ftdTracking)) {
+            assertEquals(Arrays.asList("2001", "1001"), Arrays.asList(profile.get("TalukaCode").getAsString(), profile.get("BlockCode").getAsString()));
+        }
+    }
+
     String text(View a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
