@@ -761,7 +761,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                      // Mothers flagged "1" are still written below; the flag only adds an entry to
                      // the list.
                      if (dto.getDelete_Mother().equalsIgnoreCase("1")) {
-                        deleted_PWBeneficiaryList.add(dto.getDelete_Mother());
+                        deleted_PWBeneficiaryList.add(dto.getHashCode());
                      }
                      // The server table is written first. The local row is then deleted and
                      // re-inserted, so repeated downloads replace the pregnancy row instead of
@@ -1532,6 +1532,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                                 String hashcode = cur.getString(cur.getColumnIndex("hashcode"));
                                 String closure_reason = cur.getString(cur.getColumnIndex("clouser_reason"));
                                 // Map the local immunisation code to the vaccine column name
+                                immu_name = null;
                                 if (immu_code == 1) {
                                     immu_name = "bcg0";
                                 } else if (immu_code == 2) {
@@ -2345,7 +2346,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                                                         DangerSign_Infant, DangerSign_Infant_Other, ReferralFacility_Infant, RefLoationOther_Infant,
                                                         Infant_Death, Place_of_death, Infant_Death_Date, Infant_death_Reason, Infant_Death_Reason_Other, Remarks,
                                                         ANM_ID, ASHA_ID, Mobile_ID, HashCode);
-                                                if (mydb.updateInsertPncInfant(serverChildPnc.getANM_ID(), _id, serverChildPnc.getVillage_Code(), serverChildPnc
+                                                if (mydb.updateInsertPncInfant(serverChildPnc.getASHA_ID(), _id, serverChildPnc.getVillage_Code(), serverChildPnc
                                                                 .getANM_ID(), serverChildPnc.getRegistration_no(),
                                                         serverChildPnc.getInfantRegistration(), serverChildPnc.getPNC_Type(), serverChildPnc.getPNC_No(),
                                                         Pnc_Date, serverChildPnc.getInfant_Weight(), serverChildPnc.getDangerSign_Infant(), serverChildPnc.getDangerSign_Infant_Other(),
