@@ -513,6 +513,30 @@ public class EcJobsTest {
         shadowOf(cm).setActiveNetworkInfo(network);
     }
 
+    /**
+     * ECReReg_list by village: the ASHA spinner offers that village's ASHAs only and the list stays readable; the
+     * refresh then takes a pregnancy record that the server sends without its registration date.
+     */
+    @Test
+    public void reRegistration_villageFilter_andPregnancyWithoutRegistrationDate() throws Exception {
+        serverRecord("pw", "101100000004").remove("Registration_Date");
+        downloadCouple("101100000004", true);
+        ECReReg_list list = openReRegList();
+        select(list, R.id.subcenter, "Greenfield Sub Centre");
+        select(list, R.id.village, "Greenfield");
+        select(list, R.id.village, "Millbrook");
+        Spinner asha = list.findViewById(R.id.asha);
+        List<String> ashas = new java.util.ArrayList<>();
+        for (int i = 0; i < asha.getCount(); i++) {
+            ashas.add(String.valueOf(asha.getItemAtPosition(i)));
+        }
+        assertEquals(java.util.Arrays.asList("ASHA Not Available", "Savitri"), ashas);
+
+        Intent opened = tapReReg(list);
+        assertNotNull("opens after the refresh; screen " + Screen.top(), opened);
+        assertEquals("1", one("select count(*) from preg_reg where hashcode=?", "04aafad83d8471b06c1ac6496f241dc1"));
+    }
+
     // ------------------------------------------------------------------------------------------ helpers
 
     /** The state the login and first-time download leave: prefs, session, ANM/village/ASHA rows from the login call. */

@@ -198,13 +198,13 @@ public class SyncJobsTest extends OnDevice {
         BeneficiarySync record = launch(BeneficiarySync.class, i);
 
         // the tracking record: deleted at the server by its hash code and vaccine, then here; BCG stays at the server
-        deleteLastRow(record);
+        deleteRow(record, R.string.lb_child_tracking);
         waitFor("the server delete", 20, () -> !server.rch.records("childtracking").toString().contains("\"Immu_code\":\"2\""));
         waitFor("the local delete", 10, () -> countOf("SELECT COUNT(*) FROM pend_web_nic WHERE hashcode='" + child + "'") == 0);
         assertTrue(server.rch.records("childtracking").toString().contains(child));
 
         // the pending ANC: deleted here; nothing waits any more, so [update] takes her records from the server
-        deleteLastRow(record);
+        deleteRow(record, R.string.mother_anc);
         assertEquals(0, countOf("SELECT COUNT(*) FROM pend_web_nic WHERE url='" + ApiEndPoint.ENDPOINT_ANC_VISIT + "'"));
         click(R.id.linearLayoutSync);
         assertFalse(Screen.texts().contains(app.getString(R.string.sync_pending_record_label)));
@@ -255,6 +255,79 @@ public class SyncJobsTest extends OnDevice {
         list.getChildAt(0).findViewById(R.id.update).performClick();
         waitForText(app.getString(R.string.update_beneficiary_successfully_label), 60);
         assertEquals("Shanti Devi", stringOf("SELECT name FROM ecs WHERE rch_id='101100000003'"));
+    }
+
+    /** J24 per row: her [update] takes a pregnancy record without its registration date and a PNC visit without its number. */
+    @Test
+    public void j24_rowUpdateTakesRecordsWithoutRegistrationDateOrPncNumber() throws Exception {
+        loggedIn(ANM);
+        String hash = "7ff8ddcb0d1f6c0f52b44ac106dcf10e";
+        db.insertEcs("3", "101", "1001", "3001", "4001", "500002", "10-05-2024", "Kavita", "22", "Mahesh", "25",
+                "Stonebridge", "9811100003", "1", "1", "0", "1", "0", "0", "0", "0", "0", "", "", "", "", "", "", "", "",
+                "0", "", "", "", "", "", "", "", "", "0", "0", "600003", "3", "", "", "", "", "", "1", "2024-2025", "", "", "",
+                "0", "0", "0", "20", "", "1", "4001", null, hash, 0);
+        db.updateMotherRCHId("101100000003", hash);
+        firstServerRecord("pw", hash).remove("Registration_Date");
+        post("woman-de/pnc/pncvisits", "{\"Pnc\":[{\"Village_Code\":\"500002\",\"ASHA_ID\":\"600003\",\"Case_no\":\"1\","
+                + "\"PNC_Type\":\"1\",\"PNC_Date\":\"2024-12-31\",\"Mother_Death\":\"N\"}]}^101100000003^" + hash);
+
+        SyncAll sync = launch(SyncAll.class, syncAllIntent());
+        shown(sync.findViewById(R.id.updateBeneficiary)).performClick();
+        UpdateBeneficiaryDataFromRch refresh = follow(sync, UpdateBeneficiaryDataFromRch.class);
+        shown(refresh.findViewById(R.id.layout_ec)).performClick();
+        waitForText(app.getString(R.string.lb_asp_nbe), 10);
+        tap(app.getString(R.string.lb_wst_ok));
+        ((android.widget.TextView) shown(refresh.findViewById(R.id.rch_reg_edit))).setText("101100000003");
+        shown(refresh.findViewById(R.id.rch_reg_submit)).performClick();
+        android.widget.ListView list = refresh.findViewById(R.id.ecList);
+        waitFor("the row", 10, () -> list.getChildCount() == 1);
+        shown(list.getChildAt(0).findViewById(R.id.update)).performClick();
+        waitForText(app.getString(R.string.update_beneficiary_successfully_label), 60);
+        assertEquals("Kavita", stringOf("SELECT name FROM preg_reg WHERE hashcode='" + hash + "'"));
+        assertEquals("2024-12-31", stringOf("SELECT pnc1_date FROM preg_reg WHERE hashcode='" + hash + "'"));
+    }
+
+    /**
+     * J24 per child row: her [update] stores the infant PNC visit under the ASHA that made it, and her BCG date stays
+     * with BCG when the server also sends a vaccine code the app does not map.
+     */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test
+    public void j24_childRowUpdateKeepsInfantPncAshaAndVaccineDates() throws Exception {
+        loggedIn(ANM);
+        // Seema's delivered pregnancy with her baby on it, as a download leaves it on the device
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put("_id", "41");
+        row.put("rch_id", "101100000004");
+        row.put("hashcode", "04aafad83d8471b06c1ac6496f241dc1");
+        row.put("case_no", "1");
+        row.put("name", "Seema");
+        row.put("cname", "Baby of Seema");
+        row.put("dob", "2024-06-05");
+        row.put("infant_no", "1");
+        row.put("crch_id", "201100000001");
+        row.put("infant_hashcode", "f5b67748c859a4a60ff91ff9c7f297fe");
+        db.getDB().insert("preg_reg", null, row);
+        post("child-de/child/tracking", "{\"childtracking\":[{\"Village_Code\":\"500003\",\"ASHA_ID\":\"600004\",\"Immu_code\":\"32\","
+                + "\"Immu_date\":\"2024-08-01\",\"Immu_Source\":\"1\"}]}^201100000001^f5b67748c859a4a60ff91ff9c7f297fe");
+
+        SyncAll sync = launch(SyncAll.class, syncAllIntent());
+        shown(sync.findViewById(R.id.updateBeneficiary)).performClick();
+        UpdateBeneficiaryDataFromRch refresh = follow(sync, UpdateBeneficiaryDataFromRch.class);
+        shown(refresh.findViewById(R.id.layout_child)).performClick();
+        waitForText(app.getString(R.string.lb_asp_nbe), 10);
+        // both sections came up empty: one alert each
+        tap(app.getString(R.string.lb_wst_ok));
+        tap(app.getString(R.string.lb_wst_ok));
+        ((android.widget.TextView) shown(refresh.findViewById(R.id.rch_reg_edit))).setText("201100000001");
+        shown(refresh.findViewById(R.id.rch_reg_submit)).performClick();
+        android.widget.ListView list = refresh.findViewById(R.id.childList);
+        waitFor("the row", 10, () -> list.getChildCount() == 1);
+        Screen.writePng(new java.io.File("target/screens/update-child-search.png"));
+        shown(list.getChildAt(0).findViewById(R.id.update)).performClick();
+        waitForText(app.getString(R.string.update_beneficiary_successfully_label), 60);
+        assertEquals("600004", stringOf("SELECT asha_id FROM infant_pnc WHERE hashcode='f5b67748c859a4a60ff91ff9c7f297fe'"));
+        assertEquals("2024-06-05", stringOf("SELECT bcg0 FROM preg_reg WHERE infant_hashcode='f5b67748c859a4a60ff91ff9c7f297fe'"));
     }
 
     /** J25: SyncAll [update location master] -> gethealthfacilitymaster -> the master tables. */
@@ -356,6 +429,39 @@ public class SyncJobsTest extends OnDevice {
         home = launch(Home.class, new Intent(home.getIntent()));
         assertEquals(due, Integer.parseInt(text(home, R.id.text_val_childRegistrationDue)));
         assertFalse(dueListed(home, hash));
+    }
+
+    /**
+     * J21 for a mother by her RCH id: her tracking visit is tied to her couple, a second PNC visit lands in its own date
+     * column, and her baby's vaccine dates stay with their vaccines when the server also sends a code the app does not map.
+     */
+    @Test
+    public void j21_motherDownloadSavesTrackingPncAndVaccinesWhereTheyBelong() throws Exception {
+        loggedIn(ANM);
+        String hash = "04aafad83d8471b06c1ac6496f241dc1";
+        String babyHash = "f5b67748c859a4a60ff91ff9c7f297fe";
+        post("woman-de/ect/tracking", "{\"EcTracking\":[{\"Village_Code\":\"500003\",\"ASHA_ID\":\"600004\",\"Case_no\":\"1\","
+                + "\"Financial_Yr\":\"2024-25\",\"Financial_Year\":\"2024\",\"VisitDate\":\"2024-09-10\",\"Visit_No\":\"1\","
+                + "\"Method\":\"2\",\"Pregnant\":\"N\",\"Pregnant_test\":\"\"}]}^101100000004^" + hash);
+        firstServerRecord("pnc", hash).addProperty("PNC_No", "2");
+        post("child-de/child/tracking", "{\"childtracking\":[{\"Village_Code\":\"500003\",\"ASHA_ID\":\"600004\",\"Immu_code\":\"32\","
+                + "\"Immu_date\":\"2024-08-01\",\"Immu_Source\":\"1\"}]}^201100000001^" + babyHash);
+
+        SyncAll sync = launch(SyncAll.class, syncAllIntent());
+        shown(sync.findViewById(R.id.updateBeneficiary)).performClick();
+        UpdateBeneficiaryDataFromRch refresh = follow(sync, UpdateBeneficiaryDataFromRch.class);
+        shown(refresh.findViewById(R.id.advance_search)).performClick();
+        DownloadNewBeneficiary download = follow(refresh, DownloadNewBeneficiary.class);
+        ((android.widget.TextView) shown(download.findViewById(R.id.et_search))).setText("101100000004");
+        shown(download.findViewById(R.id.btn_search)).performClick();
+        waitFor("her record", 20, () -> download.findViewById(R.id.updateBeneficiary).getVisibility() == android.view.View.VISIBLE);
+        shown(download.findViewById(R.id.updateBeneficiary)).performClick();
+        waitForText(app.getString(R.string.update_beneficiary_successfully_label), 60);
+
+        assertEquals(stringOf("SELECT id FROM ecs WHERE hashcode='" + hash + "'"),
+                stringOf("SELECT ec_id FROM ec_tracking WHERE hashcode='" + hash + "' AND visit_date='2024-09-10'"));
+        assertEquals("2024-06-06", stringOf("SELECT pnc2_date FROM preg_reg WHERE hashcode='" + hash + "'"));
+        assertEquals("2024-06-05", stringOf("SELECT bcg0 FROM preg_reg WHERE infant_hashcode='" + babyHash + "'"));
     }
 
     // ------------------------------------------------------------------------------------------ rules
@@ -503,12 +609,23 @@ public class SyncJobsTest extends OnDevice {
         idle();
     }
 
-    /** Scrolls the sync status list to its last row, taps that row's delete icon and confirms. */
-    private void deleteLastRow(BeneficiarySync record) {
+    /** Taps the delete icon of the sync status row with that title, once the list shows it, and confirms. */
+    private void deleteRow(BeneficiarySync record, int title) throws Exception {
         android.widget.ListView rows = record.findViewById(R.id.beneficiary_lv_visits);
-        rows.setSelection(rows.getCount() - 1);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        shown(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.titleForDelete)).performClick();
+        String label = app.getString(title);
+        android.view.View[] row = new android.view.View[1];
+        waitFor("the row " + label, 10, () -> {
+            rows.setSelection(rows.getCount() - 1);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                android.view.View r = rows.getChildAt(i);
+                if (label.equals(((android.widget.TextView) r.findViewById(R.id.titleForWebService)).getText().toString())) {
+                    row[0] = r;
+                    return true;
+                }
+            }
+            return false;
+        });
+        shown(row[0].findViewById(R.id.titleForDelete)).performClick();
         idle();
         tap(app.getString(R.string.yes));
     }
