@@ -390,6 +390,44 @@ public class ChildJobsTest {
         assertTrue(childId, childId.startsWith("2") && childId.length() == 12);
     }
 
+    /** InfantVisit: a defect chosen, "no", a refused save, "yes" again: the chosen defect is saved; a village without an ASHA is refused. */
+    @Test
+    public void infantVisitDefectAndVillageWithoutAsha() throws Exception {
+        deliveredMother("9011", "Hema", "101100000014", "hashHema", 1, daysAgo(2));
+        Intent iv = withLocation(InfantVisit.class);
+        iv.putExtra("_id", 9011L);
+        iv.putExtra("infant_no", 1);
+        InfantVisit visit = start(InfantVisit.class, iv);
+        click(visit, R.id.defecty);
+        select(visit, R.id.birth_defect, "Club foot");
+        click(visit, R.id.defectn);
+        tap(visit, R.id.save);
+        assertEquals(visit.getString(R.string.tvSex), latestDialogMessage());
+        click(visit, R.id.defecty);
+        click(visit, R.id.girl);
+        click(visit, R.id.feed_immey);
+        weigh(visit, R.id.bweight, 2.8);
+        tap(visit, R.id.save);
+        assertTrue(visit.isFinishing());
+        assertEquals("2", one("SELECT birth_defect FROM infant_details WHERE mobile_id = ?", "9011"));
+
+        // a village of the sub-centre that has no ASHA yet
+        JsonObject v = new JsonObject();
+        v.addProperty("Village_Code", "500009");
+        v.addProperty("Village_Name", "Nopur");
+        v.addProperty("HealthSubFacility_Code", SUBCENTER);
+        mydb.insertOrUpdateVillageDetails(new Gson().fromJson(v, LoginDto.class), false);
+        visit = start(InfantVisit.class, iv);
+        click(visit, R.id.defectn);
+        click(visit, R.id.girl);
+        click(visit, R.id.feed_immey);
+        weigh(visit, R.id.bweight, 2.8);
+        select(visit, R.id.village, "Nopur");
+        tap(visit, R.id.save);
+        assertEquals(visit.getString(R.string.ashanew), latestDialogMessage());
+        assertFalse(visit.isFinishing());
+    }
+
     // ------------------------------------------------------------------------------------------ J13
 
     /** J13: Home -> ChildPnc_List -> ChildPnc: a day-1 visit is saved, counted, queued and uploaded. */
@@ -429,6 +467,23 @@ public class ChildJobsTest {
             found |= "201100000077".equals(s(r, "InfantRegistration")) && "1".equals(s(r, "PNC_No"));
         }
         assertTrue("infant PNC not at the server", found);
+    }
+
+    /** ChildPnc for a 2-day-old infant: the day-7 visit is not yet due (no date can be picked), the day-3 one from day 2. */
+    @Test
+    public void infantPncDateWindow() throws Exception {
+        deliveredMother("9012", "Nisha", "101100000015", "hashNisha", 1, daysAgo(2));
+        mydb.updateInfantDetails(ASHA, "9012", 1, "F", "", "", "", "", "3.0", "Baby of Nisha", null, "ihash9012", "201100000079");
+        Activity list = fromHomeTile(R.id.linearLayout_InfantPnc);
+        tapRow(list, "_id", "9012", "infant_no", "1");
+        ChildPnc pnc = (ChildPnc) follow(list);
+        select(pnc, R.id.pnc, pnc.getString(R.string.sa_day) + " 7");
+        tap(pnc, R.id.date_pnc);
+        assertEquals(pnc.getString(R.string.sa_select_period), latestDialogMessage());
+        select(pnc, R.id.pnc, pnc.getString(R.string.sa_day) + " 3");
+        tap(pnc, R.id.date_pnc);
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(daysAgo(0), ymd.format(new java.util.Date(d.getDatePicker().getMinDate())));
     }
 
     // ------------------------------------------------------------------------------------------ J14
@@ -515,6 +570,20 @@ public class ChildJobsTest {
         assertTrue("MCP card not at the server", card);
     }
 
+    /** Child_reg opened without a case number (SearchFunctionality passes the row's, which a child registered directly
+     *  lacks) and an MCP card: saved, both uploads queued. */
+    @Test
+    public void childRegWithoutCaseNoAndMcpCard() throws Exception {
+        Child_reg reg = start(Child_reg.class, withLocation(Child_reg.class).putExtra("arep_id", "0"));
+        fillChild(reg, "Dev");
+        click(reg, R.id.et_qrCode);
+        shadowOf(reg).receiveResult(shadowOf(reg).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("QRVALUE", "MCP7700002"));
+        tap(reg, R.id.next1);
+        assertTrue(reg.isFinishing());
+        assertEquals("1", one("SELECT COUNT(*) FROM pend_web_nic WHERE rtype = '11'"));
+        assertEquals("1", one("SELECT COUNT(*) FROM pend_web_nic WHERE rtype = '14'"));
+    }
+
     // ------------------------------------------------------------------------------------------ J15
 
     /** A child registered directly (Child_reg's insertBirtreg, as Home [new child] leaves it), born daysOld days ago. */
@@ -555,6 +624,25 @@ public class ChildJobsTest {
             found |= "201100000050".equals(s(r, "Registration_no")) && "2".equals(s(r, "Immu_code"));
         }
         assertTrue("child tracking not at the server", found);
+    }
+
+    /** Imnci_visit: BCG, OPV-0 and Hep-B 0 given at one visit, then OPV-1 at the next: visit 2. */
+    @Test
+    public void childTrackingVisitNumber() throws Exception {
+        registeredChild("9013", "Sonu", "201100000054", 60);
+        ContentValues birthDoses = new ContentValues();
+        for (String col : new String[]{"bcg0", "opv0", "hepb0"}) {
+            birthDoses.put(col, daysAgo(59));
+        }
+        mydb.getDB().update("preg_reg", birthDoses, "_id = ?", new String[]{"9013"});
+        Activity list = fromRegistrationTile(2, R.id.btnImnci);
+        tapRow(list, "_id", "9013", "infant_no", "1");
+        Imnci_visit visit = (Imnci_visit) follow(list);
+        pickDate(visit, R.id.date_immu, daysAgo(0));
+        OnDevice.shown((CheckBox) ((LinearLayout) visit.findViewById(R.id.vaccine_list)).getChildAt(3)).performClick(); // OPV-1
+        tap(visit, R.id.save);
+        assertTrue(visit.isFinishing());
+        assertEquals("2", one("SELECT visit_no FROM pend_web_nic WHERE mobile_id = ? AND rtype = '12'", "9013"));
     }
 
     // ------------------------------------------------------------------------------------------ J16

@@ -440,6 +440,63 @@ public class MotherJobsTest {
         assertEquals("Mother's house, Greenfield", d.get("Delivery_Location").getAsString());
     }
 
+    /** Sets the time in the time picker the last click opened and presses its OK. */
+    private static void pickTime(int hour, int minute) {
+        android.app.TimePickerDialog tp = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        tp.updateTime(hour, minute);
+        tp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Delivery: times picked at 12:xx noon, the JSY answer given, a complication; reopened, the saved complication and attendant stay. */
+    @Test
+    public void deliveryNoonTimesJsyAndReopenedComplication() throws Exception {
+        String _id = registeredPregnancy("Kavita", daysAgo(270), "101100000066");
+        Delivery form = open(Delivery.class, tapRow(open(Delivery_List.class, fromHome(Delivery_List.class)), 0));
+        click(form, R.id.date_dob);
+        pickDate(daysAgo(2));
+        select(form, R.id.dplace, "Home");
+        text(form, R.id.dlocation, "Mother's house");
+        select(form, R.id.delivery_man, "Other");
+        text(form, R.id.dother, "Aunt");
+        selectIndex(form, R.id.dtype, 1);
+        // complications: PPH, from the dialog Yes opens
+        click(form, R.id.compy);
+        Dialog comps = ShadowDialog.getLatestDialog();
+        OnDevice.shown(comps.findViewById(R.id.check1)).performClick();
+        OnDevice.shown(comps.findViewById(R.id.ok)).performClick();
+        idle();
+        setPicker(form, R.id.total_birth, 1);
+        setPicker(form, R.id.live_birth, 1);
+        click(form, R.id.time_dob);
+        pickTime(12, 30);
+        assertEquals("12:30:PM", ((EditText) form.findViewById(R.id.dob_time)).getText().toString());
+        click(form, R.id.time_discharge);
+        pickTime(12, 5);
+        assertEquals("12:05:PM", ((EditText) form.findViewById(R.id.discharge_time)).getText().toString());
+        // the pregnancy said no JSY; the ANM answers Yes
+        click(form, R.id.jsyy);
+        click(form, R.id.save);
+        assertTrue(form.isFinishing());
+        assertEquals(1, count("SELECT COUNT(*) FROM delivery WHERE mobile_id = ? AND tob = '12:30:PM'"
+                + " AND JSY_Benificiary = 'Y' AND comp_during_delivery = 'A' AND who_other = 'Aunt'", _id));
+
+        // reopened from the list: Yes and the attendant text are shown, and the edit sends the complication again
+        form = open(Delivery.class, tapRow(open(Delivery_List.class, fromHome(Delivery_List.class)), 0));
+        assertTrue(((android.widget.RadioButton) form.findViewById(R.id.compy)).isChecked());
+        assertEquals("Aunt", ((EditText) form.findViewById(R.id.dother)).getText().toString());
+        click(form, R.id.save);
+        assertTrue(form.isFinishing());
+        assertEquals(2, queued(_id, "7"));
+        Cursor c = mydb.getDB().rawQuery("SELECT msg FROM pend_web_nic WHERE mobile_id = ? AND rtype = '7' ORDER BY id DESC", new String[]{_id});
+        assertTrue(c.moveToFirst());
+        JsonObject sent = new Gson().fromJson(c.getString(0), JsonObject.class).getAsJsonObject("MDXml")
+                .getAsJsonArray("motherDelivery").get(0).getAsJsonObject();
+        c.close();
+        assertEquals("A", sent.get("Delivery_Complication").getAsString());
+        assertEquals("Aunt", sent.get("Delivery_Conducted_Other").getAsString());
+    }
+
     private static void setPicker(Activity a, int id, double value) {
         View v = OnDevice.shown(a.findViewById(id));
         try {
@@ -678,6 +735,36 @@ public class MotherJobsTest {
         assertEquals(48.0, ((org.pelrevik.control.NumberPickerWeight) form.findViewById(R.id.weight_reg)).getValue(), 0.01);
         click(form, R.id.next2);
         assertTrue(form.isFinishing());
+    }
+
+    /** Preg_reg for a couple registered at 24, 3 years ago: born 27 years ago; the next serial number; the branch typed. */
+    @Test
+    public void pregRegBirthDateSerialAndBranch() throws Exception {
+        registeredPregnancy("Rekha", daysAgo(100), "101100000055");
+        pregnantCouple("Meena", daysAgo(3 * 365 + 40));
+        String serial = String.valueOf(Integer.parseInt(mydb.getTotalPregWomanCount()) + 1);
+        Preg_reg form = open(Preg_reg.class, tapRow(open(Preg_List.class, fromHome(Preg_List.class)), 0));
+        assertEquals("Meena", ((EditText) form.findViewById(R.id.name)).getText().toString());
+        // a registration date picked, then corrected
+        click(form, R.id.date_reg);
+        pickDate(daysAgo(1));
+        fillPregReg(form, daysAgo(0), daysAgo(70));
+        select(form, R.id.delivery_planned, "Other");
+        text(form, R.id.et_dplannedOther, "Mother's house");
+        setPicker(form, R.id.weight_reg, 52);
+        text(form, R.id.branch_name, "Main Bazaar");
+        click(form, R.id.next2);
+        assertTrue(form.isFinishing());
+
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -27);
+        assertEquals(1, count("SELECT COUNT(*) FROM preg_reg WHERE name = 'Meena' AND birth_date = ? AND rchSrNo = ? AND branch_name = ?",
+                ymd.format(born.getTime()), serial, "Main Bazaar"));
+        Cursor c = mydb.getDB().rawQuery("SELECT msg FROM pend_web_nic WHERE rtype = '4' AND msg LIKE '%Meena%'", null);
+        assertTrue(c.moveToFirst());
+        String sent = c.getString(0);
+        c.close();
+        assertTrue(sent, sent.contains("\"Birth_Date\":\"" + ymd.format(born.getTime()) + "\"") && sent.contains("\"Register_srno\":\"" + serial + "\""));
     }
 
     /** PncVisit: each period's date window after delivery, the visit numbering, and no second visit for a period. */
