@@ -332,6 +332,8 @@ public class EcJobsTest {
         // the old case is kept in prev_ columns, the new one queued for upload under the same RCH id
         assertEquals("1", one("select prev_CaseNo from ecs where rch_id=?", "101100000004"));
         assertEquals("2", one("select case_no from ecs where rch_id=?", "101100000004"));
+        // her caste (3, OBC, as downloaded) is kept, not lost
+        assertEquals("3", one("select caste from ecs where rch_id=?", "101100000004"));
         String hashcode = one("select hashcode from ecs where rch_id=?", "101100000004");
         assertFalse("04aafad83d8471b06c1ac6496f241dc1".equals(hashcode));
         assertEquals(1, count("select * from pend_web_nic where rtype='1' and url=? and rch_id=? and hashcode=?",
@@ -342,6 +344,9 @@ public class EcJobsTest {
             stored |= hashcode.equals(str(r, "HashCode")) || hashcode.equals(str(r, "hashcode"));
         }
         assertTrue("re-registration stored by the stand-in", stored);
+        for (JsonObject r : server.rch.records("ec")) {
+            if (hashcode.equals(str(r, "HashCode"))) assertEquals("3", str(r, "Caste"));
+        }
     }
 
     // ------------------------------------------------------------------------------------------ rules
@@ -535,6 +540,67 @@ public class EcJobsTest {
         Intent opened = tapReReg(list);
         assertNotNull("opens after the refresh; screen " + Screen.top(), opened);
         assertEquals("1", one("select count(*) from preg_reg where hashcode=?", "04aafad83d8471b06c1ac6496f241dc1"));
+    }
+
+    /**
+     * EcReRegistrationActivity from the search, in Kannada, for a couple due for re-registration whose pregnancy row is
+     * not on the device and whose husband's name is blank: the registration date can be picked, the serial number can
+     * be corrected in place, and ticking "no husband" takes the husband (ಗಂಡ) out of the whose-mobile choices.
+     */
+    @Test
+    public void reRegistration_fromSearch_withoutPregnancyRow_serialEdit_andNoHusband() throws Exception {
+        serverRecord("ec", "101100000004").addProperty("Name_husband", "");
+        downloadCouple("101100000004", true);
+        Home home = Robolectric.buildActivity(Home.class, homeIntent().putExtra("language", "kn")).setup().get();
+        idle();
+        click(home, R.id.linear_search);
+        Activity search = Robolectric.buildActivity(SearchFunctionality.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView due = search.findViewById(R.id.searchedEcReRegistrationList);
+        long end = System.currentTimeMillis() + 15000;
+        while ((due.getAdapter() == null || due.getAdapter().getCount() == 0) && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        later();
+        OnDevice.shown(due).performItemClick(null, 0, 0);
+        Intent toReReg = shadowOf(search).getNextStartedActivity();
+        assertEquals(EcReRegistrationActivity.class.getName(), toReReg.getComponent().getClassName());
+        assertEquals("kn", toReReg.getStringExtra("language"));
+        EcReRegistrationActivity rr = Robolectric.buildActivity(EcReRegistrationActivity.class, toReReg).setup().get();
+        idle();
+
+        // the serial number 100 corrected to 200 by retyping its first digit
+        EditText sr = OnDevice.shown(rr.<EditText>findViewById(R.id.rchID));
+        sr.setText("100");
+        sr.getText().replace(0, 1, "2");
+        assertEquals("200", sr.getText().toString());
+
+        pickDate(rr, R.id.survey, Calendar.getInstance());
+        assertFalse(text(rr, R.id.survey).isEmpty());
+        select(rr, R.id.village, "Millbrook");
+        select(rr, R.id.asha, "Savitri");
+        next(rr, R.id.next1);
+        assertEquals(View.VISIBLE, rr.findViewById(R.id.LinearLayout2).getVisibility());
+
+        Spinner whose = rr.findViewById(R.id.whose_mobile);
+        select(rr, R.id.whose_mobile, "ಗಂಡ");
+        click(rr, R.id.hna);
+        Screen.writePng(whose, "ec_rereg_no_husband");
+        for (int i = 0; i < whose.getCount(); i++) {
+            assertFalse("husband still offered", "ಗಂಡ".equals(whose.getItemAtPosition(i)));
+        }
+        assertEquals("ಹೆಂಡತಿ", whose.getItemAtPosition(1));
+    }
+
+    /** Ec_tracking opens for a couple whose downloaded ABHA row has no number. */
+    @Test
+    public void ecTracking_healthIdRowWithoutNumber() throws Exception {
+        downloadCouple("101100000001", false);
+        String hashcode = one("select hashcode from ecs where rch_id=?", "101100000001");
+        mydb.insertHealthIdFTDData("Anita", "F", null, "2000", STATE, "101", "anita@sbx", "9811100001", "", "", "101100000001",
+                hashcode, "", "2024-05-10 10:00:00", "", "", "2", "Success", "");
+        Ec_tracking tr = openTracking("Anita");
+        assertEquals("ABHA Number not available.", text(tr, R.id.healthIDNumberTV));
     }
 
     // ------------------------------------------------------------------------------------------ helpers
