@@ -151,4 +151,22 @@ public class AncListModesTest extends OnDevice {
         start.findViewById(R.id.cardViewAnc2).performClick();
         assertEquals(Arrays.asList("Farah"), names(follow(start, Anc_List.class)));
     }
+
+    /** A row view the list reuses for a mother without ANC visits (anc_checkup unset, as the download leaves it) shows none. */
+    @Test
+    public void reusedRowOfAMotherWithoutVisitsShowsNotVisitedYet() throws Exception {
+        DBAdapter db = loggedInAnm();
+        pregnancy(db, "1", "Anita", "500001", 60, daysFromToday(-5), null);
+        pregnancy(db, "2", "Bina", "500001", 60, null, null);
+        db.getDB().execSQL("UPDATE preg_reg SET anc_checkup = NULL WHERE _id = '2'");
+        Intent i = new Intent();
+        i.putExtra("anm_id", "100001");
+        i.putExtra("language", "English");
+        Anc_List list = launch(Anc_List.class, i);
+        android.widget.ListView lv = shown(list.findViewById(android.R.id.list));
+        View row = lv.getAdapter().getView(rowOf(list, "name", "Anita"), null, lv);
+        row = lv.getAdapter().getView(rowOf(list, "name", "Bina"), row, lv);
+        assertEquals(app.getString(R.string.lb_lc_nvy), ((TextView) row.findViewById(R.id.date_reg)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.slno)).getText().toString());
+    }
 }

@@ -817,6 +817,32 @@ public class ChildJobsTest {
         assertEquals(list.getString(R.string.sync_failed_msg), latestDialogMessage());
     }
 
+    /** Imnci_List: a row view the list reuses for a child with a vaccine due shows the due flag again. */
+    @Test
+    public void imnciReusedRowShowsTheDueFlag() throws Exception {
+        registeredChild("9012", "Asha", "201100000057", 30);
+        registeredChild("9013", "Bala", "201100000058", 30);
+        ContentValues birthDoses = new ContentValues();
+        birthDoses.put("bcg0", daysAgo(29));
+        birthDoses.put("opv0", daysAgo(29));
+        birthDoses.put("hepb0", daysAgo(29));
+        mydb.getDB().update("preg_reg", birthDoses, "_id = ?", new String[]{"9012"});
+        Activity list = fromRegistrationTile(2, R.id.btnImnci);
+        ListView lv = OnDevice.shown(list.findViewById(android.R.id.list));
+        View row = null;
+        String[] ids = {"9012", "9013"};
+        int[] flag = {View.GONE, View.VISIBLE};
+        for (int k = 0; k < ids.length; k++) {
+            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+                Cursor c = (Cursor) lv.getAdapter().getItem(i);
+                if (ids[k].equals(c.getString(c.getColumnIndex("_id")))) {
+                    row = lv.getAdapter().getView(i, row, lv);
+                }
+            }
+            assertEquals(ids[k], flag[k], row.findViewById(R.id.child_due_status).getVisibility());
+        }
+    }
+
     /** Graph plots the birth weight and then each infant PNC weight in visit-date order. */
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test

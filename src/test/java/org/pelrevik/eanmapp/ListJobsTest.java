@@ -393,6 +393,19 @@ public class ListJobsTest {
         assertEquals(Child_reg.class, clickRow(a, childList));
     }
 
+    /** Search, child tracking: a child without an RCH id yet shows it as awaited. */
+    @Test
+    public void childTrackingSearchShowsAnAwaitedRchId() throws Exception {
+        child("9020", "Dev", "Devi", "500001", "2024-25", "crch_id", "");
+        SearchFunctionality a = Robolectric.buildActivity(SearchFunctionality.class, homeIntent(SearchFunctionality.class)).setup().get();
+        OnDevice.shown(a.findViewById(R.id.layout_child)).performClick();
+        final android.widget.ListView trackingList = a.findViewById(R.id.searchedChildTrackingList);
+        waitFor(() -> trackingList.getAdapter() != null);
+        assertEquals(1, trackingList.getAdapter().getCount());
+        View row = OnDevice.shown(trackingList).getAdapter().getView(0, null, trackingList);
+        assertEquals(app.getString(R.string.id_awaited), ((TextView) row.findViewById(R.id.rch_id)).getText().toString());
+    }
+
     private Class<?> clickRow(Activity a, android.widget.ListView lv) throws Exception {
         OnDevice.shown(lv).performItemClick(lv.getAdapter().getView(0, null, lv), 0, lv.getAdapter().getItemId(0));
         Intent next = shadowOf(a).getNextStartedActivity();
