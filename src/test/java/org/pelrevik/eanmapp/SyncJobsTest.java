@@ -244,13 +244,8 @@ public class SyncJobsTest extends OnDevice {
                 r.addProperty("Name_wife", "Shanti Devi");
             }
         }
-        refresh.findViewById(R.id.layout_ec).performClick();
-        waitForText(app.getString(R.string.lb_asp_nbe), 10);      // the section opens on beneficiaries without an RCH id: none
-        tap(app.getString(R.string.lb_wst_ok));
-        ((android.widget.TextView) refresh.findViewById(R.id.rch_reg_edit)).setText("101100000003");
-        refresh.findViewById(R.id.rch_reg_submit).performClick();
-        android.widget.ListView list = refresh.findViewById(R.id.ecList);
-        waitFor("the row", 10, () -> list.getChildCount() == 1);
+        // the section opens on beneficiaries without an RCH id: none
+        android.widget.ListView list = searchRow(refresh, R.id.layout_ec, 1, R.id.ecList, "101100000003");
         assertTrue(Screen.texts().toString().contains("101100000003"));
         list.getChildAt(0).findViewById(R.id.update).performClick();
         waitForText(app.getString(R.string.update_beneficiary_successfully_label), 60);
@@ -274,13 +269,7 @@ public class SyncJobsTest extends OnDevice {
         SyncAll sync = launch(SyncAll.class, syncAllIntent());
         shown(sync.findViewById(R.id.updateBeneficiary)).performClick();
         UpdateBeneficiaryDataFromRch refresh = follow(sync, UpdateBeneficiaryDataFromRch.class);
-        shown(refresh.findViewById(R.id.layout_ec)).performClick();
-        waitForText(app.getString(R.string.lb_asp_nbe), 10);
-        tap(app.getString(R.string.lb_wst_ok));
-        ((android.widget.TextView) shown(refresh.findViewById(R.id.rch_reg_edit))).setText("101100000003");
-        shown(refresh.findViewById(R.id.rch_reg_submit)).performClick();
-        android.widget.ListView list = refresh.findViewById(R.id.ecList);
-        waitFor("the row", 10, () -> list.getChildCount() == 1);
+        android.widget.ListView list = searchRow(refresh, R.id.layout_ec, 1, R.id.ecList, "101100000003");
         shown(list.getChildAt(0).findViewById(R.id.update)).performClick();
         waitForText(app.getString(R.string.update_beneficiary_successfully_label), 60);
         assertEquals("Kavita", stringOf("SELECT name FROM preg_reg WHERE hashcode='" + hash + "'"));
@@ -314,15 +303,8 @@ public class SyncJobsTest extends OnDevice {
         SyncAll sync = launch(SyncAll.class, syncAllIntent());
         shown(sync.findViewById(R.id.updateBeneficiary)).performClick();
         UpdateBeneficiaryDataFromRch refresh = follow(sync, UpdateBeneficiaryDataFromRch.class);
-        shown(refresh.findViewById(R.id.layout_child)).performClick();
-        waitForText(app.getString(R.string.lb_asp_nbe), 10);
-        // both sections came up empty: one alert each
-        tap(app.getString(R.string.lb_wst_ok));
-        tap(app.getString(R.string.lb_wst_ok));
-        ((android.widget.TextView) shown(refresh.findViewById(R.id.rch_reg_edit))).setText("201100000001");
-        shown(refresh.findViewById(R.id.rch_reg_submit)).performClick();
-        android.widget.ListView list = refresh.findViewById(R.id.childList);
-        waitFor("the row", 10, () -> list.getChildCount() == 1);
+        // both sections come up empty: one alert each
+        android.widget.ListView list = searchRow(refresh, R.id.layout_child, 2, R.id.childList, "201100000001");
         Screen.writePng(new java.io.File("target/screens/update-child-search.png"));
         shown(list.getChildAt(0).findViewById(R.id.update)).performClick();
         waitForText(app.getString(R.string.update_beneficiary_successfully_label), 60);
@@ -607,6 +589,24 @@ public class SyncJobsTest extends OnDevice {
         }
         shown(v).performClick();
         idle();
+    }
+
+    /**
+     * UpdateBeneficiaryDataFromRch: opens the section, closes the alerts of its empty lists, searches the RCH id and
+     * waits for its one row.
+     */
+    private android.widget.ListView searchRow(UpdateBeneficiaryDataFromRch refresh, int section, int alerts, int listId,
+                                              String rchId) throws Exception {
+        shown(refresh.findViewById(section)).performClick();
+        waitForText(app.getString(R.string.lb_asp_nbe), 10);
+        for (int i = 0; i < alerts; i++) {
+            tap(app.getString(R.string.lb_wst_ok));
+        }
+        ((android.widget.TextView) shown(refresh.findViewById(R.id.rch_reg_edit))).setText(rchId);
+        shown(refresh.findViewById(R.id.rch_reg_submit)).performClick();
+        android.widget.ListView list = refresh.findViewById(listId);
+        waitFor("the row", 10, () -> list.getChildCount() == 1);
+        return list;
     }
 
     /** Taps the delete icon of the sync status row with that title, once the list shows it, and confirms. */
