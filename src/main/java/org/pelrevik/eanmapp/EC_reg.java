@@ -226,16 +226,19 @@ public class EC_reg extends SuperActivity {
 
 
     /**
-     * Drops a typed character that appears in blockCharacterSet1. The test is contains() on the
-     * whole inserted text, so a multi-character insert is dropped only when it appears as a run
-     * inside the set. Returning null keeps the input as typed.
+     * Drops inserted text when any of its characters appears in blockCharacterSet1. Returning null
+     * keeps the input as typed.
      */
     private InputFilter filter1 = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-            if (source != null && blockCharacterSet1.contains(("" + source))) {
-                return "";
+            if (source != null) {
+                for (int i = start; i < end; i++) {
+                    if (blockCharacterSet1.indexOf(source.charAt(i)) >= 0) {
+                        return "";
+                    }
+                }
             }
             return null;
         }

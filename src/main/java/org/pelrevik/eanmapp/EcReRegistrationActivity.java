@@ -187,15 +187,19 @@ public class EcReRegistrationActivity extends SuperActivity {
     private String blockCharacterSet1 = "~#^|$%&*!_@%+():.;?/>='<\"";
 
     /**
-     * Drops a typed chunk when the blocked set contains it, so single punctuation keystrokes are
-     * ignored. Returning null keeps the input.
+     * Drops a typed chunk when any of its characters is in the blocked set. Returning null keeps
+     * the input.
      */
     private InputFilter filter1 = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-            if (source != null && blockCharacterSet1.contains(("" + source))) {
-                return "";
+            if (source != null) {
+                for (int i = start; i < end; i++) {
+                    if (blockCharacterSet1.indexOf(source.charAt(i)) >= 0) {
+                        return "";
+                    }
+                }
             }
             return null;
         }

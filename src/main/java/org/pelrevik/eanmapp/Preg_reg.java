@@ -215,11 +215,14 @@ public class Preg_reg extends SuperActivity {
 	private InputFilter filter1 = new InputFilter() {
 		@Override
 		public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-			// Only a source that occurs as a contiguous run inside blockCharacterSet1 is dropped,
-			// which covers any single blocked character. Returning "" discards the input and null
-			// keeps it unchanged.
-			if (source != null && blockCharacterSet1.contains("" + source)) {
-				return "";
+			// A source with any character of blockCharacterSet1 is dropped. Returning "" discards
+			// the input and null keeps it unchanged.
+			if (source != null) {
+				for (int i = start; i < end; i++) {
+					if (blockCharacterSet1.indexOf(source.charAt(i)) >= 0) {
+						return "";
+					}
+				}
 			}
 			return null;
 		}

@@ -75,13 +75,18 @@ public class UpdateDetailsDialogActivity extends AppCompatActivity {
         // filter1 runs before the length cap, so blocked characters never count toward the
         // 11-character limit.
         et_ifsc.setFilters(new InputFilter[]{filter1, new InputFilter.LengthFilter(11)});
-        String imgPath = Environment.getExternalStorageDirectory() + "/Download/" + tv_sr_no + ".jpg";
+        String imgPath = Environment.getExternalStorageDirectory() + "/Download/" + getDataFromJson(jsonInfo, "_id") + ".jpg";
 
         imageLoader.DisplayThumbnail(imgPath, bimage);
         // Suggestions appear after the first typed character.
         act_bank_name.setThreshold(1);
         if (bundle != null) {
             act_bank_name.setText(getDataFromJson(jsonInfo, "bankName"));
+            Cursor stored_code = mydb.getBankCode(getDataFromJson(jsonInfo, "bankName"));
+            while (stored_code.moveToNext()) {
+                bank_name1 = stored_code.getString(stored_code.getColumnIndex("bank_code"));
+            }
+            stored_code.close();
             et_aadhar_no.setText(getDataFromJson(jsonInfo, "aadharNo"));
             et_ifsc.setText(getDataFromJson(jsonInfo, "ifsc"));
             et_branch.setText(getDataFromJson(jsonInfo, "branchName"));
@@ -112,9 +117,9 @@ public class UpdateDetailsDialogActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                // bank_name1 is set only here, from the last matching row. A bank name typed
-                // without picking a suggestion leaves it at its previous value, initially null,
-                // and that value is what updateDetails receives.
+                // bank_name1 is set here, from the last matching row, and at creation from the
+                // stored bank name. A bank name typed without picking a suggestion leaves it at
+                // its previous value, and that value is what updateDetails receives.
                 Cursor bank_code = mydb.getBankCode(act_bank_name.getText().toString());
                 while (bank_code.moveToNext()) {
                     bank_name1 = bank_code.getString(bank_code.getColumnIndex("bank_code"));
@@ -160,6 +165,7 @@ public class UpdateDetailsDialogActivity extends AppCompatActivity {
             String labelname = query.getString(query.getColumnIndex("bank_name"));
             categories.add(labelname);
         }
+        query.close();
         return categories;
     }
 
@@ -167,11 +173,13 @@ public class UpdateDetailsDialogActivity extends AppCompatActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end,
                                    android.text.Spanned dest, int dstart, int dend) {
-            // Input is dropped only when the whole inserted text occurs inside the block set.
-            // Typing "#" is refused, but pasting "A#" is kept because "A#" is not a substring of
-            // the set.
-            if (source != null && blockCharacterSet1.contains(("" + source))) {
-                return "";
+            // Input is dropped when any inserted character is in the block set.
+            if (source != null) {
+                for (int i = start; i < end; i++) {
+                    if (blockCharacterSet1.indexOf(source.charAt(i)) >= 0) {
+                        return "";
+                    }
+                }
             }
             // Returning null keeps the input as typed.
             return null;
