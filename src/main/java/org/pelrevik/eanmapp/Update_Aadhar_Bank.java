@@ -208,9 +208,12 @@ public class Update_Aadhar_Bank extends SuperListActivity implements
 
 				dataAsha.notifyDataSetChanged();
 				
-				listCursor = mydb.getECAadharPendingRecords(village_code);
+				if (lazyCursorAdapterAadharBank.isEdit())
+					listCursor = mydb.getECAadharPendingRecords(village_code);
+				else
+					listCursor = mydb.getUpdatedRecords(village_code);
 
-				lazyCursorAdapterAadharBank.swapCursor(listCursor);
+				lazyCursorAdapterAadharBank.changeCursor(listCursor);
 
 			}
 
@@ -256,7 +259,7 @@ public class Update_Aadhar_Bank extends SuperListActivity implements
 
 	@Override
 	public void onDestroy() {
-		// Only the most recently assigned cursor is closed here.
+		// Earlier cursors are closed as they are swapped out; this closes the current one.
 		if (listCursor != null)
 			listCursor.close();
 		super.onDestroy();
@@ -287,7 +290,7 @@ public class Update_Aadhar_Bank extends SuperListActivity implements
 					+ getResources().getString(R.string.lb_ab_records));
 		}
 
-		lazyCursorAdapterAadharBank.swapCursor(listCursor);
+		lazyCursorAdapterAadharBank.changeCursor(listCursor);
 
 	}
 
@@ -335,7 +338,7 @@ public class Update_Aadhar_Bank extends SuperListActivity implements
 		case R.id.ll_enter_aadhar_details: {
 			lazyCursorAdapterAadharBank.setIsEdit(true);
 			listCursor = mydb.getECAadharPendingRecords(village_code);
-			lazyCursorAdapterAadharBank.swapCursor(listCursor);
+			lazyCursorAdapterAadharBank.changeCursor(listCursor);
 			total_record.setText(getResources().getString(
 					R.string.lb_ab_total)
 					+ listCursor.getCount()
@@ -351,7 +354,7 @@ public class Update_Aadhar_Bank extends SuperListActivity implements
 			// Queries updated records with an empty village filter, independent of the village
 			// spinner.
 			listCursor = mydb.getUpdatedRecords("");
-			lazyCursorAdapterAadharBank.swapCursor(listCursor);
+			lazyCursorAdapterAadharBank.changeCursor(listCursor);
 			total_record.setText(getResources().getString(
 					R.string.lb_ab_total)
 					+ listCursor.getCount()
