@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import com.google.gson.Gson;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -413,17 +414,33 @@ public class Utilities {
 				+ "/Download/appnic.db");
 
 		Log.w("exportDBToSDcard", ">>>  PATH:>>>" + file);
+		FileChannel src = null;
+		FileChannel dst = null;
 		try {
-			FileChannel src = new FileInputStream(dbFile).getChannel();
-			FileChannel dst = new FileOutputStream(file).getChannel();
+			src = new FileInputStream(dbFile).getChannel();
+			dst = new FileOutputStream(file).getChannel();
 			dst.transferFrom(src, 0, src.size());
 			src.close();
 			dst.close();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(src);
+			closeQuietly(dst);
 		}
 		return false;
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 }
