@@ -7,6 +7,7 @@ import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class Utils
 {
@@ -35,9 +36,9 @@ public static  void CopyStream(InputStream is, OutputStream os)
     public static String ChangeStringToDateFormt(String s) 
 	{
 		String sysdateformat = "";
-		// Parses text in the form Date.toString() produces. Day and month names use the default
-		// locale, so text written under another locale fails to parse.
-		SimpleDateFormat input = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy");
+		// Parses text in the form Date.toString() produces. Day and month names are read in
+		// English, as Date.toString() writes them.
+		SimpleDateFormat input = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy", Locale.US);
 			    
 		SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd");
 	    try {
@@ -55,7 +56,7 @@ public static  void CopyStream(InputStream is, OutputStream os)
 
 		String sysdateformat = "";
 		SimpleDateFormat input = new SimpleDateFormat(
-				"EEE MMM dd HH:mm:ss zzzz yyyy");
+				"EEE MMM dd HH:mm:ss zzzz yyyy", Locale.US);
 
 		// Month abbreviation follows the default locale. Unparseable input returns "".
 		SimpleDateFormat output = new SimpleDateFormat("dd-MMM-yyyy");
