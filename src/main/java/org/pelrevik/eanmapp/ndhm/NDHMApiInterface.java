@@ -44,7 +44,7 @@ public interface NDHMApiInterface {
     Call<String> downloadHealthId( @Header("X-TOKEN") String pic);
 
     @POST("search/searchByHealthId")
-    Call<Object> searchHealthId(@Header("Authorization") String accessToken, String healthId);
+    Call<Object> searchHealthId(@Header("Authorization") String accessToken, @Body String healthId);
 
     @POST("search/searchByHealthId")
     Call<Object> searchHealthId(@Body HashMap<String, String> objectRequest);
@@ -54,11 +54,11 @@ public interface NDHMApiInterface {
 
 
     @GET("create/createHealthID.php")
-    Call<Object> createHealthId( @Path ("aadharOTP") String aadharOTP,
-                                 @Path ("accessToken") String accessToken,
-                                 @Path ("aadhaarOTPtxnId") String aadharOTPtxnId,
-                                 @Path ("benefitId") String benefitId,
-                                 @Path("mobno") String mobno);
+    Call<Object> createHealthId( @Query ("aadharOTP") String aadharOTP,
+                                 @Query ("accessToken") String accessToken,
+                                 @Query ("aadhaarOTPtxnId") String aadharOTPtxnId,
+                                 @Query ("benefitId") String benefitId,
+                                 @Query("mobno") String mobno);
 
     @POST("hid/benefit/aadhaar/verifyAadharOtp")
     Call<Object> createHealthId(@Body RequestHealthIdWithAadhaar requestHealthIdWithAadhaar);
