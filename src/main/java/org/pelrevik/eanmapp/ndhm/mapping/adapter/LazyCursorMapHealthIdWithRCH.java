@@ -272,6 +272,16 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter{
             if (linkStatus.equals("3")) {
                 syncStatusIcon.setImageResource(R.drawable.rejected);
                 syncStatusText.setText(context.getResources().getString(R.string.rejected));
+
+                if(healthId != null && healthId.length() > 0) {
+                    llMapHealthId.setVisibility(View.GONE);
+                    llLinkedHealthId.setVisibility(View.VISIBLE);
+                }else {
+                    llMapHealthId.setVisibility(View.VISIBLE);
+                    llLinkedHealthId.setVisibility(View.GONE);
+                }
+
+                view.setBackgroundResource(R.color.background_color_new);
             }
         }else {
             syncStatusIcon.setImageResource(R.drawable.notlinked);
@@ -298,15 +308,19 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter{
                 for (int i1 = 0; i1 < mapHealthIdParameters.size(); i1++) {
                     if (mapHealthIdParameters.get(i1).getRchID() != null) {
                         // Matches against the text on screen, so a row whose stored ID is "0" or
-                        // empty is compared with the awaited label.
+                        // empty is compared with the awaited label, matches no entry and takes
+                        // its own entry below.
                         if (mapHealthIdParameters.get(i1).getRchID().equalsIgnoreCase(rch_id.getText().toString())) {
                             i = i1;
                         }
                     } else {
-                        if (mapHealthIdParameters.get(i1).getHealthId().equalsIgnoreCase(mobile.getText().toString())) {
+                        if (mobile.getText().toString().equalsIgnoreCase(mapHealthIdParameters.get(i1).getHealthId())) {
                             i = i1;
                         }
                     }
+                }
+                if (i == -1) {
+                    i = mapHealthIdParameters.lastIndexOf(mapHealthIdParametersPojo);
                 }
 
                 // The name comes from the tag and the IDs from the visible text. Everything else
@@ -343,10 +357,13 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter{
                             i = i1;
                         }
                     } else {
-                        if (mapHealthIdParameters.get(i1).getHealthId().equalsIgnoreCase(mobile.getText().toString())) {
+                        if (mobile.getText().toString().equalsIgnoreCase(mapHealthIdParameters.get(i1).getHealthId())) {
                             i = i1;
                         }
                     }
+                }
+                if (i == -1) {
+                    i = mapHealthIdParameters.lastIndexOf(mapHealthIdParametersPojo);
                 }
 
                 mapHealthIdInterface.createLinkHealthId(beneficiary_name.getTag().toString(), rch_id.getText().toString(),
@@ -361,11 +378,11 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter{
             @Override
             public void onClick(View view) {
 
-                // The health ID is passed twice. hashcode is read from the shared cursor when
-                // clicked, at whatever position the cursor holds then.
+                // The health ID is passed twice. hashcode is the value read for this row while
+                // binding.
                 mapHealthIdInterface.viewHealthIdData(beneficiary_name.getTag().toString(),
                         rch_id.getText().toString(), serial_no.getTag().toString(),
-                        serial_no.getTag().toString(), c.getString(hashcodeCol).toString());
+                        serial_no.getTag().toString(), mapHealthIdParametersPojo.getHashCode());
             }
         });
     }
