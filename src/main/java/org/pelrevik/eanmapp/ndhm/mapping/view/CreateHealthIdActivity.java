@@ -544,9 +544,8 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                     // "12-3456-7890-1234" becomes "12345678901234".
                     healthIdNumber = healthIdNumber.replaceAll("-", "");
 
-                    // From Android Q on, the file is created through MediaStore under Documents.
-                    // The later existence check still looks for Documents/<number>.pdf on the
-                    // plain file path.
+                    // From Android Q on, the file is created through MediaStore under Documents
+                    // and opened through the content URI MediaStore returns.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOCUMENTS;
                         File projDir = new File(dirPath);
@@ -563,8 +562,9 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                         ContentResolver resolver = getContentResolver();
                         Uri myUri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
                         if (myUri != null) {
+                            OutputStream out = null;
                             try {
-                                OutputStream out = resolver.openOutputStream(myUri);
+                                out = resolver.openOutputStream(myUri);
 
                                 // PDF created
                                 Document document = new Document();
@@ -576,23 +576,31 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(file, 0, file.length);
                                 addImage(document, bitmap);
 
+                                // Closing the document also closes the stream.
                                 document.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // The document was not closed, so its stream is closed here and
+                                // the broken entry is removed; the failure toast below is shown.
+                                if (out != null) {
+                                    try {
+                                        out.close();
+                                    } catch (IOException closeException) {
+                                        closeException.printStackTrace();
+                                    }
+                                }
+                                resolver.delete(myUri, null, null);
+                                myUri = null;
                             }
 
                         }
-                        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOCUMENTS + "/" + healthIdNumber + ".pdf";
-                        File fileWithinMyDir = new File(path);
-                        if (fileWithinMyDir.exists()) {
+                        if (myUri != null) {
                             Intent i = new Intent(Intent.ACTION_SEND);
                             i.setType("plain/text");
                             i.putExtra(Intent.EXTRA_EMAIL, new String[]{PdfValueConstants.userEmail});
                             i.putExtra(Intent.EXTRA_SUBJECT, healthIdNumber);
                             i.putExtra(Intent.EXTRA_TEXT, "");
-                            // The authority string must match a FileProvider declared in the
-                            // manifest, or getUriForFile throws.
-                            Uri myUri1 = FileProvider.getUriForFile(mContext, "androidx.multidex.provider", fileWithinMyDir);
+                            Uri myUri1 = myUri;
                             i.putExtra(Intent.EXTRA_STREAM, myUri1);
                             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -620,11 +628,13 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                         // download replaces it.
                         if (myFile.exists())
                             myFile.delete();
+                        FileOutputStream fileOut = null;
                         try {
 
                             // PDF created
                             Document document = new Document();
-                            PdfWriter.getInstance(document, new FileOutputStream(myFile));
+                            fileOut = new FileOutputStream(myFile);
+                            PdfWriter.getInstance(document, fileOut);
 
 
                             // Open to write
@@ -639,6 +649,16 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                         } catch (Exception e) {
 
                             e.printStackTrace();
+                            // The unfinished file is closed and removed, so the failure toast is
+                            // shown instead of an empty PDF.
+                            if (fileOut != null) {
+                                try {
+                                    fileOut.close();
+                                } catch (IOException closeException) {
+                                    closeException.printStackTrace();
+                                }
+                            }
+                            myFile.delete();
 
                         }
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOCUMENTS + "/" + healthIdNumber + ".pdf";
@@ -875,8 +895,8 @@ public class CreateHealthIdActivity extends AppCompatActivity {
     public static double findSimilarity(String str2, String str1) {
         double result = 0;
         if (str2 != null && str1 != null && str2.length() != 0 && str1.length() != 0) {
-            if (str2 == str1) {
-                return 1.0;
+            if (str2.equals(str1)) {
+                return 100.0;
             }
             double maxLength = str2.length() > str1.length() ? str2.length() : str1.length();
             result = (1.0 - (double) getLevenshteinDistance(str2, str1) / maxLength) * 100;
@@ -1355,7 +1375,7 @@ public class CreateHealthIdActivity extends AppCompatActivity {
         // at the match decision.
         similarity = MatchUtility.findSimilarity(mBinding.rchName.getText().toString().toLowerCase(), responseHealthIdWithAadhaar.getName().toLowerCase());        //find Levenshtein similarity
         if (similarity < 80) {
-            similarity = MatchUtility.jaro_distance(mBinding.rchName.getText().toString().toLowerCase(), responseHealthIdWithAadhaar.getName());
+            similarity = MatchUtility.jaro_distance(mBinding.rchName.getText().toString().toLowerCase(), responseHealthIdWithAadhaar.getName().toLowerCase());
             if (similarity < 80) {
                 // Both names are split on newline, comma, period and space. Only ABHA words longer
                 // than two characters count, so empty pieces from doubled separators are skipped.
