@@ -511,10 +511,8 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
                                                                              }
 
                                                                              ContentValues values = new ContentValues();
-                                                                             // DISPLAY_NAME carries no ".pdf" suffix. The
-                                                                             // existence check below builds the path as fileName
-                                                                             // + ".pdf", so it only finds the file when the
-                                                                             // stored name ends in that extension.
+                                                                             // DISPLAY_NAME carries no ".pdf" suffix; MediaStore
+                                                                             // names the file from it and the MIME type.
                                                                              values.put(MediaStore.Files.FileColumns.DISPLAY_NAME, fileName);
                                                                              values.put(MediaStore.Files.FileColumns.MIME_TYPE, "application/pdf");
                                                                              values.put(MediaStore.Files.FileColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS);
@@ -524,8 +522,9 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
 
 
                                                                              if (uri != null) {
+                                                                                 OutputStream outputStream = null;
                                                                                  try {
-                                                                                     OutputStream outputStream = resolver.openOutputStream(uri);
+                                                                                     outputStream = resolver.openOutputStream(uri);
 
 
                                                                                      Document pdfDocument = new Document();
@@ -539,8 +538,7 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
                                                                                      byte[] decodedString = Base64.decode(imageData, Base64.DEFAULT);
                                                                                      // decodeByteArray returns null when the bytes are
                                                                                      // not a decodable image. addImage then throws, and
-                                                                                     // the catch below leaves an incomplete or missing
-                                                                                     // file.
+                                                                                     // the catch below removes the unfinished entry.
                                                                                      Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
 
@@ -551,18 +549,22 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
 
                                                                                  } catch (Exception e) {
                                                                                      e.printStackTrace();
+                                                                                     if (outputStream != null) {
+                                                                                         try {
+                                                                                             outputStream.close();
+                                                                                         } catch (IOException closeException) {
+                                                                                             closeException.printStackTrace();
+                                                                                         }
+                                                                                     }
+                                                                                     resolver.delete(uri, null, null);
+                                                                                     uri = null;
                                                                                  }
                                                                              }
 
 
-                                                                             // The file is looked up by its plain filesystem path
-                                                                             // under Documents, not through the MediaStore uri.
-                                                                             // The viewer is only opened when the PDF landed at
-                                                                             // exactly that path.
-                                                                             File file1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOCUMENTS + "/" + fileName + ".pdf");
-
-
-                                                                             if (file1.exists()) {
+                                                                             // The viewer opens the PDF just written, through the
+                                                                             // MediaStore uri; it is null when writing failed.
+                                                                             if (uri != null) {
 
 
                                                                                  Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -572,12 +574,7 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
                                                                                  shareIntent.putExtra(Intent.EXTRA_TEXT, "");
 
 
-                                                                                 // FileProvider.getUriForFile throws
-                                                                                 // IllegalArgumentException unless this authority
-                                                                                 // matches a provider declared in the manifest and
-                                                                                 // the Documents folder is covered by that provider's
-                                                                                 // paths. Change both together.
-                                                                                 Uri path1 = FileProvider.getUriForFile(mContext, "org.pelrevik.eanmapp.demo.provider", file1);
+                                                                                 Uri path1 = uri;
                                                                                  shareIntent.putExtra(Intent.EXTRA_STREAM, path1);
                                                                                  shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -608,6 +605,7 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
                                                                              // same name, so downloading the same id again
                                                                              // replaces the earlier PDF.
                                                                              File file = new File(dir, fileName + ".pdf");
+                                                                             FileOutputStream fileOutputStream = null;
 
                                                                              if (file.exists()) {
                                                                                  file.delete();
@@ -618,7 +616,8 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
 
 
                                                                                  Document pdfDocument = new Document();
-                                                                                 PdfWriter.getInstance(pdfDocument, new FileOutputStream(file));
+                                                                                 fileOutputStream = new FileOutputStream(file);
+                                                                                 PdfWriter.getInstance(pdfDocument, fileOutputStream);
                                                                                  pdfDocument.open();
 
 
@@ -634,6 +633,14 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
 
                                                                              } catch (Exception e) {
                                                                                  e.printStackTrace();
+                                                                                 if (fileOutputStream != null) {
+                                                                                     try {
+                                                                                         fileOutputStream.close();
+                                                                                     } catch (IOException closeException) {
+                                                                                         closeException.printStackTrace();
+                                                                                     }
+                                                                                 }
+                                                                                 file.delete();
                                                                              }
 
 
