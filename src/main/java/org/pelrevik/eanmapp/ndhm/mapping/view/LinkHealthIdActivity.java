@@ -261,9 +261,9 @@ public class LinkHealthIdActivity extends AppCompatActivity {
                 // The dash watcher belongs to number mode only. It is removed here so typed health
                 // IDs are not broken up with dashes.
                 mBinding.etHealthId.removeTextChangedListener(dashTextWatcher);
-                // This length filter replaces the whole filter array set just above.
-                mBinding.etHealthId.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-                mBinding.etHealthId.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                // The length filter is set together with the character filter in one array.
+                mBinding.etHealthId.setFilters(new InputFilter[]{healthIdFilter, new InputFilter.LengthFilter(20)});
+                mBinding.etHealthId.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 break;
             case R.id.health_id_number_RB:
                 mBinding.tvHealthId.setText(getResources().getString(R.string.health_id_number));
@@ -274,7 +274,7 @@ public class LinkHealthIdActivity extends AppCompatActivity {
                 // limit.
                 mBinding.etHealthId.addTextChangedListener(dashTextWatcher);
                 // Seventeen characters hold 14 digits plus the three dashes the watcher inserts.
-                mBinding.etHealthId.setFilters(new InputFilter[]{new InputFilter.LengthFilter(17)});
+                mBinding.etHealthId.setFilters(new InputFilter[]{healthIdNumberFilter, new InputFilter.LengthFilter(17)});
                 mBinding.etHealthId.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             default:
@@ -299,8 +299,8 @@ public class LinkHealthIdActivity extends AppCompatActivity {
                     mBinding.etHealthId.setHint(getResources().getString(R.string.enter_health_id));
                     mBinding.etHealthId.setFilters(new InputFilter[]{healthIdFilter});
                     mBinding.etHealthId.removeTextChangedListener(dashTextWatcher);
-                    mBinding.etHealthId.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-                    mBinding.etHealthId.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                    mBinding.etHealthId.setFilters(new InputFilter[]{healthIdFilter, new InputFilter.LengthFilter(20)});
+                    mBinding.etHealthId.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 }
                 break;
             case R.id.health_id_number_RB:
@@ -310,7 +310,7 @@ public class LinkHealthIdActivity extends AppCompatActivity {
                     mBinding.etHealthId.setHint(getResources().getString(R.string.enter_health_id_number));
                     mBinding.etHealthId.setFilters(new InputFilter[]{healthIdNumberFilter});
                     mBinding.etHealthId.addTextChangedListener(dashTextWatcher);
-                    mBinding.etHealthId.setFilters(new InputFilter[]{new InputFilter.LengthFilter(17)});
+                    mBinding.etHealthId.setFilters(new InputFilter[]{healthIdNumberFilter, new InputFilter.LengthFilter(17)});
                     mBinding.etHealthId.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
                 break;
@@ -405,9 +405,9 @@ public class LinkHealthIdActivity extends AppCompatActivity {
                         // other status shows the not-linked alert and nothing is stored.
                         if (jsonObject.getString("status").equalsIgnoreCase("linked")) {
                             // Month and day are parsed and padded to two digits. Year "1990",
-                            // month "3" and day "7" give "1990-03-07". A non-numeric month or day
-                            // makes parseInt throw.
-                            String dobStr = responseLinkProfile.getYearOfBirth() + "-" + String.format("%02d", Integer.parseInt(responseLinkProfile.getMonthOfBirth())) + "-" + String.format("%02d", (Integer.parseInt(responseLinkProfile.getDayOfBirth())));
+                            // month "3" and day "7" give "1990-03-07". A missing or non-numeric
+                            // month or day is kept as given.
+                            String dobStr = responseLinkProfile.getYearOfBirth() + "-" + padDatePart(responseLinkProfile.getMonthOfBirth()) + "-" + padDatePart(responseLinkProfile.getDayOfBirth());
                             String newIdFlag = 0 + "";
                             if (responseLinkProfile.isNewId())
                                 newIdFlag = 1 + "";
@@ -609,7 +609,7 @@ public class LinkHealthIdActivity extends AppCompatActivity {
                         System.out.println("URL: " + url);
                         System.out.println("response.toString(): " + response.toString());
                         System.out.println("URL Response Code: " + response.code());
-                        System.out.println("URL Response Body: " + response.body().toString());
+                        System.out.println("URL Response Body: " + response.body());
                         Gson gson = new Gson();
                         NDHMAuthResponse ndhmAuthResponse = gson.fromJson(response.errorBody().charStream(), new TypeToken<NDHMAuthResponse>() {
                         }.getType());
@@ -835,7 +835,7 @@ public class LinkHealthIdActivity extends AppCompatActivity {
                         // after logging.
                         if (response.code() == 200) {
                             try {
-                                JSONObject jsonObject = new JSONObject(response.body().toString());
+                                JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
                                 String message = jsonObject.getString("Message");
                                 // The existence service answers in a "Message" field. Any message
                                 // containing "false" means no beneficiary holds this ID yet, so
@@ -923,6 +923,7 @@ public class LinkHealthIdActivity extends AppCompatActivity {
                                             if (alertDialog != null) {
                                                 alertDialog.dismiss();
                                             }
+                                            AppUtils.showAlertDialog(mContext, "Network Error :: " + t.getLocalizedMessage());
                                         }
                                     });
                                 } else {
@@ -934,6 +935,10 @@ public class LinkHealthIdActivity extends AppCompatActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (alertDialog != null) {
+                                    alertDialog.dismiss();
+                                }
+                                AppUtils.showAlertDialog(mContext, getString(R.string.some_error_occurred));
                             }
                         } else {
                             if (alertDialog != null) {
@@ -1152,7 +1157,10 @@ public class LinkHealthIdActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                if (alertDialog != null) {
+                    alertDialog.dismiss();
+                }
+                AppUtils.showAlertDialog(mContext, getString(R.string.some_error_occurred));
             }
         });
     }
@@ -1320,7 +1328,7 @@ public class LinkHealthIdActivity extends AppCompatActivity {
         if (similarity < 80) {
             // Jaro distance is tried only when the first score is under 80. Its result replaces
             // the first score even when it is lower.
-            similarity = MatchUtility.jaro_distance(mBinding.rchName.getText().toString().toLowerCase(), responseLinkProfile.getName());
+            similarity = MatchUtility.jaro_distance(mBinding.rchName.getText().toString().toLowerCase(), responseLinkProfile.getName().toLowerCase());
         }
         // Both names are split on newlines, commas, periods and spaces. Parts of two characters or
         // fewer are skipped below, which also discards the empty tokens that repeated separators
@@ -1457,6 +1465,12 @@ public class LinkHealthIdActivity extends AppCompatActivity {
         return currentDate;
     }
 
+    private String padDatePart(String part) {
+        if (TextUtils.isEmpty(part) || !TextUtils.isDigitsOnly(part))
+            return part == null ? "" : part;
+        return String.format("%02d", Integer.parseInt(part));
+    }
+
     public void getPhrAddress(String healthIdNumber, ResponseLinkProfile responseLinkProfile) {
         // The dialog is held in a one-element final array so the anonymous callback can read it.
         final AlertDialog[] alertDialog = {new CustomProgressDialog().setProgressDialog(mContext, getString(R.string.please_wait))};
@@ -1486,11 +1500,11 @@ public class LinkHealthIdActivity extends AppCompatActivity {
                             String healthId = response.body();
                             mydb.insertNdhmServiceLog(14, 0, rchId, "", healthId, healthIdNumber,
                                     wsCallDateTime, response.code(), String.valueOf(duration), AppUtils.bodyToString(request), response.body().toString(),
-                                    Integer.parseInt(anmId), currentDate, ipAddress, ipAddress, "E", "0", "", 3, 0, 0, response.body().toString(), "", _id);
+                                    Integer.parseInt(anmId), currentDate, ipAddress, ipAddress, "E", "0", "", 3, 0, 0, response.body().toString(), "", hashcode);
                         } else {
                             mydb.insertNdhmServiceLog(14, 0, rchId, "", "", healthIdNumber,
                                     wsCallDateTime, response.code(), String.valueOf(duration), AppUtils.bodyToString(request), String.valueOf(response.code()),
-                                    Integer.parseInt(anmId), currentDate, ipAddress, ipAddress, "E", "0", "", 3, 0, 0, String.valueOf(response.code()), "", _id);
+                                    Integer.parseInt(anmId), currentDate, ipAddress, ipAddress, "E", "0", "", 3, 0, 0, String.valueOf(response.code()), "", hashcode);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1512,7 +1526,7 @@ public class LinkHealthIdActivity extends AppCompatActivity {
                             mydb.insertNdhmServiceLog(14, 0, rchId, "", "", healthIdNumber,
                                     wsCallDateTime, response.code(), String.valueOf(duration), AppUtils.bodyToString(request), errorBodyString,
                                     Integer.parseInt(anmId), currentDate, ipAddress, ipAddress, "E", "0", "", 3, 0, 0,
-                                    errorResponse.getDetails().get(0).getMessage(), "", _id);
+                                    errorResponse.getDetails().get(0).getMessage(), "", hashcode);
                             AppUtils.showAlertDialog(mContext, errorResponse.getDetails().get(0).getMessage());
                         } else
                             AppUtils.showAlertDialog(mContext, getString(R.string.some_error_occurred));
@@ -1528,7 +1542,7 @@ public class LinkHealthIdActivity extends AppCompatActivity {
                 if (alertDialog[0] != null) {
                     alertDialog[0].dismiss();
                 }
-                // Unlike the other calls, a network failure here also shows the exception message
+                // Unlike most other calls, a network failure here also shows the exception message
                 // to the user.
                 AppUtils.showAlertDialog(LinkHealthIdActivity.this, "Network Error :: " + t.getLocalizedMessage());
             }
