@@ -162,8 +162,8 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
                 mBinding.etHealthId.setHint(getResources().getString(R.string.enter_health_id));
                 mBinding.etHealthId.setFilters(new InputFilter[]{healthIdFilter});
                 mBinding.etHealthId.removeTextChangedListener(dashTextWatcher);
-                mBinding.etHealthId.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-                mBinding.etHealthId.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                mBinding.etHealthId.setFilters(new InputFilter[]{healthIdFilter, new InputFilter.LengthFilter(20)});
+                mBinding.etHealthId.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 break;
             case R.id.health_id_number_RB:
                 mBinding.tvHealthId.setText(getResources().getString(R.string.health_id_number));
@@ -171,7 +171,7 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
                 mBinding.etHealthId.setHint(getResources().getString(R.string.enter_health_id_number));
                 mBinding.etHealthId.setFilters(new InputFilter[]{healthIdNumberFilter});
                 mBinding.etHealthId.addTextChangedListener(dashTextWatcher);
-                mBinding.etHealthId.setFilters(new InputFilter[]{new InputFilter.LengthFilter(17)});
+                mBinding.etHealthId.setFilters(new InputFilter[]{healthIdNumberFilter, new InputFilter.LengthFilter(17)});
                 mBinding.etHealthId.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
         }
@@ -196,8 +196,8 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
                     mBinding.etHealthId.setHint(getResources().getString(R.string.enter_health_id));
                     mBinding.etHealthId.setFilters(new InputFilter[]{healthIdFilter});
                     mBinding.etHealthId.removeTextChangedListener(dashTextWatcher);
-                    mBinding.etHealthId.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-                    mBinding.etHealthId.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                    mBinding.etHealthId.setFilters(new InputFilter[]{healthIdFilter, new InputFilter.LengthFilter(20)});
+                    mBinding.etHealthId.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 }
                 break;
             case R.id.health_id_number_RB:
@@ -207,7 +207,7 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
                     mBinding.etHealthId.setHint(getResources().getString(R.string.enter_health_id_number));
                     mBinding.etHealthId.setFilters(new InputFilter[]{healthIdNumberFilter});
                     mBinding.etHealthId.addTextChangedListener(dashTextWatcher);
-                    mBinding.etHealthId.setFilters(new InputFilter[]{new InputFilter.LengthFilter(17)});
+                    mBinding.etHealthId.setFilters(new InputFilter[]{healthIdNumberFilter, new InputFilter.LengthFilter(17)});
                     mBinding.etHealthId.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
                 break;
@@ -434,7 +434,7 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
 
                 if (response.code() == 200) {
                     try {
-                        JSONObject jsonObject = new JSONObject(response.body().toString());
+                        JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
                         String message = jsonObject.getString("Message");
                         // Any other message means the identifier is already linked to a
                         // beneficiary, and the flow ends with that alert.
@@ -518,6 +518,7 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
                                     if (alertDialog != null) {
                                         alertDialog.dismiss();
                                     }
+                                    AppUtils.showAlertDialog(mContext, "Network Error :: " + t.getLocalizedMessage());
                                 }
                             });
                         } else {
@@ -528,6 +529,10 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (alertDialog != null) {
+                            alertDialog.dismiss();
+                        }
+                        AppUtils.showAlertDialog(mContext, getString(R.string.some_error_occurred));
                     }
                 } else {
                     if (alertDialog != null) {
