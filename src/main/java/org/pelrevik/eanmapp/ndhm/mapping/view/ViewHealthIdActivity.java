@@ -577,11 +577,13 @@ public class ViewHealthIdActivity extends AppCompatActivity {
                         values.put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS);
                         ContentResolver resolver = getContentResolver();
                         // The insert returns null if MediaStore refuses the row. In that case no
-                        // PDF is written and the existence check below decides what the user sees.
+                        // PDF is written and the failure toast below is shown.
                         Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
+                        boolean written = false;
                         if (uri != null) {
+                            OutputStream fOutputStream = null;
                             try {
-                                OutputStream fOutputStream = resolver.openOutputStream(uri);
+                                fOutputStream = resolver.openOutputStream(uri);
                                 Document document = new Document();
                                 PdfWriter.getInstance(document, fOutputStream);
                                 document.open();
@@ -589,24 +591,33 @@ public class ViewHealthIdActivity extends AppCompatActivity {
                                 Bitmap bmp = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                                 addImage(document, bmp);
                                 document.close();
+                                written = true;
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // Closing the document closes the stream; here it was not reached.
+                                if (fOutputStream != null) {
+                                    try {
+                                        fOutputStream.close();
+                                    } catch (IOException closeException) {
+                                        closeException.printStackTrace();
+                                    }
+                                }
+                            }
+                            if (!written) {
+                                resolver.delete(uri, null, null);
                             }
                         }
-                        // The PDF was written through MediaStore, but this check looks for it at
-                        // its direct path with ".pdf" added. The viewer opens only if a file
-                        // exists there; otherwise a toast is shown.
-                        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOCUMENTS + "/" + filename + ".pdf");
-                        if (file.exists()) {
+                        // The PDF was written through MediaStore, and the viewer opens it through
+                        // the content URI MediaStore returned; otherwise a toast is shown.
+                        if (written) {
                             Intent share_intent = new Intent(android.content.Intent.ACTION_SEND);
                             share_intent.setType("plain/text");
                             share_intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{PdfValueConstants.userEmail});
                             share_intent.putExtra(android.content.Intent.EXTRA_SUBJECT, filename);
                             share_intent.putExtra(android.content.Intent.EXTRA_TEXT, "");
-                            // This authority must match a FileProvider declared in the manifest,
-                            // or getUriForFile throws. The file must also lie under a path that
-                            // provider exposes.
-                            Uri fileUri = FileProvider.getUriForFile(mContext, "org.pelrevik.eanmapp.demo.provider", file);
+                            // The content URI comes from MediaStore, so no FileProvider is
+                            // needed here.
+                            Uri fileUri = uri;
                             share_intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                             share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -634,16 +645,30 @@ public class ViewHealthIdActivity extends AppCompatActivity {
                         if (file_pdf.exists()) {
                             file_pdf.delete();
                         }
+                        FileOutputStream pdfOutputStream = null;
+                        boolean pdfWritten = false;
                         try {
                             Document document = new Document();
-                            PdfWriter.getInstance(document, new FileOutputStream(file_pdf));
+                            pdfOutputStream = new FileOutputStream(file_pdf);
+                            PdfWriter.getInstance(document, pdfOutputStream);
                             document.open();
                             byte[] decodedBytes = Base64.decode(pdfData, 0);
                             Bitmap bmp = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                             addImage(document, bmp);
                             document.close();
+                            pdfWritten = true;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (pdfOutputStream != null) {
+                                try {
+                                    pdfOutputStream.close();
+                                } catch (IOException closeException) {
+                                    closeException.printStackTrace();
+                                }
+                            }
+                        }
+                        if (!pdfWritten && file_pdf.exists()) {
+                            file_pdf.delete();
                         }
                         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOCUMENTS + "/" + filename + ".pdf");
                         if (file.exists()) {
