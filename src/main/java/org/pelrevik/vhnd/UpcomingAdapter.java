@@ -384,6 +384,7 @@ public class UpcomingAdapter extends SimpleCursorAdapter {
 						villageList.add(pojo);
 					} while (c.moveToNext());
 				}
+				c.close();
 			} else {
 				VillagePojo pojo = new VillagePojo();
 				pojo.setVillageName("All");
