@@ -212,13 +212,14 @@ public class VhndStartSession extends AppCompatActivity implements OnTouchListen
 						+ " and (miscarriage='false' or miscarriage='0' or miscarriage is null) "
 						+ " and village_code in ("+ motherQueryVillageCondition+ ") GROUP BY _id");
 		textMotherCount.setText(c_pw.getCount() + "");
+		c_pw.close();
 
 		// Reuses the conditions of the per-schedule queries below. Grouping by infant_no and _id
 		// gives one row per child, so a child due in several schedules counts once here and this
 		// total need not equal the sum of the cards.
 		Cursor c_ch = mydb.executeQuery("SELECT * FROM preg_reg"
 				+ " WHERE cname is not null and child_reg <> 0 and (cstate is null or cstate ='' or cstate=0 or cstate='false') and dob is not null"
-				+ " and csex is NOT NULL and (" +
+				+ " and csex is NOT NULL and ((" +
 						"(vitamina2 is null and vitamina is not null and julianday('"+sessionDate+"') - julianday(vitamina) > 274 )" +
 
 						" or (bcg0 is null or opv0 is null or vitk is null or hepb0 is null)" +			// birth dose
@@ -237,10 +238,11 @@ public class VhndStartSession extends AppCompatActivity implements OnTouchListen
 						" or (vitamina7 is null and vitamina6 is not null and julianday('"+sessionDate+"') - julianday(vitamina6) > 182 )" +
 						" or (vitamina8 is null and vitamina7 is not null and julianday('"+sessionDate+"') - julianday(vitamina7) > 182 )" +
 						" or (vitamina9 is null and vitamina8 is not null and julianday('"+sessionDate+"') - julianday(vitamina8) > 182 )" +
-					" ) "+
+					" )) "+
 					" and village_code in ("+motherQueryVillageCondition+") GROUP BY infant_no, _id");
 
 		textChildCount.setText(c_ch.getCount() + "");
+		c_ch.close();
 
 		// ANC--------------------------------
 		Cursor c3 = mydb.executeQuery("select * from preg_reg where julianday('"+ sessionDate+ "') - julianday(lmp) > 56 and anc1_date is NULL and dob is null "
@@ -260,6 +262,10 @@ public class VhndStartSession extends AppCompatActivity implements OnTouchListen
 		anc_2_count.setText(c4.getCount() + "");
 		anc_3_count.setText(c5.getCount() + "");
 		anc_4_count.setText(c6.getCount() + "");
+		c3.close();
+		c4.close();
+		c5.close();
+		c6.close();
 
 		// Child Tracking-----------------------------------
 
@@ -271,6 +277,7 @@ public class VhndStartSession extends AppCompatActivity implements OnTouchListen
 		Log.d("bcg", bcg_query);
 		Cursor bcg = mydb.executeQuery(bcg_query);
 		birthDoseCount += (bcg.getCount());
+		bcg.close();
 		birth_dose_count.setText(birthDoseCount + "");
 
 		// 6th weeks dose
@@ -282,6 +289,7 @@ public class VhndStartSession extends AppCompatActivity implements OnTouchListen
 		Log.d("opv1", opv1_query);
 		Cursor opv1 = mydb.executeQuery(opv1_query);
 		sixWeeksDoseCount += (opv1.getCount());
+		opv1.close();
 
 		weeks_6_dose_count.setText(sixWeeksDoseCount + "");
 
@@ -299,6 +307,7 @@ public class VhndStartSession extends AppCompatActivity implements OnTouchListen
 
 		Cursor opv2 = mydb.executeQuery(opv2_query);
 		tenWeeksDoseCount += (opv2.getCount());
+		opv2.close();
 
 		weeks_10_dose_count.setText(tenWeeksDoseCount + "");
 
@@ -329,6 +338,7 @@ public class VhndStartSession extends AppCompatActivity implements OnTouchListen
 
 		Cursor opv3 = mydb.executeQuery(opv3_query);
 		fourteenWeeksDoseCount += (opv3.getCount());
+		opv3.close();
 
 		weeks_14_dose_count.setText(fourteenWeeksDoseCount + "");
 
@@ -344,6 +354,7 @@ public class VhndStartSession extends AppCompatActivity implements OnTouchListen
 
 		Cursor opv = mydb.executeQuery(opv_query);
 		nineMonthsDoseCount += (opv.getCount());
+		opv.close();
 
 		month_9_dose_count.setText(nineMonthsDoseCount + "");
 
@@ -361,6 +372,7 @@ public class VhndStartSession extends AppCompatActivity implements OnTouchListen
 
 		Cursor opv_booster = mydb.executeQuery(opv_booster_query);
 		sixteenMonthsDoseCount += (opv_booster.getCount());
+		opv_booster.close();
 
 		month_16_dose_count.setText(sixteenMonthsDoseCount + "");
 
@@ -383,6 +395,7 @@ public class VhndStartSession extends AppCompatActivity implements OnTouchListen
 
 		Cursor vitk = mydb.executeQuery(vitk_query);
 		vitADoseCount += (vitk.getCount());
+		vitk.close();
 
 		vitamin_a_dose_count.setText(vitADoseCount + "");
 
@@ -513,10 +526,10 @@ public class VhndStartSession extends AppCompatActivity implements OnTouchListen
 			break;
 
 		case R.id.btnTabChild:
-			btnTabPW.setBackgroundColor(getResources().getColor(R.color.group_button_dialog_pressed_holo_light));
-			btnTabPW.setTextColor(getResources().getColor(R.color.colorPrimary));
-			btnTabChild.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-			btnTabChild.setTextColor(getResources().getColor(R.color.group_button_dialog_pressed_holo_light));
+			btnTabPW.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+			btnTabPW.setTextColor(getResources().getColor(R.color.group_button_dialog_pressed_holo_light));
+			btnTabChild.setBackgroundColor(getResources().getColor(R.color.group_button_dialog_pressed_holo_light));
+			btnTabChild.setTextColor(getResources().getColor(R.color.colorPrimary));
 			lv_start_session_pw.setVisibility(View.GONE);
 			lv_start_session_child.setVisibility(View.VISIBLE);
 			break;
