@@ -3221,9 +3221,10 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
             String rch_id;
             Cursor pdataNew = mydb.getPdataList_New();
             if (pdataNew != null && pdataNew.getCount() > 0 && pdataNew.moveToFirst()) {
+                int skipped = 0;
                 do {
                     Cursor pdataList_New = mydb.getPdataList_New();
-                    if (pdataList_New != null && pdataList_New.getCount() > 0 && pdataList_New.moveToFirst()) {
+                    if (pdataList_New != null && pdataList_New.getCount() > 0 && pdataList_New.moveToPosition(skipped)) {
                         int id = pdataList_New.getInt(pdataList_New.getColumnIndex("id"));
                         msg = pdataList_New.getString(pdataList_New.getColumnIndex("msg"));
                         url = pdataList_New.getString(pdataList_New.getColumnIndex("url"));
@@ -3245,6 +3246,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                                         mydb.UpdateRCHIDInMsg(msg, hashcode);
                                     }
                                 } else {
+                                    skipped++;
                                     pdataList_New.close();
                                     continue;
                                 }

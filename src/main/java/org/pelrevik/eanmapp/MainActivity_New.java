@@ -2101,6 +2101,7 @@ public class MainActivity_New extends SuperActivity implements
             // endTransaction in finally always runs, including on empty input, which gives an
             // empty transaction.
             mydb.beginTransaction(mydb.getSQLiteDataBaseObject());
+            mydb.deleteMasterVillage();
             for (int i = 0; i < masterDataDto.size(); i++) {
 
                 // Village rows are stored with "0" for the first three columns. Only sid, id and
@@ -2122,6 +2123,7 @@ public class MainActivity_New extends SuperActivity implements
     private void insertMasterSubCenterData(ArrayList<MasterDataDto> masterDataDto) {
         try {
             mydb.beginTransaction(mydb.getSQLiteDataBaseObject());
+            mydb.deleteMasterSubcenter();
             // Each sub-center is inserted and then also updated by its code. The second call keeps
             // the name in step with a row that may already exist.
             for (int i = 0; i < masterDataDto.size(); i++) {
@@ -2143,9 +2145,10 @@ public class MainActivity_New extends SuperActivity implements
             // Each row has its own try here. A row that throws is skipped and the transaction
             // still reaches successFullTransaction for the rest.
             mydb.beginTransaction(mydb.getSQLiteDataBaseObject());
+            mydb.deleteMasterFacility();
             for (int i = 0; i < masterDataDto.size(); i++) {
                 try {
-                    mydb.InsertMasterFacility(String.valueOf(masterDataDto.get(i).getHealthfacilityId()), masterDataDto.get(i).getHealthFacilityName(), masterDataDto.get(i).getDcode(), masterDataDto.get(i).getDistrictId(), String.valueOf(masterDataDto.get(i).getTalukaId()), String.valueOf(masterDataDto.get(0).getHealthBlockId()), String.valueOf(masterDataDto.get(i).getHealthFacilityType()));
+                    mydb.InsertMasterFacility(String.valueOf(masterDataDto.get(i).getHealthfacilityId()), masterDataDto.get(i).getHealthFacilityName(), masterDataDto.get(i).getDcode(), masterDataDto.get(i).getDistrictId(), String.valueOf(masterDataDto.get(i).getTalukaId()), String.valueOf(masterDataDto.get(i).getHealthBlockId()), String.valueOf(masterDataDto.get(i).getHealthFacilityType()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2166,7 +2169,7 @@ public class MainActivity_New extends SuperActivity implements
             // successFullTransaction is then never reached for the whole batch.
             mydb.beginTransaction(mydb.getSQLiteDataBaseObject());
             for (int i = 0; i < masterDataDto.size(); i++) {
-                mydb.InsertMasterFacility(String.valueOf(masterDataDto.get(i).getHealthfacilityId()), masterDataDto.get(i).getHealthFacilityName(), masterDataDto.get(i).getDcode(), masterDataDto.get(i).getDistrictId(), String.valueOf(masterDataDto.get(i).getTalukaId()), String.valueOf(masterDataDto.get(0).getHealthBlockId()), String.valueOf(masterDataDto.get(i).getHealthFacilityType()));
+                mydb.InsertMasterFacility(String.valueOf(masterDataDto.get(i).getHealthfacilityId()), masterDataDto.get(i).getHealthFacilityName(), masterDataDto.get(i).getDcode(), masterDataDto.get(i).getDistrictId(), String.valueOf(masterDataDto.get(i).getTalukaId()), String.valueOf(masterDataDto.get(i).getHealthBlockId()), String.valueOf(masterDataDto.get(i).getHealthFacilityType()));
             }
             mydb.successFullTransaction(mydb.getSQLiteDataBaseObject());
         } catch (Exception e) {
@@ -2180,6 +2183,7 @@ public class MainActivity_New extends SuperActivity implements
     private void insertMasterHealthBlockData(ArrayList<MasterDataDto> masterDataDto) {
         try {
             mydb.beginTransaction(mydb.getSQLiteDataBaseObject());
+            mydb.deleteMasterBlock();
             for (int i = 0; i < masterDataDto.size(); i++) {
                 mydb.InsertMasterBlock(String.valueOf(masterDataDto.get(i).getId()), masterDataDto.get(i).getName(), "0", "0", String.valueOf(masterDataDto.get(i).getDcode()));
             }
@@ -7689,7 +7693,6 @@ public class MainActivity_New extends SuperActivity implements
                                 }
                             }
                         });
-                        mydb.deleteMasterVillage();
                         insertMasterVillageData(masterDataDto.getVillages());
                     }
                     if (masterDataDto.getSubcenter() != null && masterDataDto.getSubcenter().size() > 0) {
@@ -7701,7 +7704,6 @@ public class MainActivity_New extends SuperActivity implements
                                 }
                             }
                         });
-                        mydb.deleteMasterSubcenter();
                         insertMasterSubCenterData(masterDataDto.getSubcenter());
                     }
 
@@ -7714,7 +7716,6 @@ public class MainActivity_New extends SuperActivity implements
                                 }
                             }
                         });
-                        mydb.deleteMasterFacility();
                         insertMasterPHCData(masterDataDto.getPHC());
                     }
                     if (masterDataDto.getCHC() != null && masterDataDto.getCHC().size() > 0) {
@@ -7939,7 +7940,6 @@ public class MainActivity_New extends SuperActivity implements
                                 }
                             }
                         });
-                        mydb.deleteMasterBlock();
                         insertMasterHealthBlockData(masterDataDto.getHealthBlock());
                     }
                 } else {

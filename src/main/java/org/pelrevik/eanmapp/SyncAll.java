@@ -1351,6 +1351,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
 	private void insertMasterVillageData(ArrayList<MasterDataDto> dataDtos) {
 		try {
 			mydb.beginTransaction(mydb.getSQLiteDataBaseObject());
+			mydb.deleteMasterVillage();
 			for (int i = 0; i < dataDtos.size(); i++) {
 				mydb.InsertMasterVillage("0", "0", "0", (dataDtos.get(i).getSid() + ""), (dataDtos.get(i).getId() + ""), dataDtos.get(i).getName());
 			}
@@ -1365,6 +1366,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
 	private void insertMasterSubCenterData(ArrayList<MasterDataDto> dataDtos) {
 		try {
 			mydb.beginTransaction(mydb.getSQLiteDataBaseObject());
+			mydb.deleteMasterSubcenter();
 			for (int i = 0; i < dataDtos.size(); i++) {
 				mydb.InsertMasterSubcenter(String.valueOf(dataDtos.get(i).getId()), dataDtos.get(i).getName(), String.valueOf(dataDtos.get(i).getFacilityid()), "0", "0");
 				mydb.updateSubCenterAgainstCode(String.valueOf(dataDtos.get(i).getId()), dataDtos.get(i).getName());
@@ -1380,8 +1382,9 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
 	private void insertMasterPHCData(ArrayList<MasterDataDto> dataDtos) {
 		try {
 			mydb.beginTransaction(mydb.getSQLiteDataBaseObject());
+			mydb.deleteMasterFacility();
 			for (int i = 0; i < dataDtos.size(); i++) {
-				mydb.InsertMasterFacility(String.valueOf(dataDtos.get(i).getHealthfacilityId()), dataDtos.get(i).getHealthFacilityName(), dataDtos.get(i).getDcode(), dataDtos.get(i).getDistrictId(), dataDtos.get(i).getTalukaId() + "", dataDtos.get(0).getHealthBlockId() + "", dataDtos.get(i).getHealthFacilityType() + "");
+				mydb.InsertMasterFacility(String.valueOf(dataDtos.get(i).getHealthfacilityId()), dataDtos.get(i).getHealthFacilityName(), dataDtos.get(i).getDcode(), dataDtos.get(i).getDistrictId(), dataDtos.get(i).getTalukaId() + "", dataDtos.get(i).getHealthBlockId() + "", dataDtos.get(i).getHealthFacilityType() + "");
 			}
 			mydb.successFullTransaction(mydb.getSQLiteDataBaseObject());
 		} catch (Exception e) {
@@ -1395,7 +1398,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
 		try {
 			mydb.beginTransaction(mydb.getSQLiteDataBaseObject());
 			for (int i = 0; i < dataDtos.size(); i++) {
-				mydb.InsertMasterFacility(String.valueOf(dataDtos.get(i).getHealthfacilityId()), dataDtos.get(i).getHealthFacilityName(), dataDtos.get(i).getDcode(), dataDtos.get(i).getDistrictId(), dataDtos.get(i).getTalukaId() + "", dataDtos.get(0).getHealthBlockId() + "", dataDtos.get(i).getHealthFacilityType() + "");
+				mydb.InsertMasterFacility(String.valueOf(dataDtos.get(i).getHealthfacilityId()), dataDtos.get(i).getHealthFacilityName(), dataDtos.get(i).getDcode(), dataDtos.get(i).getDistrictId(), dataDtos.get(i).getTalukaId() + "", dataDtos.get(i).getHealthBlockId() + "", dataDtos.get(i).getHealthFacilityType() + "");
 			}
 			mydb.successFullTransaction(mydb.getSQLiteDataBaseObject());
 		} catch (Exception e) {
@@ -1408,6 +1411,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
 	private void insertMasterHealthBlockData(ArrayList<MasterDataDto> dataDtos) {
 		try {
 			mydb.beginTransaction(mydb.getSQLiteDataBaseObject());
+			mydb.deleteMasterBlock();
 			for (int i = 0; i < dataDtos.size(); i++) {
 				mydb.InsertMasterBlock(String.valueOf(dataDtos.get(i).getId()), dataDtos.get(i).getName(), "0", "0", String.valueOf(dataDtos.get(i).getDcode()));
 			}
@@ -2043,16 +2047,13 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
 
                         MasterDataDto masterDataDto = new Gson().fromJson(resultJSON, MasterDataDto.class);
                         if (masterDataDto.getVillages() != null && masterDataDto.getVillages().size() > 0) {
-                            mydb.deleteMasterVillage();
                             insertMasterVillageData(masterDataDto.getVillages());
                         }
 
                         if (masterDataDto.getSubcenter() != null && masterDataDto.getSubcenter().size() > 0) {
-                            mydb.deleteMasterSubcenter();
                             insertMasterSubCenterData(masterDataDto.getSubcenter());
                         }
                         if (masterDataDto.getPHC() != null && masterDataDto.getPHC().size() > 0) {
-                            mydb.deleteMasterFacility();
                             insertMasterPHCData(masterDataDto.getPHC());
                         }
                         if (masterDataDto.getCHC() != null && masterDataDto.getCHC().size() > 0) {
@@ -2111,7 +2112,6 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                             insertMasterCHCData(masterDataDto.getUHP());
                         }
                         if (masterDataDto.getHealthBlock() != null && masterDataDto.getHealthBlock().size() > 0) {
-                            mydb.deleteMasterBlock();
                             insertMasterHealthBlockData(masterDataDto.getHealthBlock());
                         }
                     }
@@ -2124,6 +2124,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    masterVillageError = "error";
                 }
             }
             catch (Exception e)
@@ -2471,14 +2472,15 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
             }
 
             // This cursor only sets how many passes run. Each pass re-queries the pending list and
-            // sends the first row, because sent rows leave the list through deleteWeb or status
-            // updates. A row that stays in the query result, such as an NDHM row still waiting for
-            // an RCH ID or one that got a non-200 reply, comes first again on the next pass.
+            // sends the first row not yet passed over, because sent rows leave the list through
+            // deleteWeb or status updates. An NDHM row still waiting for an RCH ID is counted and
+            // passed over on later passes; one that got a non-200 reply comes first again.
             final Cursor pdata = mydb.getPdataList_New();
             if ((pdata != null && pdata.getCount() > 0 && pdata.moveToFirst())) {
+                int skipped = 0;
                 do {
                     final Cursor pdataListNew = mydb.getPdataList_New();
-                    if ((pdataListNew != null && pdataListNew.getCount() > 0 && pdataListNew.moveToFirst())) {
+                    if ((pdataListNew != null && pdataListNew.getCount() > 0 && pdataListNew.moveToPosition(skipped))) {
 
                         int id = pdataListNew.getInt(pdataListNew.getColumnIndex("id"));
                         String msg = pdataListNew.getString(pdataListNew.getColumnIndex("msg"));
@@ -2506,6 +2508,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                     // skips the close and the lastsync write at the end of the
                                     // pass, so this cursor has to be closed here first. The record
                                     // stays pending and is tried again once an RCH ID exists.
+                                    skipped++;
                                     pdataListNew.close();
                                     continue;
                                 }

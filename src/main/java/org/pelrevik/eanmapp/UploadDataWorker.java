@@ -359,10 +359,11 @@ public class UploadDataWorker extends Worker {
 
                     Cursor pdataList = mydb.getPdataList_New();
                     if (pdataList != null && pdataList.getCount() > 0 && pdataList.moveToFirst()) {
+                        int skipped = 0;
                         do {
-                            // The first pending row is queried afresh on every pass
+                            // The first pending row not yet passed over is queried afresh on every pass
                             Cursor pdata_mov = mydb.getPdataList_New();
-                            if (pdata_mov != null && pdata_mov.getCount() > 0 && pdata_mov.moveToFirst()) {
+                            if (pdata_mov != null && pdata_mov.getCount() > 0 && pdata_mov.moveToPosition(skipped)) {
 
                                 int idd = 0;
                                 String msg = "";
@@ -400,9 +401,11 @@ public class UploadDataWorker extends Worker {
                                         rchID = "0";
                                     // NDHM records wait until an RCH ID is available
                                     if (rtype == 61 || rtype == 62) {
-                                        if (rchID.equalsIgnoreCase("0"))
+                                        if (rchID.equalsIgnoreCase("0")) {
+                                            skipped++;
+                                            pdata_mov.close();
                                             continue;
-                                        else {
+                                        } else {
                                             if (!msg.equalsIgnoreCase("")) {
                                                 msg = msg.replace("############", rchID);
                                                 mydb.UpdateRCHIDInMsg(msg, hashCode);
