@@ -1069,13 +1069,14 @@ public class BeneficiarySync extends ParentActivity {
                             ec_id = c.getString(c.getColumnIndex("id"));
                             _id = ec_id+preg.getCase_no();
                         }
+                        c.close();
 
                         if (preg.getHashCode() != null && preg.getHashCode().length() > 0) {
                             // Records whose registration date falls on 1990-01-01 are not written
                             // locally. The contains check catches that day with any time or
                             // offset, not only the exact string.
-                            if (preg != null && !preg.getRegistration_Date().equalsIgnoreCase("1990-01-01 00:00:00+05:30") &&
-                                    !preg.getRegistration_Date().contains("1990-01-01 ")) {
+                            if (preg != null && (preg.getRegistration_Date() == null || (!preg.getRegistration_Date().equalsIgnoreCase("1990-01-01 00:00:00+05:30") &&
+                                    !preg.getRegistration_Date().contains("1990-01-01 ")))) {
 
                                 String reg_date[] = new String[2];
                                 if (preg.getRegistration_Date() != null && preg.getRegistration_Date().length() > 0)
@@ -1251,6 +1252,7 @@ public class BeneficiarySync extends ParentActivity {
                                     _id = "";
                                     check = 0;
                                 }
+                                c.close();
                                 // This runs before the visit rows below are rebuilt. With no
                                 // mother row it is called with an empty id.
                                 mydb.deleteANCWITHMOBILEID(_id);
@@ -1730,6 +1732,7 @@ public class BeneficiarySync extends ParentActivity {
                                     _id = c.getString(c.getColumnIndex("_id"));
                                     ec_id = c.getString(c.getColumnIndex("ec_no"));
                                 }
+                                c.close();
 
                                 // The mobile id written here is _id followed by the infant number.
                                 // For example, "122" and "1" give "1221".
@@ -2327,6 +2330,7 @@ public class BeneficiarySync extends ParentActivity {
                         } else {
                           check = false;
                         }
+                        c.close();
 
                         c = mydb.getChildHashCodefromId(childRegistrationDto.getRegistration_no());
                         if (c.moveToFirst()) {
@@ -2334,6 +2338,7 @@ public class BeneficiarySync extends ParentActivity {
                           _id = c.getString(c.getColumnIndex("_id"));
                           infant_no = c.getString(c.getColumnIndex("infant_no"));
                         }
+                        c.close();
 
                         if (childRegistrationDto.getDelete_mother().equalsIgnoreCase("1")) {
                           deleted_CHBeneficiaryList.add(childRegistrationDto.getRegistration_no());
@@ -2432,6 +2437,7 @@ public class BeneficiarySync extends ParentActivity {
                           _id = c.getString(c.getColumnIndex("_id"));
                           infant_no = c.getString(c.getColumnIndex("infant_no"));
                         }
+                        c.close();
 
                         JSONObject jsonObject = new JSONObject();
                         try {

@@ -110,8 +110,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
     SharedPreferences prfs;
     String immu_name = null;
    /**
-    * Receives the Delete_Mother value itself, so every entry is "1" and only the list size carries
-    * information.
+    * Receives the hash code of each mother whose Delete_Mother flag is "1".
     */
     ArrayList<String> deleted_PWBeneficiaryList = new ArrayList<String>();
     ArrayList<String> deleted_CHBeneficiaryList = new ArrayList<String>();
@@ -742,10 +741,11 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                      // _id "452".
                      _id = ec_id + dto.getCase_no();
                   }
+                  cursor.close();
 
                   // Records whose registration date equals, or contains, the fixed date tested
                   // here are skipped entirely and write nothing.
-                  if (dto != null && !dto.getRegistration_Date().equalsIgnoreCase("1990-01-01 00:00:00+05:30") && !dto.getRegistration_Date().contains("1990-01-01 ")) {
+                  if (dto != null && (dto.getRegistration_Date() == null || (!dto.getRegistration_Date().equalsIgnoreCase("1990-01-01 00:00:00+05:30") && !dto.getRegistration_Date().contains("1990-01-01 ")))) {
                      String date_regis[] = new String[2];
                      if (dto.getRegistration_Date() != null && dto.getRegistration_Date().length() > 0) {
                         date_regis = dto.getRegistration_Date().split(" ");
@@ -1004,6 +1004,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                            }
 
 
+                           c.close();
                            //count the anc visits stored for this beneficiary
 
                            c = mydb.rawQuery("select COUNT(mobile_id) from anc where mobile_id='" + _id + "'");
@@ -1410,6 +1411,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                            }
 
 
+                           cd.close();
                              // The infant key is _id followed by Infant_No, for example "452" +
                              // "1" gives "4521".
                              mydb.ServerInfant(dto.getSNo(), dto.getState_Code(), dto.getDistrict_Code(), dto.getRural_Urban(), dto.getHealthBlock_Code(), dto.getTaluka_Code(), dto.getHealthFacility_Type(), dto.getHealthFacility_Code(), dto.getHealthSubFacility_Code(), dto.getVillage_Code(), dto.getRegistration_no(), dto.getFinancial_Yr(), dto.getFinancial_Year(), dto.getInfant_No(), dto.getInfant_Id(), dto.getInfant_Name(), dto.getInfant_Term(), dto.getBaby_Cried_Immediately_At_Birth(), dto.getResucitation_Done(), dto.getAny_Defect_Seen_At_Birth(), dto.getGender_Infant(), dto.getWeight(), dto.getBreast_Feeding(), opvD[0], bcgD[0], hepD[0], vitkD[0], dto.getANM_ID(), dto.getASHA_ID(), dto.getInj_Corticosteriods_Given(), dto.getMobile_ID(), _id + dto.getInfant_No(), dto.getCase_no(), dto.getHashCode());
@@ -1788,11 +1790,9 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                                                 ChildTrackingValue.setRegistration_no("");
                                             }
                                         }
-                                        // A new row is inserted only when there is no delete date
-                                        // and no row yet exists for this registration number and
-                                        // immu code. A delete date of "" or "null" falls through
-                                        // to the update path.
-                                        if (ChildTrackingValue.getDel_Update_Date() == null && mydb.getChildTrackingCount(ChildTrackingValue.getRegistration_no(), ChildTrackingValue.getImmu_code()) < 1) {
+                                        // A new row is inserted only when no row yet exists for
+                                        // this registration number and immu code.
+                                        if (mydb.getChildTrackingCount(ChildTrackingValue.getRegistration_no(), ChildTrackingValue.getImmu_code()) < 1) {
                                             // The batch code is passed three times. The order of
                                             // these arguments must match the parameter order of
                                             // InsertImnciUpdate and UpdateImnci.
@@ -1982,12 +1982,14 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                                                             exists = true;
                                                         }
                                                     }
+                                                    getid.close();
                                                     Cursor cursor1 = mydb.getChildHashCodefromId(dto.getRegistration_no());
                                                     if (cursor1.moveToFirst()) {
                                                         case_no1 = cursor1.getInt(cursor1.getColumnIndex("case_no"));
                                                         _id = cursor1.getString(cursor1.getColumnIndex("_id"));
                                                         infant_no = cursor1.getString(cursor1.getColumnIndex("infant_no"));
                                                     }
+                                                    cursor1.close();
 
                                                     if (dto.getDelete_mother().equalsIgnoreCase("1")) {
                                                         String ch_del_mother_rch_id = dto.getRegistration_no();
@@ -2087,6 +2089,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                                                         _id = cursor2.getString(cursor2.getColumnIndex("_id"));
                                                         infant_no = cursor2.getString(cursor2.getColumnIndex("infant_no"));
                                                     }
+                                                    cursor2.close();
 
                                                     JSONObject jj = new JSONObject();
                                                     try {
@@ -2354,7 +2357,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                                                         serverChildPnc.getInfant_Death(), serverChildPnc.getInfant_Death_Date(), serverChildPnc.getInfant_Death_Reason(),
                                                         serverChildPnc.getInfant_Death_Reason_Other(), serverChildPnc.getPlace_of_death(), serverChildPnc.getRemarks(),
                                                         Infant_No, "", serverChildPnc.getHashCode()) > 0) {
-                                                    mydb.updatePncInfant(serverChildPnc.getANM_ID(), _id, serverChildPnc.getVillage_Code(), serverChildPnc
+                                                    mydb.updatePncInfant(serverChildPnc.getASHA_ID(), _id, serverChildPnc.getVillage_Code(), serverChildPnc
                                                                     .getANM_ID(), serverChildPnc.getRegistration_no(),
                                                             serverChildPnc.getInfantRegistration(), serverChildPnc.getPNC_Type(), serverChildPnc.getPNC_No(),
                                                             Pnc_Date, serverChildPnc.getInfant_Weight(), serverChildPnc.getDangerSign_Infant(), serverChildPnc.getDangerSign_Infant_Other(),
@@ -2486,6 +2489,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 
             }
 
+            cr.close();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
