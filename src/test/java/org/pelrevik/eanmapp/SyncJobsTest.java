@@ -111,6 +111,20 @@ public class SyncJobsTest extends OnDevice {
         Screen.writePng(new java.io.File("target/screens/sync_all.png"));
     }
 
+    /** J22: an NDHM record still waiting for its woman's RCH id does not hold back the registration queued after it. */
+    @Test
+    public void j22_waitingNdhmRecordDoesNotHoldBackLaterUploads() throws Exception {
+        loggedIn(ANM);
+        db.sendGPRSNICregNew("{}", null, 0, "1", "", ApiEndPoint.ENDPOINT_SAVE_NDHM_DATA, "62", "1", "a1b2c3d4e5f60718293a4b5c6d7e8f01", "", null);
+        String hash = "b1b2c3d4e5f60718293a4b5c6d7e8f02";
+        queueEc("Gauri", hash, "2");
+        SyncAll sync = launch(SyncAll.class, syncAllIntent());
+        shown(sync.findViewById(R.id.sync_syncall1)).performClick();
+        waitFor("the upload", 20, () -> "1".equals(sent(hash)));
+        assertEquals("Gauri", firstServerRecord("ec", hash).get("Name_wife").getAsString());
+        assertEquals("0", stringOf("SELECT sent FROM pend_web_nic WHERE rtype='62'"));
+    }
+
     /**
      * J23: SyncAll error tile -> BeneficiarySyncPending -> BeneficiarySync: the status check of a failed record, the server
      * delete of another, then the re-download of the first from the synced tile.
@@ -252,6 +266,22 @@ public class SyncJobsTest extends OnDevice {
         assertEquals("Shanti Devi", stringOf("SELECT name FROM ecs WHERE rch_id='101100000003'"));
     }
 
+    /** J24: the seven-day refresh takes a pregnancy record that came without its registration date. */
+    @Test
+    public void j24_sevenDayRefreshTakesPregnancyWithoutRegistrationDate() throws Exception {
+        loggedIn(ANM);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        JsonObject pw = firstServerRecord("pw", "7ff8ddcb0d1f6c0f52b44ac106dcf10e");
+        pw.remove("Registration_Date");
+        pw.addProperty("Updated_On", today);
+        SyncAll sync = launch(SyncAll.class, syncAllIntent());
+        shown(sync.findViewById(R.id.updateBeneficiary)).performClick();
+        UpdateBeneficiaryDataFromRch refresh = follow(sync, UpdateBeneficiaryDataFromRch.class);
+        shown(refresh.findViewById(R.id.update_seven_days_records)).performClick();
+        waitForText(app.getString(R.string.update_beneficiary_successfully_label), 60);
+        assertEquals("Kavita", stringOf("SELECT name FROM preg_reg WHERE hashcode='7ff8ddcb0d1f6c0f52b44ac106dcf10e'"));
+    }
+
     /** J24 per row: her [update] takes a pregnancy record without its registration date and a PNC visit without its number. */
     @Test
     public void j24_rowUpdateTakesRecordsWithoutRegistrationDateOrPncNumber() throws Exception {
@@ -323,6 +353,17 @@ public class SyncJobsTest extends OnDevice {
         assertEquals(1, countOf("SELECT COUNT(*) FROM master_subcenter"));
         assertEquals(1, countOf("SELECT COUNT(*) FROM master_block"));
         assertTrue(countOf("SELECT COUNT(*) FROM master_facility") >= 3);
+    }
+
+    /** J25 with the server out of reach: the refresh says so instead of reporting the masters updated. */
+    @Test
+    public void j25_locationMasterRefreshWithoutTheServerSaysSo() throws Exception {
+        loggedIn(ANM);
+        SyncAll sync = launch(SyncAll.class, syncAllIntent());
+        server.stop();
+        shown(sync.findViewById(R.id.updateLocationMaster)).performClick();
+        waitFor("the answer", 20, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.lb_ma_more1), ShadowToast.getTextOfLatestToast());
     }
 
     /**
