@@ -300,6 +300,71 @@ public class ListJobsTest {
         assertEquals(1, lv.getAdapter().getCount());
     }
 
+    /** J18: a couple whose bank is on record: her photo shows on the form, and saving without picking the bank again keeps it. */
+    @Test
+    public void j18_formShowsThePhotoAndKeepsTheStoredBank() throws Exception {
+        Cursor bank = mydb.getSelectBank();
+        assertTrue("bank master seeded", bank.moveToFirst());
+        String bankCode = bank.getString(bank.getColumnIndex("bank_code"));
+        bank.close();
+        ec("101100000022", "Lata", "Shyam", "500001", "N");
+        ContentValues v = new ContentValues();
+        v.put("bank_code", bankCode);
+        mydb.getDB().update("ecs", v, "rch_id = ?", new String[]{"101100000022"});
+        java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory() + "/Download",
+                count("SELECT _id FROM ecs WHERE rch_id = '101100000022'") + ".jpg");
+        photo.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        Activity reg = registration(0);
+        reg.findViewById(R.id.btn_aadhar_bank).performClick();
+        Activity list = Robolectric.buildActivity(Update_Aadhar_Bank.class, shadowOf(reg).getNextStartedActivity()).setup().get();
+        idle();
+        android.widget.ListView lv = OnDevice.shown((android.widget.ListView) list.findViewById(android.R.id.list));
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_rch_id).performClick();
+        UpdateDetailsDialogActivity form = Robolectric.buildActivity(UpdateDetailsDialogActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        android.widget.ImageView face = OnDevice.shown((android.widget.ImageView) form.findViewById(R.id.bimage));
+        waitFor(() -> face.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) face.getDrawable()).getBitmap().getWidth() == 40);
+
+        // only the account number is typed; the bank shown is the one on record
+        ((EditText) OnDevice.shown(form.findViewById(R.id.et_acc_no))).setText("12345678901");
+        OnDevice.shown(form.findViewById(R.id.bt_submit)).performClick();
+        assertTrue(form.isFinishing());
+        assertEquals(1, count("SELECT COUNT(*) FROM ecs WHERE rch_id = '101100000022' AND acc_no = '12345678901' AND bank_code = ?", bankCode));
+    }
+
+    /** J18: on the updated-records tab, choosing a village lists that village's updated records, not its pending ones. */
+    @Test
+    public void j18_updatedRecordsStayListedWhenAVillageIsPicked() throws Exception {
+        ec("101100000023", "Meena", "Ravi", "500003", "N");
+        ec("101100000024", "Nisha", "Sohan", "500003", "N");
+        ContentValues v = new ContentValues();
+        v.put("adhar", "0");
+        v.put("acc_no", "12345678901");
+        mydb.getDB().update("ecs", v, "rch_id = ?", new String[]{"101100000024"});
+
+        Activity reg = registration(0);
+        reg.findViewById(R.id.btn_aadhar_bank).performClick();
+        Activity list = Robolectric.buildActivity(Update_Aadhar_Bank.class, shadowOf(reg).getNextStartedActivity()).setup().get();
+        idle();
+        OnDevice.shown(list.findViewById(R.id.ll_confirm_aadhar_details)).performClick();
+        android.widget.Spinner subcenter = OnDevice.shown((android.widget.Spinner) list.findViewById(R.id.subcenter));
+        subcenter.setSelection(1);
+        idle();
+        android.widget.Spinner village = OnDevice.shown((android.widget.Spinner) list.findViewById(R.id.village));
+        village.setSelection(position(village, "Millbrook"));
+        idle();
+        android.widget.ListView lv = OnDevice.shown((android.widget.ListView) list.findViewById(android.R.id.list));
+        assertEquals(1, lv.getAdapter().getCount());
+        Cursor row = (Cursor) lv.getAdapter().getItem(0);
+        assertEquals("101100000024", row.getString(row.getColumnIndex("rch_id")));
+    }
+
     // ------------------------------------------------------------------------------------------ J19
 
     @Test
