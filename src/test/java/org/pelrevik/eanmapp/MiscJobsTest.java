@@ -255,6 +255,43 @@ public class MiscJobsTest extends OnDevice {
     }
 
 
+    /** Start session: the children's total counts the live children due in the session's villages only; the Child tab takes the highlight. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test
+    public void vhndStartSessionChildTotalAndChildTab() throws Exception {
+        DBAdapter db = loggedInAnm();
+        String[][] children = {{"5", "500001", "0"}, {"6", "500003", "0"}, {"7", "500001", "1"}};  // due; other village; died
+        for (String[] ch : children) {
+            ContentValues child = new ContentValues();
+            child.put("_id", ch[0]);
+            child.put("village_code", ch[1]);
+            child.put("cname", "Baby " + ch[0]);
+            child.put("child_reg", 1);
+            child.put("cstate", ch[2]);
+            child.put("dob", daysFromToday(-300));
+            child.put("csex", "F");
+            child.put("vitamina", daysFromToday(-280));   // birth doses and vitamin A 2 due at the session
+            child.put("infant_no", "1");
+            db.getDB().insert("preg_reg", null, child);
+        }
+        Intent i = new Intent();
+        i.putExtra("VillageNames", "Greenfield");
+        i.putExtra("nextSessionDueDate", daysFromToday(10));
+        VhndStartSession start = launch(VhndStartSession.class, i);
+        assertEquals("1", ((android.widget.TextView) shown(start.findViewById(R.id.textChildCount))).getText().toString());
+
+        click(R.id.btnTabChild);
+        int light = app.getResources().getColor(R.color.group_button_dialog_pressed_holo_light, null);
+        int primary = app.getResources().getColor(R.color.colorPrimary, null);
+        android.widget.Button tab = start.findViewById(R.id.btnTabChild);
+        assertEquals(light, ((android.graphics.drawable.ColorDrawable) tab.getBackground()).getColor());
+        assertEquals(primary, tab.getCurrentTextColor());
+        tab = start.findViewById(R.id.btnTabPW);
+        assertEquals(primary, ((android.graphics.drawable.ColorDrawable) tab.getBackground()).getColor());
+        assertEquals(light, tab.getCurrentTextColor());
+        Screen.writePng(new java.io.File("target/screens/vhnd_start_session_child_tab.png"));
+    }
+
     /** VHND rules: edit keeps the date, complete and cancel move a session between the lists, a used date is refused. */
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
