@@ -324,6 +324,34 @@ public class HealthIdJobsTest {
         assertEquals(1, server.abha.links.size());
     }
 
+    /**
+     * A couple whose RCH id is awaited (kept without one, as a couple registered on the device is until the server
+     * gives it): her link chip opens the link screen, and its ABHA address field keeps only an address's characters.
+     */
+    @Test
+    public void rule_aCoupleAwaitingHerRchId_linksFromTheList_andTheAddressFieldKeepsItsCharacters() throws Exception {
+        downloadCouple(ANITA_RCH);
+        mydb.getSQLiteDataBaseObject().execSQL("update ecs set rch_id=null where rch_id=?", new Object[]{ANITA_RCH});
+        MapHealthIdWithRchId map = openMapList();
+        View row = rowView((ListView) map.findViewById(R.id.mh_list), 0);
+        assertEquals(map.getString(R.string.id_awaited), ((TextView) row.findViewById(R.id.rch_id)).getText().toString());
+        row.findViewById(R.id.link_chip).performClick();
+        Intent toLink = shadowOf(map).getNextStartedActivity();
+        assertEquals(LinkHealthIdActivity.class.getName(), toLink.getComponent().getClassName());
+        LinkHealthIdActivity link = Robolectric.buildActivity(LinkHealthIdActivity.class, toLink).setup().get();
+        idle();
+        assertEquals("Anita", text(link, R.id.tvName));
+
+        // her ABHA address typed key by key, a space slipping in after it: the field keeps the address
+        EditText field = OnDevice.shown((EditText) link.findViewById(R.id.etHealthId));
+        for (char key : "anita@sbx ".toCharArray()) {
+            field.getText().append(key);
+        }
+        assertEquals("anita@sbx", field.getText().toString());
+        link.findViewById(R.id.tvSendOtp).performClick();
+        waitFor("OTP entry", () -> link.findViewById(R.id.llOtpData).getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void rule_whatEcRegistrationGetsBack_fromCreateAndFromLink() throws Exception {
         EC_reg ec = openEcReg();
