@@ -251,6 +251,34 @@ public class HealthIdJobsTest {
         assertEquals(ANITA_ABHA, text(create, R.id.healthId));
     }
 
+    /** The RCH name is compared in lower case with the ABHA's: "Aneeta" on the couple and "Anita" on the ABHA match. */
+    @Test
+    public void rule_aMatchingNameWithCapitalLettersIsAccepted() throws Exception {
+        for (JsonObject r : server.rch.records("ec")) {
+            if (ANITA_RCH.equals(str(r, "Registration_no"))) {
+                r.addProperty("Name_wife", "Aneeta");
+            }
+        }
+        downloadCouple(ANITA_RCH);
+        MapHealthIdWithRchId map = openMapList();
+        rowView((ListView) map.findViewById(R.id.mh_list), 0).findViewById(R.id.create_chip).performClick();
+        CreateHealthIdActivity create = Robolectric.buildActivity(CreateHealthIdActivity.class,
+                shadowOf(map).getNextStartedActivity()).setup().get();
+        idle();
+        OnDevice.shown((CheckBox) create.findViewById(R.id.checkbox_consent)).setChecked(true);
+        OnDevice.shown((EditText) create.findViewById(R.id.et_aadhar)).setText(ANITA_AADHAAR);
+        OnDevice.shown(create.findViewById(R.id.tvSendOtp)).performClick();
+        waitFor("OTP entry", () -> create.findViewById(R.id.llOtpData).getVisibility() == View.VISIBLE);
+        OnDevice.shown((EditText) create.findViewById(R.id.etOTP)).setText(server.abha.lastOtp);
+        OnDevice.shown(create.findViewById(R.id.tvGetData)).performClick();
+        waitFor("details", () -> create.findViewById(R.id.llDetails).getVisibility() == View.VISIBLE);
+        assertAlert(create.getString(R.string.abha_created));
+        assertEquals("Aneeta", text(create, R.id.rchName));
+        assertEquals("Anita", text(create, R.id.ndhmName));
+        assertEquals(create.getString(R.string.matched), text(create, R.id.txtMatched));
+        assertTrue(OnDevice.shown(create.findViewById(R.id.tvLinkRchId)).isEnabled());
+    }
+
     @Test
     public void rule_anAbhaOnTheDeviceIsNotLinkedTwice_linkAndViewFromList() throws Exception {
         downloadCouple(ANITA_RCH);
@@ -410,6 +438,37 @@ public class HealthIdJobsTest {
         // nothing is stored or queued until the couple is saved
         assertEquals(0, count("select * from ndhm_details"));
         assertEquals(0, count("select * from pend_web_nic"));
+    }
+
+    /** The ABHA card downloaded during EC registration opens in the viewer: the PDF just written, not a missing path. */
+    @Test
+    public void rule_theCreatedAbhaCardOpensInTheViewer() throws Exception {
+        EC_reg ec = openEcReg();
+        ec.findViewById(R.id.bt_CreateHealthId).performClick();
+        CreateLinkHealthIdForEcActivity create = Robolectric.buildActivity(CreateLinkHealthIdForEcActivity.class,
+                shadowOf(ec).getNextStartedActivity()).setup().get();
+        idle();
+        OnDevice.shown((EditText) create.findViewById(R.id.etAadhar)).setText("123412341234");
+        OnDevice.shown(create.findViewById(R.id.btSendOtp)).performClick();
+        waitFor("OTP entry", () -> create.findViewById(R.id.llOtpData).getVisibility() == View.VISIBLE);
+        OnDevice.shown((EditText) create.findViewById(R.id.etOTP)).setText(server.abha.lastOtp);
+        OnDevice.shown(create.findViewById(R.id.btGetData)).performClick();
+        waitFor("details", () -> create.findViewById(R.id.llUpdateData).getVisibility() == View.VISIBLE);
+        assertAlert(create.getString(R.string.abha_created));
+        OnDevice.shown((CheckBox) create.findViewById(R.id.checkbox_consent)).setChecked(true);
+
+        // the device's Documents collection (MediaStore) takes the PDF as its first new entry
+        android.net.Uri entry = android.net.Uri.parse("content://media/external/file/1");
+        java.io.ByteArrayOutputStream stored = new java.io.ByteArrayOutputStream();
+        shadowOf(create.getContentResolver()).registerOutputStream(entry, stored);
+        OnDevice.shown(create.findViewById(R.id.downloadBeneficiary)).performClick();
+        waitFor("card", () -> count("select * from ndhm_service_log where WebService_Id='10' and WS_Call_ResponseCode='200'") == 1);
+        Intent viewer = shadowOf(create).getNextStartedActivity();
+        assertNotNull("the viewer; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), viewer);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals(entry, viewer.getData());
+        assertEquals("application/pdf", viewer.getType());
+        assertTrue(stored.toString("ISO-8859-1").startsWith("%PDF"));
     }
 
     // ------------------------------------------------------------------------------------------ helpers
