@@ -61,6 +61,7 @@ import org.pelrevik.eanmapp.DBAdapter;
 import org.pelrevik.eanmapp.Home;
 import org.pelrevik.eanmapp.R;
 import org.pelrevik.eanmapp.SuperActivity;
+import org.pelrevik.eanmapp.Utilities;
 import org.pelrevik.eanmapp.databinding.ActivityCreateHealthIdBinding;
 import org.pelrevik.eanmapp.ndhm.NDHMApiInterface;
 import org.pelrevik.eanmapp.ndhm.pojo.NDHMErrorPojo;
@@ -582,13 +583,7 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                                 e.printStackTrace();
                                 // The document was not closed, so its stream is closed here and
                                 // the broken entry is removed; the failure toast below is shown.
-                                if (out != null) {
-                                    try {
-                                        out.close();
-                                    } catch (IOException closeException) {
-                                        closeException.printStackTrace();
-                                    }
-                                }
+                                Utilities.closeQuietly(out);
                                 resolver.delete(myUri, null, null);
                                 myUri = null;
                             }
@@ -651,13 +646,7 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                             e.printStackTrace();
                             // The unfinished file is closed and removed, so the failure toast is
                             // shown instead of an empty PDF.
-                            if (fileOut != null) {
-                                try {
-                                    fileOut.close();
-                                } catch (IOException closeException) {
-                                    closeException.printStackTrace();
-                                }
-                            }
+                            Utilities.closeQuietly(fileOut);
                             myFile.delete();
 
                         }

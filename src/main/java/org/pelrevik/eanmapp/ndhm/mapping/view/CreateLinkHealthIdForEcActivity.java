@@ -59,6 +59,7 @@ import org.pelrevik.eanmapp.DBAdapter;
 import org.pelrevik.eanmapp.Home;
 import org.pelrevik.eanmapp.R;
 import org.pelrevik.eanmapp.SuperActivity;
+import org.pelrevik.eanmapp.Utilities;
 import org.pelrevik.eanmapp.databinding.ActivityCreateLinkHealthIdForEcBinding;
 import org.pelrevik.eanmapp.ndhm.NDHMApiInterface;
 import org.pelrevik.eanmapp.ndhm.pojo.NDHMErrorPojo;
@@ -549,13 +550,7 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
 
                                                                                  } catch (Exception e) {
                                                                                      e.printStackTrace();
-                                                                                     if (outputStream != null) {
-                                                                                         try {
-                                                                                             outputStream.close();
-                                                                                         } catch (IOException closeException) {
-                                                                                             closeException.printStackTrace();
-                                                                                         }
-                                                                                     }
+                                                                                     Utilities.closeQuietly(outputStream);
                                                                                      resolver.delete(uri, null, null);
                                                                                      uri = null;
                                                                                  }
@@ -633,13 +628,7 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
 
                                                                              } catch (Exception e) {
                                                                                  e.printStackTrace();
-                                                                                 if (fileOutputStream != null) {
-                                                                                     try {
-                                                                                         fileOutputStream.close();
-                                                                                     } catch (IOException closeException) {
-                                                                                         closeException.printStackTrace();
-                                                                                     }
-                                                                                 }
+                                                                                 Utilities.closeQuietly(fileOutputStream);
                                                                                  file.delete();
                                                                              }
 

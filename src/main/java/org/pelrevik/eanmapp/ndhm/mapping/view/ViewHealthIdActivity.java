@@ -57,6 +57,7 @@ import org.pelrevik.eanmapp.DBAdapter;
 import org.pelrevik.eanmapp.Home;
 import org.pelrevik.eanmapp.R;
 import org.pelrevik.eanmapp.SuperActivity;
+import org.pelrevik.eanmapp.Utilities;
 import org.pelrevik.eanmapp.databinding.ActivityViewHealthIdBinding;
 import org.pelrevik.eanmapp.ndhm.NDHMApiInterface;
 import org.pelrevik.eanmapp.ndhm.pojo.NDHMErrorPojo;
@@ -595,13 +596,7 @@ public class ViewHealthIdActivity extends AppCompatActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 // Closing the document closes the stream; here it was not reached.
-                                if (fOutputStream != null) {
-                                    try {
-                                        fOutputStream.close();
-                                    } catch (IOException closeException) {
-                                        closeException.printStackTrace();
-                                    }
-                                }
+                                Utilities.closeQuietly(fOutputStream);
                             }
                             if (!written) {
                                 resolver.delete(uri, null, null);
@@ -659,13 +654,7 @@ public class ViewHealthIdActivity extends AppCompatActivity {
                             pdfWritten = true;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            if (pdfOutputStream != null) {
-                                try {
-                                    pdfOutputStream.close();
-                                } catch (IOException closeException) {
-                                    closeException.printStackTrace();
-                                }
-                            }
+                            Utilities.closeQuietly(pdfOutputStream);
                         }
                         if (!pdfWritten && file_pdf.exists()) {
                             file_pdf.delete();
