@@ -260,18 +260,7 @@ public class HealthIdJobsTest {
             }
         }
         downloadCouple(ANITA_RCH);
-        MapHealthIdWithRchId map = openMapList();
-        rowView((ListView) map.findViewById(R.id.mh_list), 0).findViewById(R.id.create_chip).performClick();
-        CreateHealthIdActivity create = Robolectric.buildActivity(CreateHealthIdActivity.class,
-                shadowOf(map).getNextStartedActivity()).setup().get();
-        idle();
-        OnDevice.shown((CheckBox) create.findViewById(R.id.checkbox_consent)).setChecked(true);
-        OnDevice.shown((EditText) create.findViewById(R.id.et_aadhar)).setText(ANITA_AADHAAR);
-        OnDevice.shown(create.findViewById(R.id.tvSendOtp)).performClick();
-        waitFor("OTP entry", () -> create.findViewById(R.id.llOtpData).getVisibility() == View.VISIBLE);
-        OnDevice.shown((EditText) create.findViewById(R.id.etOTP)).setText(server.abha.lastOtp);
-        OnDevice.shown(create.findViewById(R.id.tvGetData)).performClick();
-        waitFor("details", () -> create.findViewById(R.id.llDetails).getVisibility() == View.VISIBLE);
+        CreateHealthIdActivity create = createFromRow(openMapList(), 0);
         assertAlert(create.getString(R.string.abha_created));
         assertEquals("Aneeta", text(create, R.id.rchName));
         assertEquals("Anita", text(create, R.id.ndhmName));
@@ -335,17 +324,7 @@ public class HealthIdJobsTest {
         assertTrue(lastOtp.equals(server.abha.lastOtp) && otps == server.abha.otps.size());
 
         // and creating from Anita's Aadhaar for Pooja finds the ABHA on the device: no link offered
-        rowView((ListView) map.findViewById(R.id.mh_list), 1).findViewById(R.id.create_chip).performClick();
-        CreateHealthIdActivity create = Robolectric.buildActivity(CreateHealthIdActivity.class,
-                shadowOf(map).getNextStartedActivity()).setup().get();
-        idle();
-        ((CheckBox) create.findViewById(R.id.checkbox_consent)).setChecked(true);
-        ((EditText) create.findViewById(R.id.et_aadhar)).setText(ANITA_AADHAAR);
-        create.findViewById(R.id.tvSendOtp).performClick();
-        waitFor("OTP entry", () -> create.findViewById(R.id.llOtpData).getVisibility() == View.VISIBLE);
-        ((EditText) create.findViewById(R.id.etOTP)).setText(server.abha.lastOtp);
-        create.findViewById(R.id.tvGetData).performClick();
-        waitFor("details", () -> create.findViewById(R.id.llDetails).getVisibility() == View.VISIBLE);
+        CreateHealthIdActivity create = createFromRow(map, 1);
         assertEquals(View.VISIBLE, create.findViewById(R.id.healthIdNumberExistCV).getVisibility());
         assertEquals(View.GONE, create.findViewById(R.id.tvLinkRchId).getVisibility());
         assertEquals(1, count("select * from pend_web_nic where rtype='62'"));
@@ -509,6 +488,22 @@ public class HealthIdJobsTest {
         MapHealthIdWithRchId map = Robolectric.buildActivity(MapHealthIdWithRchId.class, toMap).setup().get();
         idle();
         return map;
+    }
+
+    /** A row's create chip, then Anita's Aadhaar and the OTP the gateway sent, up to the details it returns. */
+    private CreateHealthIdActivity createFromRow(MapHealthIdWithRchId map, int position) throws Exception {
+        rowView((ListView) map.findViewById(R.id.mh_list), position).findViewById(R.id.create_chip).performClick();
+        CreateHealthIdActivity create = Robolectric.buildActivity(CreateHealthIdActivity.class,
+                shadowOf(map).getNextStartedActivity()).setup().get();
+        idle();
+        OnDevice.shown((CheckBox) create.findViewById(R.id.checkbox_consent)).setChecked(true);
+        OnDevice.shown((EditText) create.findViewById(R.id.et_aadhar)).setText(ANITA_AADHAAR);
+        OnDevice.shown(create.findViewById(R.id.tvSendOtp)).performClick();
+        waitFor("OTP entry", () -> create.findViewById(R.id.llOtpData).getVisibility() == View.VISIBLE);
+        OnDevice.shown((EditText) create.findViewById(R.id.etOTP)).setText(server.abha.lastOtp);
+        OnDevice.shown(create.findViewById(R.id.tvGetData)).performClick();
+        waitFor("details", () -> create.findViewById(R.id.llDetails).getVisibility() == View.VISIBLE);
+        return create;
     }
 
     private static View rowView(ListView list, int position) {

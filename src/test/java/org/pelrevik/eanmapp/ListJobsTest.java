@@ -172,6 +172,15 @@ public class ListJobsTest {
         return ((android.widget.ListView) a.findViewById(android.R.id.list)).getAdapter().getCount();
     }
 
+    /** Registration's Aadhaar/bank tile, followed to its list. */
+    private Activity aadhaarBankList() {
+        Activity reg = registration(0);
+        reg.findViewById(R.id.btn_aadhar_bank).performClick();
+        Activity list = Robolectric.buildActivity(Update_Aadhar_Bank.class, shadowOf(reg).getNextStartedActivity()).setup().get();
+        idle();
+        return list;
+    }
+
     private Activity registration(int arep) {
         Intent i = homeIntent(Registration.class);
         i.putExtra("arep_id", arep);
@@ -319,10 +328,7 @@ public class ListJobsTest {
                     .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
 
-        Activity reg = registration(0);
-        reg.findViewById(R.id.btn_aadhar_bank).performClick();
-        Activity list = Robolectric.buildActivity(Update_Aadhar_Bank.class, shadowOf(reg).getNextStartedActivity()).setup().get();
-        idle();
+        Activity list = aadhaarBankList();
         android.widget.ListView lv = OnDevice.shown((android.widget.ListView) list.findViewById(android.R.id.list));
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_rch_id).performClick();
         UpdateDetailsDialogActivity form = Robolectric.buildActivity(UpdateDetailsDialogActivity.class,
@@ -348,10 +354,7 @@ public class ListJobsTest {
         v.put("acc_no", "12345678901");
         mydb.getDB().update("ecs", v, "rch_id = ?", new String[]{"101100000024"});
 
-        Activity reg = registration(0);
-        reg.findViewById(R.id.btn_aadhar_bank).performClick();
-        Activity list = Robolectric.buildActivity(Update_Aadhar_Bank.class, shadowOf(reg).getNextStartedActivity()).setup().get();
-        idle();
+        Activity list = aadhaarBankList();
         OnDevice.shown(list.findViewById(R.id.ll_confirm_aadhar_details)).performClick();
         android.widget.Spinner subcenter = OnDevice.shown((android.widget.Spinner) list.findViewById(R.id.subcenter));
         subcenter.setSelection(1);
