@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Child jobs J12-J16 through the real screens against the server stand-in: infant registration (in infant order),
+ * Child jobs through the real screens against the server stand-in: infant registration (in infant order),
  * infant PNC, child registration with the MCP card, child tracking / immunisation, sick-child record and growth chart;
  * then the rules these screens rest on.
  */
@@ -357,9 +357,9 @@ public class ChildJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------------------------------ J12
+    // -------------------------------------------------------------------------- infant registration
 
-    /** J12: Registration (PW) -> Infant_List -> InfantVisit: infant 1 registered, queued, uploaded, RCH id back. */
+    /** Registration (PW) -> Infant_List -> InfantVisit: infant 1 registered, queued, uploaded, RCH id back. */
     @Test
     public void infantRegistration() throws Exception {
         deliveredMother("9001", "Lata", "101100000009", "hashLata", 1, daysAgo(3));
@@ -428,9 +428,9 @@ public class ChildJobsTest {
         assertFalse(visit.isFinishing());
     }
 
-    // ------------------------------------------------------------------------------------------ J13
+    // ----------------------------------------------------------------------------------- infant PNC
 
-    /** J13: Home -> ChildPnc_List -> ChildPnc: a day-1 visit is saved, counted, queued and uploaded. */
+    /** Home -> ChildPnc_List -> ChildPnc: a day-1 visit is saved, counted, queued and uploaded. */
     @Test
     public void infantPnc() throws Exception {
         deliveredMother("9002", "Mala", "101100000010", "hashMala", 1, daysAgo(1));
@@ -486,7 +486,7 @@ public class ChildJobsTest {
         assertEquals(daysAgo(0), ymd.format(new java.util.Date(d.getDatePicker().getMinDate())));
     }
 
-    // ------------------------------------------------------------------------------------------ J14
+    // --------------------------------------------------------------------------- child registration
 
     /** Fills Child_reg (direct registration) the way the ANM does for a child born 20 days ago at home. */
     private void fillChild(Child_reg reg, String childName) throws Exception {
@@ -504,7 +504,7 @@ public class ChildJobsTest {
         type(reg, R.id.dlocation, "At home");
     }
 
-    /** J14: Home [child registration due] -> ChildReg_List -> Child_reg for a registered infant, with the MCP card QR:
+    /** Home [child registration due] -> ChildReg_List -> Child_reg for a registered infant, with the MCP card QR:
      *  the child row is registered, child + MCP uploads are queued and reach the stand-in. */
     @Test
     public void childRegistrationWithMcpQr() throws Exception {
@@ -584,7 +584,7 @@ public class ChildJobsTest {
         assertEquals("1", one("SELECT COUNT(*) FROM pend_web_nic WHERE rtype = '14'"));
     }
 
-    // ------------------------------------------------------------------------------------------ J15
+    // ---------------------------------------------------------------- child tracking / immunisation
 
     /** A child registered directly (Child_reg's insertBirtreg, as Home [new child] leaves it), born daysOld days ago. */
     private void registeredChild(String id, String cname, String crch, int daysOld) {
@@ -593,7 +593,7 @@ public class ChildJobsTest {
                 "6", 1, "2026-27", "3", "3.0", "", "ihash" + id);
     }
 
-    /** J15: Registration (child) -> Imnci_List -> Imnci_visit: OPV-0 given, tracking row, upload. */
+    /** Registration (child) -> Imnci_List -> Imnci_visit: OPV-0 given, tracking row, upload. */
     @Test
     public void childTrackingImmunisation() throws Exception {
         registeredChild("9003", "Ravi", "201100000050", 30);
@@ -645,9 +645,9 @@ public class ChildJobsTest {
         assertEquals("2", one("SELECT visit_no FROM pend_web_nic WHERE mobile_id = ? AND rtype = '12'", "9013"));
     }
 
-    // ------------------------------------------------------------------------------------------ J16
+    // ---------------------------------------------------------------------------- sick-child record
 
-    /** J16: Registration (child) -> Child_medical: sick-child record queued and uploaded; [graph] opens Graph. */
+    /** Registration (child) -> Child_medical: sick-child record queued and uploaded; [graph] opens Graph. */
     @Test
     public void sickChildRecordAndGrowthChart() throws Exception {
         // the ANM's own row names no ASHA, so Home's drawer opens Registration with none: "ASHA Not Available" is chosen

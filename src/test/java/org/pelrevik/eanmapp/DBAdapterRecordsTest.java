@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue "DBAdapter part 2": each record written with its form's arguments (positions as in EC_reg, Preg_reg,
+ * DBAdapter records: each record written with its form's arguments (positions as in EC_reg, Preg_reg,
  * Anc_visit, Delivery, InfantVisit, Child_reg) and read back by its list's reader.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue "DBAdapter part 1": schema, upgrade, upload queue, lookups, strtodate. */
+/** DBAdapter: schema, upgrade, upload queue, lookups, strtodate. */
 @RunWith(RobolectricTestRunner.class)
 public class DBAdapterTest {
 

@@ -62,8 +62,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import stubserver.StubServer;
 
 /**
- * Jobs J26 (dashboard tabs, critical-indicator and month-wise dialogs, KPI fact-sheet PDF), J29 (RCH
- * registers, their detail screens and PDF export) and J30 (high-risk work-plan lists), through the
+ * The dashboard (tabs, critical-indicator and month-wise dialogs, KPI fact-sheet PDF), the RCH
+ * registers (their detail screens and PDF export) and the high-risk work-plan lists, through the
  * real screens of a logged-in ANM, then the rules they rest on: filters, financial-year bounds,
  * register types and high-risk criteria.
  */
@@ -105,11 +105,11 @@ public class DashboardJobsTest {
         server.stop();
     }
 
-    // ------------------------------------------------------------------------------------------ J26
+    // ------------------------------------------------------------------------------------ dashboard
 
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
-    public void j26_dashboardTabsDialogsAndKpiPdf() throws Exception {
+    public void dashboardTabsDialogsAndKpiPdf() throws Exception {
         seedBeneficiaries();
         // Home's anm_dashBoard tile -> DashboardAct, first tab: critical indicators
         ActivityController<DashboardAct> ctl = Robolectric.buildActivity(DashboardAct.class, homeIntent(DashboardAct.class)).setup();
@@ -181,11 +181,11 @@ public class DashboardJobsTest {
         ctl.pause().stop().destroy();
     }
 
-    // ------------------------------------------------------------------------------------------ J29
+    // -------------------------------------------------------------------------------- RCH registers
 
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
-    public void j29_rchRegistersDetailsAndPdf() throws Exception {
+    public void rchRegistersDetailsAndPdf() throws Exception {
         seedBeneficiaries();
         // Home's rch tile -> Rch_register -> EC register
         Activity menu = Robolectric.buildActivity(Rch_register.class, homeIntent(Rch_register.class)).setup().get();
@@ -261,11 +261,11 @@ public class DashboardJobsTest {
         assertTrue(intText, intText.contains("Asha W"));
     }
 
-    // ------------------------------------------------------------------------------------------ J30
+    // ------------------------------------------------------------------------------ high-risk lists
 
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
-    public void j30_highRiskMenuAndLists() throws Exception {
+    public void highRiskMenuAndLists() throws Exception {
         seedBeneficiaries();
         // drawer "high-risk work plan" -> HighRisk_menu: the four counts
         Activity menu = Robolectric.buildActivity(HighRisk_menu.class, new Intent(app, HighRisk_menu.class)).setup().get();

@@ -62,8 +62,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Eligible couples: J5 registration (EC_reg, with the Aadhaar QR prefill and the ABHA buttons), J6 tracking
- * (EcList → Ec_tracking → Preg_reg) and J7 re-registration (ECReReg_list → EcReRegistrationActivity), each from
+ * Eligible couples: registration (EC_reg, with the Aadhaar QR prefill and the ABHA buttons), tracking
+ * (EcList → Ec_tracking → Preg_reg) and re-registration (ECReReg_list → EcReRegistrationActivity), each from
  * the screen that starts it, then the rules these forms rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,10 +95,10 @@ public class EcJobsTest {
         server.stop();
     }
 
-    // ------------------------------------------------------------------------------------------ J5
+    // -------------------------------------------------------------------------------- registration
 
     @Test
-    public void j5_registerCoupleFromHome_withAadhaarQr_uploadsAndGetsRchId() throws Exception {
+    public void registerCoupleFromHome_withAadhaarQr_uploadsAndGetsRchId() throws Exception {
         Home home = Robolectric.buildActivity(Home.class, homeIntent()).setup().get();
         idle();
         click(home, R.id.imageView_newEc);
@@ -191,7 +191,7 @@ public class EcJobsTest {
         assertNotNull(rchId);
         assertTrue(rchId, rchId.length() > 5);
 
-        // J21 on another device, which has no such couple: Home [search] -> [advance search] downloads it by RCH id
+        // on another device, which has no such couple: Home [search] -> [advance search] downloads it by RCH id
         mydb.getDB().delete("ecs", null, null);
         home = freshHome();
         click(home, R.id.linear_search);
@@ -215,10 +215,10 @@ public class EcJobsTest {
         assertEquals("SITA DEVI", one("select name from ecs where rch_id=?", rchId));
     }
 
-    // ------------------------------------------------------------------------------------------ J6
+    // ------------------------------------------------------------------------------------ tracking
 
     @Test
-    public void j6_trackCoupleFromList_pregnantOpensPregReg_andUploads() throws Exception {
+    public void trackCoupleFromList_pregnantOpensPregReg_andUploads() throws Exception {
         downloadCouple("101100000001", false);
         Home home = freshHome();
         click(home, R.id.linearLayout_TrackingDue);
@@ -264,10 +264,10 @@ public class EcJobsTest {
         assertTrue("tracking visit stored by the stand-in", stored);
     }
 
-    // ------------------------------------------------------------------------------------------ J7
+    // ----------------------------------------------------------------------------- re-registration
 
     @Test
-    public void j7_reRegisterFromList_afterServerRefresh() throws Exception {
+    public void reRegisterFromList_afterServerRefresh() throws Exception {
         // the server marks couple ...04 (delivered 2024-06-05) as due for re-registration
         downloadCouple("101100000004", true);
         Home home = freshHome();

@@ -9,12 +9,12 @@ import android.database.Cursor;
 
 import org.junit.Test;
 
-/** The rules J1/J2 rest on: an interrupted first-time download resumes; a changed hierarchy wipes the local records. */
+/** The rules the first run and the password login rest on: an interrupted first-time download resumes; a changed hierarchy wipes the local records. */
 public class FirstRunRulesTest extends OnDevice {
 
     @Test
     public void interruptedDownloadResumesAtTheFirstUnfinishedService() throws Exception {
-        J1FirstRunTest.firstRun(this);
+        FirstRunTest.firstRun(this);
         tap(app.getString(R.string.ok));
         // the app stopped after the EC steps: every later step of every village is still to do
         DBAdapter db = DBAdapter.getInstance(app);
@@ -31,7 +31,7 @@ public class FirstRunRulesTest extends OnDevice {
         assertEquals("no EC list fetched again", ecCalls, calls("%/ec/ftd%"));
         assertTrue("PW lists fetched again", calls("%/pw/ftd%") > pwCalls);
         assertEquals(4, count("SELECT COUNT(*) FROM ecs"));
-        assertEquals(J1FirstRunTest.row(Screen.top(), "Greenfield").toString(), "[Greenfield, 2, 1, 1]");
+        assertEquals(FirstRunTest.row(Screen.top(), "Greenfield").toString(), "[Greenfield, 2, 1, 1]");
         tap(app.getString(R.string.ok));
         click(R.id.subcenter);
         follow(main, LoginScreen.class);
@@ -77,17 +77,17 @@ public class FirstRunRulesTest extends OnDevice {
     public void firstRunFetchesEveryPageOfAVillagesList() throws Exception {
         // the server hands out one record a page: Greenfield's two ECs come on pages 0 and 1
         server.rch.pageSize = 1;
-        J1FirstRunTest.firstRun(this);
+        FirstRunTest.firstRun(this);
         assertEquals(2, count("SELECT COUNT(*) FROM ecs WHERE village = ?", "500001"));
         assertEquals(4, count("SELECT COUNT(*) FROM ecs"));
         assertEquals(1, calls("%/ec/ftd?villageCode=500001&%&page=0&%"));
         assertEquals(1, calls("%/ec/ftd?villageCode=500001&%&page=1&%"));
-        assertEquals(J1FirstRunTest.row(Screen.top(), "Greenfield").toString(), "[Greenfield, 2, 1, 1]");
+        assertEquals(FirstRunTest.row(Screen.top(), "Greenfield").toString(), "[Greenfield, 2, 1, 1]");
     }
 
     private LoginScreen hierarchyCheckAt() throws Exception {
         if (!new SessionManager(app).isLoggedIn()) {
-            LoginScreen login = J2PasswordLoginTest.toLoginScreen(this);
+            LoginScreen login = PasswordLoginTest.toLoginScreen(this);
             type(R.id.login_default, "9876543210");
             type(R.id.login_newpass, "sun@123");
             type(R.id.login_confirmnewpass, "sun@123");

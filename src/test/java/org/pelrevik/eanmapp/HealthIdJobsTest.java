@@ -56,8 +56,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Health ids: J27 ABHA (for an existing couple: Home → MapHealthIdWithRchId → create/link/view; during EC
- * registration: EC_reg → create or link, handing the data back) and J28 the family-id lookup from EC_reg, then
+ * Health ids: ABHA (for an existing couple: Home → MapHealthIdWithRchId → create/link/view; during EC
+ * registration: EC_reg → create or link, handing the data back) and the family-id lookup from EC_reg, then
  * the rules: a wrong OTP is refused, an ABHA already on the device is not linked twice, what EC_reg gets back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,11 +91,11 @@ public class HealthIdJobsTest {
         server.stop();
     }
 
-    // ------------------------------------------------------------------------------------------ J27 (b)
+    // ---------------------------------------------------------------------- ABHA for an existing couple
 
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
-    public void j27_existingCouple_createAndLinkAbha_fromHome_uploadsSavendhmdata() throws Exception {
+    public void existingCouple_createAndLinkAbha_fromHome_uploadsSavendhmdata() throws Exception {
         downloadCouple(ANITA_RCH);
         MapHealthIdWithRchId map = openMapList();
         ListView list = map.findViewById(R.id.mh_list);
@@ -162,10 +162,10 @@ public class HealthIdJobsTest {
         assertEquals("1", one("select sent from pend_web_nic where rtype='62'"));
     }
 
-    // ------------------------------------------------------------------------------------------ J28
+    // ----------------------------------------------------------------------------- family-id lookup
 
     @Test
-    public void j28_familyIdLookup_fromEcRegistration_asksPds_andHandsTheMemberBack() throws Exception {
+    public void familyIdLookup_fromEcRegistration_asksPds_andHandsTheMemberBack() throws Exception {
         EC_reg ec = openEcReg();
         ec.findViewById(R.id.bt_familyId).performClick();
         Intent toFamily = shadowOf(ec).getNextStartedActivity();
@@ -201,9 +201,9 @@ public class HealthIdJobsTest {
         assertEquals(Integer.parseInt(back.getStringExtra("age")), (int) ((NumberPickerAge) ec.findViewById(R.id.wage)).getValue());
     }
 
-    /** J28: when the PDS service cannot be reached, the user is told so and no member list is offered. */
+    /** When the PDS service cannot be reached, the user is told so and no member list is offered. */
     @Test
-    public void j28_familyIdLookupFails_saysSo_andOffersNoMembers() throws Exception {
+    public void familyIdLookupFails_saysSo_andOffersNoMembers() throws Exception {
         MapFamilyIdDetailsActivity family = Robolectric.buildActivity(MapFamilyIdDetailsActivity.class,
                 new Intent(app, MapFamilyIdDetailsActivity.class)).setup().get();
         idle();

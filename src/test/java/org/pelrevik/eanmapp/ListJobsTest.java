@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Jobs J17-J21: the outcome and closure lists, the Aadhaar/bank update, the child serial-number
+ * Jobs: the outcome and closure lists, the Aadhaar/bank update, the child serial-number
  * correction, the local search and the download of one beneficiary by RCH id, through the real
  * screens against the server stand-in.
  */
@@ -74,10 +74,10 @@ public class ListJobsTest {
         server.stop();
     }
 
-    // ------------------------------------------------------------------------------------------ J21
+    // --------------------------------------------------------------------------- download by RCH id
 
     @Test
-    public void j21_downloadOneBeneficiaryByRchId() throws Exception {
+    public void downloadOneBeneficiaryByRchId() throws Exception {
         // Home's search tile -> SearchFunctionality -> [advance_search] -> DownloadNewBeneficiary
         Activity search = Robolectric.buildActivity(SearchFunctionality.class, homeIntent(SearchFunctionality.class)).setup().get();
         search.findViewById(R.id.advance_search).performClick();
@@ -104,12 +104,12 @@ public class ListJobsTest {
         waitFor(() -> mydb.getDB().rawQuery("SELECT 1 FROM preg_reg WHERE rch_id = '101100000002'", null).getCount() > 0
                 && dialogMessage() != null
                 && !dialogMessage().equals(app.getString(R.string.sa_enter_rch_id)));
-        System.out.println("J21 end: " + dialogMessage());
+        System.out.println("download end: " + dialogMessage());
         assertEquals(1, count("SELECT COUNT(*) FROM ecs WHERE rch_id = '101100000002'"));
     }
 
     @Test
-    public void j21_childDownloadFromUpdateBeneficiaryScreen() throws Exception {
+    public void childDownloadFromUpdateBeneficiaryScreen() throws Exception {
         // SyncAll's update tile -> UpdateBeneficiaryDataFromRch -> [advance_search] -> DownloadNewBeneficiary (no extras)
         Intent i = new Intent(app, UpdateBeneficiaryDataFromRch.class);
         i.putExtra("anm_id", "100001");
@@ -135,10 +135,10 @@ public class ListJobsTest {
         assertEquals(1, count("SELECT COUNT(*) FROM birth_reg WHERE crch_id = '201100000001'"));
     }
 
-    // ------------------------------------------------------------------------------------------ J17
+    // -------------------------------------------------------------------- outcome and closure lists
 
     @Test
-    public void j17_outcomeAndClosureListsFromRegistrationTiles() throws Exception {
+    public void outcomeAndClosureListsFromRegistrationTiles() throws Exception {
         outcomeRecords();
         // Each list opens on sub-centre "All" (village "All") and shows every row of its kind.
         // arep 1 (pregnant women): abortion (after AGREE), maternal death, infant death
@@ -249,10 +249,10 @@ public class ListJobsTest {
     }
 
 
-    // ------------------------------------------------------------------------------------------ J18
+    // -------------------------------------------------------------------------- Aadhaar/bank update
 
     @Test
-    public void j18_aadhaarAndBankUpdate() throws Exception {
+    public void aadhaarAndBankUpdate() throws Exception {
         ec("101100000021", "Kiran", "Lal", "500001", "N");
         Activity reg = registration(0);
         // the tile is hidden in every section; the code still wires it
@@ -309,9 +309,9 @@ public class ListJobsTest {
         assertEquals(1, lv.getAdapter().getCount());
     }
 
-    /** J18: a couple whose bank is on record: her photo shows on the form, and saving without picking the bank again keeps it. */
+    /** A couple whose bank is on record: her photo shows on the form, and saving without picking the bank again keeps it. */
     @Test
-    public void j18_formShowsThePhotoAndKeepsTheStoredBank() throws Exception {
+    public void formShowsThePhotoAndKeepsTheStoredBank() throws Exception {
         Cursor bank = mydb.getSelectBank();
         assertTrue("bank master seeded", bank.moveToFirst());
         String bankCode = bank.getString(bank.getColumnIndex("bank_code"));
@@ -344,9 +344,9 @@ public class ListJobsTest {
         assertEquals(1, count("SELECT COUNT(*) FROM ecs WHERE rch_id = '101100000022' AND acc_no = '12345678901' AND bank_code = ?", bankCode));
     }
 
-    /** J18: on the updated-records tab, choosing a village lists that village's updated records, not its pending ones. */
+    /** On the updated-records tab, choosing a village lists that village's updated records, not its pending ones. */
     @Test
-    public void j18_updatedRecordsStayListedWhenAVillageIsPicked() throws Exception {
+    public void updatedRecordsStayListedWhenAVillageIsPicked() throws Exception {
         ec("101100000023", "Meena", "Ravi", "500003", "N");
         ec("101100000024", "Nisha", "Sohan", "500003", "N");
         ContentValues v = new ContentValues();
@@ -368,10 +368,10 @@ public class ListJobsTest {
         assertEquals("101100000024", row.getString(row.getColumnIndex("rch_id")));
     }
 
-    // ------------------------------------------------------------------------------------------ J19
+    // -------------------------------------------------------------------------- child serial number
 
     @Test
-    public void j19_childSerialNumberCorrection() throws Exception {
+    public void childSerialNumberCorrection() throws Exception {
         // a child registered without a register serial number (Child_reg's two writes)
         mydb.insertBirtreg("600001", "101100000031", "2024-07-01", "Baby of Kamla", "Kamla", "Ramu", "1", "9811100031",
                 "2024-07-01", "", "201100000031", "2024-07-01", "M", "100001", "1", "101", "1001", "3001", "4001", "500001",
@@ -402,9 +402,9 @@ public class ListJobsTest {
         assertEquals(0, lv.getAdapter().getCount());
     }
 
-    /** J19: a digit put before the typed serial number may not leave it above 200; a child with no financial year is queued too. */
+    /** A digit put before the typed serial number may not leave it above 200; a child with no financial year is queued too. */
     @Test
-    public void j19_serialNumberEditedInPlaceAndChildWithoutFinancialYear() throws Exception {
+    public void serialNumberEditedInPlaceAndChildWithoutFinancialYear() throws Exception {
         mydb.insertBirtreg("600001", "101100000032", "2024-07-01", "Baby of Sita", "Sita", "Mohan", "1", "9811100032",
                 "2024-07-01", "", "201100000032", "2024-07-01", "F", "100001", "1", "101", "1001", "3001", "4001", "500001",
                 "2001", "6", 1, "", "", "2.9", "", "hc201100000032");
@@ -428,11 +428,11 @@ public class ListJobsTest {
                 "%<Financial_Year>0</Financial_Year><Register_srno>10</Register_srno>%"));
     }
 
-    // ------------------------------------------------------------------------------------------ J20
+    // --------------------------------------------------------------------------------- local search
 
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
-    public void j20_localSearchOpensTheSectionsForm() throws Exception {
+    public void localSearchOpensTheSectionsForm() throws Exception {
         outcomeRecords();
         child("201100000016", "Ishan", "Indu", "500001", "2024-25", "child_reg", "0");
         ec("101100000021", "Kiran", "Lal", "500001", "N");

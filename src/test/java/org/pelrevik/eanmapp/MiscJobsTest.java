@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31-J37: VHND, work plan, counselling, notifications, feedback, backup/restore, language/profile/help. */
+/** VHND, work plan, counselling, notifications, feedback, backup/restore, language/profile/help. */
 public class MiscJobsTest extends OnDevice {
 
     private static java.nio.file.Path sdcard;
@@ -148,12 +148,12 @@ public class MiscJobsTest extends OnDevice {
         return db.getDB().rawQuery("SELECT _id, session_name, session_place, session_due_date, status, session_status, mother_count FROM vhnd_session ORDER BY _id", null);
     }
 
-    // ------------------------------------------------------------------------------------------------ J31
+    // ----------------------------------------------------------------------------------------------- VHND
 
-    /** J31: Home -> VHND: create a session (required fields), due list and its PDF, start, logistic, edit, complete, cancel. */
+    /** Home -> VHND: create a session (required fields), due list and its PDF, start, logistic, edit, complete, cancel. */
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
-    public void j31VhndSessionDueListPdfStartLogistic() throws Exception {
+    public void vhndSessionDueListPdfStartLogistic() throws Exception {
         DBAdapter db = loggedInAnm();
         String due = daysFromToday(3);
         pregnancy(db, "1", "Anita", "500001", daysFromToday(3 - 60));   // ANC1 due at the session (60 > 56 days)
@@ -412,12 +412,12 @@ public class MiscJobsTest extends OnDevice {
     }
 
 
-    // ------------------------------------------------------------------------------------------------ J32
+    // ------------------------------------------------------------------------------------------ work plan
 
-    /** J32: Home -> work plan: counts per service for the chosen village, each item opens its list in work-plan mode. */
+    /** Home -> work plan: counts per service for the chosen village, each item opens its list in work-plan mode. */
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
-    public void j32WorkPlanCountsOpenTheLists() throws Exception {
+    public void workPlanCountsOpenTheLists() throws Exception {
         DBAdapter db = loggedInAnm();
         pregnancy(db, "1", "Anita", "500001", daysFromToday(-60));    // ANC1 due
         pregnancy(db, "2", "Kavita", "500002", daysFromToday(-60));   // ANC1 due in Stonebridge
@@ -470,7 +470,7 @@ public class MiscJobsTest extends OnDevice {
         assertEquals(PncVisit_List.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J32: a child over 16 months whose second measles dose was given as MR2 is not due for it. */
+    /** A child over 16 months whose second measles dose was given as MR2 is not due for it. */
     @Test
     public void workPlanSixteenMonthsCountsMr2AsSecondMeasles() throws Exception {
         DBAdapter db = loggedInAnm();
@@ -510,11 +510,11 @@ public class MiscJobsTest extends OnDevice {
     }
 
 
-    // ------------------------------------------------------------------------------------------------ J33
+    // ---------------------------------------------------------------------------------------- counselling
 
-    /** J33: Home -> counselling: the four catalogues from the stand-in, video/e-tutorial/audio/e-book lists, an e-book downloaded and opened. */
+    /** Home -> counselling: the four catalogues from the stand-in, video/e-tutorial/audio/e-book lists, an e-book downloaded and opened. */
     @Test
-    public void j33CounsellingCataloguesDownloadAndOpen() throws Exception {
+    public void counsellingCataloguesDownloadAndOpen() throws Exception {
         loggedInAnm();
         Home home = home();
         home.findViewById(R.id.video).performClick();
@@ -586,12 +586,12 @@ public class MiscJobsTest extends OnDevice {
     }
 
 
-    // ------------------------------------------------------------------------------------------------ J34
+    // -------------------------------------------------------------------------------------- notifications
 
-    /** J34: a push message stored and shown; its notification opens MainActivity_New, and after login NotificationsActivity lists it. */
+    /** A push message stored and shown; its notification opens MainActivity_New, and after login NotificationsActivity lists it. */
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
-    public void j34PushMessageStoredShownAndListedAfterLogin() throws Exception {
+    public void pushMessageStoredShownAndListedAfterLogin() throws Exception {
         DBAdapter db = loggedInAnm();
         com.google.firebase.messaging.RemoteMessage push = new com.google.firebase.messaging.RemoteMessage.Builder("100001@fcm.googleapis.com")
                 .addData("title", "Pulse polio round").addData("message", "Booth day on Sunday, house visits Monday to Wednesday.")
@@ -639,12 +639,12 @@ public class MiscJobsTest extends OnDevice {
     }
 
 
-    // ------------------------------------------------------------------------------------------------ J35
+    // ------------------------------------------------------------------------------------------- feedback
 
-    /** J35: a screenshot opens FeedBack with it attached; the mail reaches the SMTP stand-in, the ticket is listed; report error mails the DB copy. */
+    /** A screenshot opens FeedBack with it attached; the mail reaches the SMTP stand-in, the ticket is listed; report error mails the DB copy. */
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
-    public void j35FeedbackMailTicketsAndReportError() throws Exception {
+    public void feedbackMailTicketsAndReportError() throws Exception {
         DBAdapter db = loggedInAnm();
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA);
@@ -695,9 +695,9 @@ public class MiscJobsTest extends OnDevice {
         Screen.writePng(new File("target/screens/help.png"));
     }
 
-    /** J35: offline, send keeps the feedback screen open behind the connection warning; no ticket is stored. */
+    /** Offline, send keeps the feedback screen open behind the connection warning; no ticket is stored. */
     @Test
-    public void j35FeedbackOfflineWarnsAndStaysOpen() throws Exception {
+    public void feedbackOfflineWarnsAndStaysOpen() throws Exception {
         DBAdapter db = loggedInAnm();
         Home home = home();
         shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -714,11 +714,11 @@ public class MiscJobsTest extends OnDevice {
         t.close();
     }
 
-    // ------------------------------------------------------------------------------------------------ J36
+    // ------------------------------------------------------------------------------------- backup/restore
 
-    /** J36: backup and restore need the admin login (type 2); the start-up restore prompt puts a provided copy back. */
+    /** Backup and restore need the admin login (type 2); the start-up restore prompt puts a provided copy back. */
     @Test
-    public void j36AdminBackupAndRestore() throws Exception {
+    public void adminBackupAndRestore() throws Exception {
         DBAdapter db = loggedInAnm();
         db.insertVhndSession("Before backup", "Greenfield", daysFromToday(1), "1", "0", "0", "Pending");
         File sd = android.os.Environment.getExternalStorageDirectory();
@@ -778,11 +778,11 @@ public class MiscJobsTest extends OnDevice {
     }
 
 
-    // ------------------------------------------------------------------------------------------------ J37
+    // ------------------------------------------------------------------------------ language/profile/help
 
-    /** J37: language from the side menu (Hindi), the profile photo from the camera, Help's questions. */
+    /** Language from the side menu (Hindi), the profile photo from the camera, Help's questions. */
     @Test
-    public void j37LanguagePhotoAndHelp() throws Exception {
+    public void languagePhotoAndHelp() throws Exception {
         loggedInAnm();
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -43,9 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * The mother's jobs as a logged-in ANM does them: J8 pregnant-woman registration (Preg_List → Preg_reg),
- * J9 ANC visit (Anc_List → Anc_visit), J10 delivery outcome of twins born at home (Delivery_List → Delivery) and
- * J11 mother PNC recording a maternal death (PncVisit_List → PncVisit), each saved, queued and uploaded to the
+ * The mother's jobs as a logged-in ANM does them: pregnant-woman registration (Preg_List → Preg_reg),
+ * ANC visit (Anc_List → Anc_visit), delivery outcome of twins born at home (Delivery_List → Delivery) and
+ * mother PNC recording a maternal death (PncVisit_List → PncVisit), each saved, queued and uploaded to the
  * server stand-in;
  * then the rules these forms rest on.
  */
@@ -338,10 +338,10 @@ public class MotherJobsTest {
         return n;
     }
 
-    // ------------------------------------------------------------------------------------------ J9
+    // ----------------------------------------------------------------------------------- ANC visit
 
     @Test
-    public void j9_ancVisitFromAncList() throws Exception {
+    public void ancVisitFromAncList() throws Exception {
         String lmp = daysAgo(90);
         String _id = registeredPregnancy("Gita", lmp, "101100000077");
         Intent tile = fromHomeTile(R.id.linearLayout_AncDue);
@@ -387,10 +387,10 @@ public class MotherJobsTest {
         assertEquals("101100000077", anc.get("Registration_no").getAsString());
     }
 
-    // ------------------------------------------------------------------------------------------ J10
+    // ------------------------------------------------------------------------------------- delivery
 
     @Test
-    public void j10_twinsDeliveredAtHome() throws Exception {
+    public void twinsDeliveredAtHome() throws Exception {
         String _id = registeredPregnancy("Rani", daysAgo(270), "101100000088");
         Intent tile = fromHomeTile(R.id.linearLayout_DeliveryOutcomeDue);
         assertEquals(Delivery_List.class.getName(), tile.getComponent().getClassName());
@@ -506,7 +506,7 @@ public class MotherJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------------------------------ J11
+    // ----------------------------------------------------------------------------------- mother PNC
 
     /** A delivered pregnancy: Delivery.saveData's calls for one live birth on dob. */
     private String delivered(String wife, String dob) {
@@ -526,7 +526,7 @@ public class MotherJobsTest {
     }
 
     @Test
-    public void j11_motherPncVisit() throws Exception {
+    public void motherPncVisit() throws Exception {
         String dob = daysAgo(2);
         String _id = delivered("Uma", dob);
         Intent tile = fromHomeTile(R.id.linearLayout_MotherPncDue);
@@ -572,7 +572,7 @@ public class MotherJobsTest {
         assertEquals("true", pnc.get("Mother_Death").getAsString());
     }
 
-    // ------------------------------------------------------------------------------------------ J8
+    // ----------------------------------------------------------------- pregnant-woman registration
 
     /** Fills page 1 of Preg_reg (drawn before its Next), goes on to page 2 and picks the LMP there. */
     private void fillPregReg(Preg_reg form, String regDate, String lmp) throws Exception {
@@ -587,7 +587,7 @@ public class MotherJobsTest {
     }
 
     @Test
-    public void j8_registerPregnantWomanFromPregList() throws Exception {
+    public void registerPregnantWomanFromPregList() throws Exception {
         String ecsId = pregnantCouple("Sita", daysAgo(200));
         int mcpBefore = server.rch.mcp.size();
         Intent tile = fromHomeTile(R.id.imageView_newPw);

@@ -33,7 +33,7 @@ import org.pelrevik.model.LoginDto;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J22-J25: manual and background sync, the sync-status list with its single-record actions, the seven-day refresh and the
+ * Manual and background sync, the sync-status list with its single-record actions, the seven-day refresh and the
  * location-master refresh, against the server stand-in; then the rules they rest on.
  */
 public class SyncJobsTest extends OnDevice {
@@ -51,10 +51,10 @@ public class SyncJobsTest extends OnDevice {
 
     // ------------------------------------------------------------------------------------------ jobs
 
-    /** J22: Home [update] -> SyncAll [sync all] uploads the queue, the next sync checks the status and takes back the RCH id. */
+    /** Home [update] -> SyncAll [sync all] uploads the queue, the next sync checks the status and takes back the RCH id. */
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
-    public void j22_syncAllUploadsThenTakesBackTheRchId() throws Exception {
+    public void syncAllUploadsThenTakesBackTheRchId() throws Exception {
         loggedIn(ANM);
         String hash1 = "a1b2c3d4e5f60718293a4b5c6d7e8f01";
         queueEc("Parvati", hash1, "1");
@@ -111,9 +111,9 @@ public class SyncJobsTest extends OnDevice {
         Screen.writePng(new java.io.File("target/screens/sync_all.png"));
     }
 
-    /** J22: an NDHM record still waiting for its woman's RCH id does not hold back the registration queued after it. */
+    /** An NDHM record still waiting for its woman's RCH id does not hold back the registration queued after it. */
     @Test
-    public void j22_waitingNdhmRecordDoesNotHoldBackLaterUploads() throws Exception {
+    public void waitingNdhmRecordDoesNotHoldBackLaterUploads() throws Exception {
         loggedIn(ANM);
         db.sendGPRSNICregNew("{}", null, 0, "1", "", ApiEndPoint.ENDPOINT_SAVE_NDHM_DATA, "62", "1", "a1b2c3d4e5f60718293a4b5c6d7e8f01", "", null);
         String hash = "b1b2c3d4e5f60718293a4b5c6d7e8f02";
@@ -126,11 +126,11 @@ public class SyncJobsTest extends OnDevice {
     }
 
     /**
-     * J23: SyncAll error tile -> BeneficiarySyncPending -> BeneficiarySync: the status check of a failed record, the server
+     * SyncAll error tile -> BeneficiarySyncPending -> BeneficiarySync: the status check of a failed record, the server
      * delete of another, then the re-download of the first from the synced tile.
      */
     @Test
-    public void j23_singleRecordStatusDeleteAndRedownload() throws Exception {
+    public void singleRecordStatusDeleteAndRedownload() throws Exception {
         loggedIn(ANM);
         String hash1 = "c1b2c3d4e5f60718293a4b5c6d7e8f03";
         String hash2 = "d1b2c3d4e5f60718293a4b5c6d7e8f04";
@@ -191,11 +191,11 @@ public class SyncJobsTest extends OnDevice {
     }
 
     /**
-     * J23, a woman's sync status (BeneficiarySync): her child's rejected tracking record is deleted at the server (that
+     * A woman's sync status (BeneficiarySync): her child's rejected tracking record is deleted at the server (that
      * vaccination only), her pending ANC here, and then [update] runs.
      */
     @Test
-    public void j23_womanStatusDeleteRowsThenUpdate() throws Exception {
+    public void womanStatusDeleteRowsThenUpdate() throws Exception {
         loggedIn(ANM);
         String seema = "04aafad83d8471b06c1ac6496f241dc1";
         String child = "f5b67748c859a4a60ff91ff9c7f297fe";
@@ -225,9 +225,9 @@ public class SyncJobsTest extends OnDevice {
         waitForText(app.getString(R.string.update_beneficiary_successfully_label), 60);
     }
 
-    /** J24: SyncAll [update beneficiary] -> UpdateBeneficiaryDataFromRch -> the last seven days' changes of the ANM. */
+    /** SyncAll [update beneficiary] -> UpdateBeneficiaryDataFromRch -> the last seven days' changes of the ANM. */
     @Test
-    public void j24_sevenDayRefreshTakesTheServersChanges() throws Exception {
+    public void sevenDayRefreshTakesTheServersChanges() throws Exception {
         loggedIn(ANM);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         for (JsonObject r : server.rch.records("ec")) {
@@ -266,9 +266,9 @@ public class SyncJobsTest extends OnDevice {
         assertEquals("Shanti Devi", stringOf("SELECT name FROM ecs WHERE rch_id='101100000003'"));
     }
 
-    /** J24: the seven-day refresh takes a pregnancy record that came without its registration date. */
+    /** The seven-day refresh takes a pregnancy record that came without its registration date. */
     @Test
-    public void j24_sevenDayRefreshTakesPregnancyWithoutRegistrationDate() throws Exception {
+    public void sevenDayRefreshTakesPregnancyWithoutRegistrationDate() throws Exception {
         loggedIn(ANM);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         JsonObject pw = firstServerRecord("pw", "7ff8ddcb0d1f6c0f52b44ac106dcf10e");
@@ -282,9 +282,9 @@ public class SyncJobsTest extends OnDevice {
         assertEquals("Kavita", stringOf("SELECT name FROM preg_reg WHERE hashcode='7ff8ddcb0d1f6c0f52b44ac106dcf10e'"));
     }
 
-    /** J24 per row: her [update] takes a pregnancy record without its registration date and a PNC visit without its number. */
+    /** The seven-day refresh per row: her [update] takes a pregnancy record without its registration date and a PNC visit without its number. */
     @Test
-    public void j24_rowUpdateTakesRecordsWithoutRegistrationDateOrPncNumber() throws Exception {
+    public void rowUpdateTakesRecordsWithoutRegistrationDateOrPncNumber() throws Exception {
         loggedIn(ANM);
         String hash = "7ff8ddcb0d1f6c0f52b44ac106dcf10e";
         db.insertEcs("3", "101", "1001", "3001", "4001", "500002", "10-05-2024", "Kavita", "22", "Mahesh", "25",
@@ -307,12 +307,12 @@ public class SyncJobsTest extends OnDevice {
     }
 
     /**
-     * J24 per child row: her [update] stores the infant PNC visit under the ASHA that made it, and her BCG date stays
+     * The seven-day refresh per child row: her [update] stores the infant PNC visit under the ASHA that made it, and her BCG date stays
      * with BCG when the server also sends a vaccine code the app does not map.
      */
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
-    public void j24_childRowUpdateKeepsInfantPncAshaAndVaccineDates() throws Exception {
+    public void childRowUpdateKeepsInfantPncAshaAndVaccineDates() throws Exception {
         loggedIn(ANM);
         // Seema's delivered pregnancy with her baby on it, as a download leaves it on the device
         android.content.ContentValues row = new android.content.ContentValues();
@@ -342,9 +342,9 @@ public class SyncJobsTest extends OnDevice {
         assertEquals("2024-06-05", stringOf("SELECT bcg0 FROM preg_reg WHERE infant_hashcode='f5b67748c859a4a60ff91ff9c7f297fe'"));
     }
 
-    /** J25: SyncAll [update location master] -> gethealthfacilitymaster -> the master tables. */
+    /** SyncAll [update location master] -> gethealthfacilitymaster -> the master tables. */
     @Test
-    public void j25_locationMasterRefresh() throws Exception {
+    public void locationMasterRefresh() throws Exception {
         loggedIn(ANM);
         SyncAll sync = launch(SyncAll.class, syncAllIntent());
         sync.findViewById(R.id.updateLocationMaster).performClick();
@@ -355,9 +355,9 @@ public class SyncJobsTest extends OnDevice {
         assertTrue(countOf("SELECT COUNT(*) FROM master_facility") >= 3);
     }
 
-    /** J25 with the server out of reach: the refresh says so instead of reporting the masters updated. */
+    /** With the server out of reach, the location-master refresh says so instead of reporting the masters updated. */
     @Test
-    public void j25_locationMasterRefreshWithoutTheServerSaysSo() throws Exception {
+    public void locationMasterRefreshWithoutTheServerSaysSo() throws Exception {
         loggedIn(ANM);
         SyncAll sync = launch(SyncAll.class, syncAllIntent());
         server.stop();
@@ -367,14 +367,14 @@ public class SyncJobsTest extends OnDevice {
     }
 
     /**
-     * Issue 20, from the launcher: Pooja's baby, delivered on the phone at the Medical College Hospital (Home -> Delivery)
+     * From the launcher: Pooja's baby, delivered on the phone at the Medical College Hospital (Home -> Delivery)
      * and uploaded with her infant details for her child RCH id, is registered at the server; downloaded by that id
      * (DownloadNewBeneficiary -> ServerBirthReg) she is registered here too and no longer due.
      */
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void deliveredBabyRegisteredAtTheServerLeavesChildRegistrationDue() throws Exception {
-        Home home = J2PasswordLoginTest.toHome(this);
+        Home home = PasswordLoginTest.toHome(this);
         db = DBAdapter.getInstance(app);
         int due = Integer.parseInt(text(home, R.id.text_val_childRegistrationDue));
 
@@ -455,11 +455,11 @@ public class SyncJobsTest extends OnDevice {
     }
 
     /**
-     * J21 for a mother by her RCH id: her tracking visit is tied to her couple, a second PNC visit lands in its own date
+     * The download of a mother by her RCH id: her tracking visit is tied to her couple, a second PNC visit lands in its own date
      * column, and her baby's vaccine dates stay with their vaccines when the server also sends a code the app does not map.
      */
     @Test
-    public void j21_motherDownloadSavesTrackingPncAndVaccinesWhereTheyBelong() throws Exception {
+    public void motherDownloadSavesTrackingPncAndVaccinesWhereTheyBelong() throws Exception {
         loggedIn(ANM);
         String hash = "04aafad83d8471b06c1ac6496f241dc1";
         String babyHash = "f5b67748c859a4a60ff91ff9c7f297fe";

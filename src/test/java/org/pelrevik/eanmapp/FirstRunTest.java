@@ -15,8 +15,8 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J1: first run from the launcher: date, login label, state + ANM id, login, masters, the first-time download, report. */
-public class J1FirstRunTest extends OnDevice {
+/** First run from the launcher: date, login label, state + ANM id, login, masters, the first-time download, report. */
+public class FirstRunTest extends OnDevice {
 
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test

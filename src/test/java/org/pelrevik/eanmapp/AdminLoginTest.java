@@ -9,13 +9,13 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: admin password set-up (checked against the admin default password), admin login, backup/restore unlocked. */
+/** Admin password set-up (checked against the admin default password), admin login, backup/restore unlocked. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J3AdminLoginTest extends OnDevice {
+public class AdminLoginTest extends OnDevice {
 
     @Test
     public void adminSetsUpPasswordAndGetsBackupRestore() throws Exception {
-        MainActivity_New main = J1FirstRunTest.firstRun(this);
+        MainActivity_New main = FirstRunTest.firstRun(this);
         tap(app.getString(R.string.ok));
         click(R.id.main_admin);
         AdminLoginScreen admin = follow(main, AdminLoginScreen.class);
@@ -55,7 +55,7 @@ public class J3AdminLoginTest extends OnDevice {
     /** The admin password is set and checked as typed: letter case counts, and a trailing space typed in both fields is no mismatch. */
     @Test
     public void adminPasswordIsSetAndCheckedAsTyped() throws Exception {
-        MainActivity_New main = J1FirstRunTest.firstRun(this);
+        MainActivity_New main = FirstRunTest.firstRun(this);
         tap(app.getString(R.string.ok));
         click(R.id.main_admin);
         AdminLoginScreen admin = follow(main, AdminLoginScreen.class);

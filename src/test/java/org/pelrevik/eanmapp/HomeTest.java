@@ -28,13 +28,13 @@ import org.pelrevik.control.NumberPickerChildWeight;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J4: Home's counts and tiles; each tile and drawer item opens its screen; the upload queue at Home. */
+/** Home's counts and tiles; each tile and drawer item opens its screen; the upload queue at Home. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J4HomeTest extends OnDevice {
+public class HomeTest extends OnDevice {
 
     @Test
     public void countsTilesAndDrawerOpenTheirScreens() throws Exception {
-        Home home = J2PasswordLoginTest.toHome(this);
+        Home home = PasswordLoginTest.toHome(this);
         // the downloaded beneficiaries (seed: 4 couples, 1 due for re-registration, 2 ongoing pregnancies, 2 children),
         // nothing queued
         assertEquals(Arrays.asList("4", "1", "1", "2", "2", "2", "2", "0", "0", "0"), Arrays.asList(
@@ -106,7 +106,7 @@ public class J4HomeTest extends OnDevice {
 
     @Test
     public void queuedRecordsAreCountedAndUploadedWhenNoSubCentreIsLeft() throws Exception {
-        Home home = J2PasswordLoginTest.toHome(this);
+        Home home = PasswordLoginTest.toHome(this);
         DBAdapter db = DBAdapter.getInstance(app);
         db.sendGPRSNICregNew("{\"ecxml\":[{\"Name_Wife\":\"Rani\",\"Village_Code\":\"500001\"}]}", null, 0, "7", "0",
                 ApiEndPoint.ENDPOINT_EC_REG, "1", "1", "hash-rani", null, null);
@@ -129,7 +129,7 @@ public class J4HomeTest extends OnDevice {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void downloadedChildFromTheTiles() throws Exception {
-        Home home = J2PasswordLoginTest.toHome(this);
+        Home home = PasswordLoginTest.toHome(this);
         // the seed's two children, Ravi and she, are registered at the server: total, registration due, tracking due
         assertEquals(Arrays.asList("2", "0", "2"), Arrays.asList(text(home, R.id.text_val_totalChildRegistered),
                 text(home, R.id.text_val_childRegistrationDue), text(home, R.id.text_val_childTrackingDue)));
@@ -160,7 +160,7 @@ public class J4HomeTest extends OnDevice {
      *  download's masters); a child born at one is saved with it and uploaded with it by [update] -> [sync all]. */
     @Test
     public void newChildBornAtAHospital() throws Exception {
-        Home home = J2PasswordLoginTest.toHome(this);
+        Home home = PasswordLoginTest.toHome(this);
         home.findViewById(R.id.imageView_newChild).performClick();
         idle();
         Child_reg reg = follow(home, Child_reg.class);
@@ -226,7 +226,7 @@ public class J4HomeTest extends OnDevice {
      *  not taken one; each names the taluka (2001) and the health block (1001) under their own keys. */
     @Test
     public void profilePostsNameTheTalukaAndTheBlock() throws Exception {
-        Home home = J2PasswordLoginTest.toHome(this);
+        Home home = PasswordLoginTest.toHome(this);
         app.getSharedPreferences("report", android.content.Context.MODE_PRIVATE).edit().putBoolean(AppUtils.FTD_REPORT_SUBMIT, false).commit();
         launch(Home.class, new Intent(home.getIntent()));
         waitFor("the profile from Home", 10, () -> server.rch.ftdTracking.size() >= 2);

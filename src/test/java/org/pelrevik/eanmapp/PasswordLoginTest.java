@@ -9,9 +9,9 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: password set-up with the ANM's mobile number as default password, login, wrong password, change, logout, exit. */
+/** Password set-up with the ANM's mobile number as default password, login, wrong password, change, logout, exit. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J2PasswordLoginTest extends OnDevice {
+public class PasswordLoginTest extends OnDevice {
 
     @Test
     public void setUpPasswordThenLogIn() throws Exception {
@@ -91,7 +91,7 @@ public class J2PasswordLoginTest extends OnDevice {
         follow(login, Home.class);
     }
 
-    /** First run (J1), password set-up and login as ANM 100001 (password sun@123): Home. */
+    /** First run, password set-up and login as ANM 100001 (password sun@123): Home. */
     static Home toHome(OnDevice t) throws Exception {
         LoginScreen login = toLoginScreen(t);
         t.type(R.id.login_default, "9876543210");
@@ -107,9 +107,9 @@ public class J2PasswordLoginTest extends OnDevice {
         return t.follow(login, Home.class);
     }
 
-    /** First run (J1) and the login label tapped again: the login screen. */
+    /** First run and the login label tapped again: the login screen. */
     static LoginScreen toLoginScreen(OnDevice t) throws Exception {
-        MainActivity_New main = J1FirstRunTest.firstRun(t);
+        MainActivity_New main = FirstRunTest.firstRun(t);
         t.tap(t.app.getString(R.string.ok));
         t.view(R.id.subcenter).performClick();
         t.idle();
