@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -26,6 +27,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -309,7 +311,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.birth_reg);
         ButterKnife.bind(this);
         setLocale("");
@@ -402,9 +404,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             }
         }
         Calendar instance = Calendar.getInstance();
-        this.yearmc = instance.get(1);
-        this.monthmc = instance.get(2);
-        this.daymc = instance.get(5);
+        this.yearmc = instance.get(Calendar.YEAR);
+        this.monthmc = instance.get(Calendar.MONTH);
+        this.daymc = instance.get(Calendar.DAY_OF_MONTH);
         this.cdate = String.format("%04d-%02d-%02d", Integer.valueOf(this.yearmc), Integer.valueOf(this.monthmc + 1),
                 Integer.valueOf(this.daymc));
         try {
@@ -416,13 +418,13 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         this.subcenter = (Spinner) findViewById(R.id.subcenter);
         this.subcenter.setOnItemSelectedListener(this);
         List allSubCentersVillageDets = this.mydb.getAllSubCentersVillageDets();
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, allSubCentersVillageDets);
-        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        this.subcenter.setAdapter(arrayAdapter);
+        ArrayAdapter subcenterAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, allSubCentersVillageDets);
+        subcenterAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.subcenter.setAdapter(subcenterAdapter);
         try {
             this.subcenter.setSelection(allSubCentersVillageDets.indexOf(this.subcenter1));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         this.subcenter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -446,9 +448,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     Child_reg.this.subcenter1 = selectedName;
                 }
                 List<String> allVillageList = Child_reg.this.getAllVillageList(subcenterCodeVillageDets);
-                ArrayAdapter arrayAdapter = new ArrayAdapter(Child_reg.this, android.R.layout.simple_spinner_item, allVillageList);
-                arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                Child_reg.this.village.setAdapter(arrayAdapter);
+                ArrayAdapter villageAdapter = new ArrayAdapter(Child_reg.this, android.R.layout.simple_spinner_item, allVillageList);
+                villageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                Child_reg.this.village.setAdapter(villageAdapter);
                 try {
                     String villageNameFromVillageCodeAndSubCenter = Child_reg.this.mydb.getVillageNameFromVillageCodeAndSubCenter(Child_reg.this.village_code, Child_reg.this.healthsubfacility_code);
                     if (villageNameFromVillageCodeAndSubCenter != null && villageNameFromVillageCodeAndSubCenter.length() > 0) {
@@ -514,12 +516,11 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         this.other1 = (RadioButton) findViewById(R.id.other1);
         this.date_meeting = (ImageButton) findViewById(R.id.date_meeting);
         this.cweight = (NumberPickerChildWeight) findViewById(R.id.cweight);
-        NumberPickerChildWeight numberPickerChildWeight = this.cweight;
-        String str = this.cweight1;
-        if (str == null) {
-            str = "0";
+        String childWeight = this.cweight1;
+        if (childWeight == null) {
+            childWeight = "0";
         }
-        numberPickerChildWeight.setValue(Float.parseFloat(str));
+        this.cweight.setValue(Float.parseFloat(childWeight));
         this.cweight.valueText.setClickable(true);
         this.cweight.valueText.setFocusable(true);
         this.cweight.valueText.setFocusableInTouchMode(true);
@@ -529,9 +530,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         this.religion = (Spinner) findViewById(R.id.religion);
         this.religion.setOnItemSelectedListener(this);
         List<String> allReligion = getAllReligion();
-        ArrayAdapter arrayAdapter2 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, allReligion);
-        arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        this.religion.setAdapter(arrayAdapter2);
+        ArrayAdapter religionAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, allReligion);
+        religionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.religion.setAdapter(religionAdapter);
         if (this.mother_mcts != null && this.mother_mcts.length() > 0) {
             int childReligionFromEcs = this.mydb.getChildReligionFromEcs(this.mother_mcts);
             if (this.c != null) {
@@ -559,8 +560,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 Cursor rawQuery = this.mydb.rawQuery("select qr_code from preg_reg where mcts_id= " + sqlLiteral(this.mother_mcts) + " AND case_no=" + sqlLiteral(this.case_no));
                 if (rawQuery != null && rawQuery.getCount() > 0) {
                     rawQuery.moveToFirst();
-                    String string = rawQuery.getString(0);
-                    this.et_qrCode.setText(string);
+                    String qrCode = rawQuery.getString(0);
+                    this.et_qrCode.setText(qrCode);
                     this.et_qrCode.setEnabled(false);
                 }
                 if (rawQuery != null) {
@@ -579,11 +580,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 if (Child_reg.this.c != null) {
                     Child_reg.this.c.close();
                 }
-                Child_reg child_reg = Child_reg.this;
-                child_reg.c = child_reg.mydb.getReligionCode(selectedName);
+                Child_reg.this.c = Child_reg.this.mydb.getReligionCode(selectedName);
                 if (Child_reg.this.c.moveToFirst()) {
-                    Child_reg child_reg2 = Child_reg.this;
-                    child_reg2.religion1 = child_reg2.c.getString(Child_reg.this.c.getColumnIndex("id"));
+                    Child_reg.this.religion1 = Child_reg.this.c.getString(Child_reg.this.c.getColumnIndex("id"));
                 }
                 if (Child_reg.this.c != null) {
                     Child_reg.this.c.close();
@@ -593,16 +592,16 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         this.dplace = (Spinner) findViewById(R.id.dplace);
         this.dplace.setOnItemSelectedListener(this);
         List<String> allAplace = getAllAplace();
-        ArrayAdapter arrayAdapter3 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, allAplace);
-        arrayAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        this.dplace.setAdapter(arrayAdapter3);
+        ArrayAdapter deliveryPlaceAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, allAplace);
+        deliveryPlaceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.dplace.setAdapter(deliveryPlaceAdapter);
         if (this.mother_mcts != null && this.mother_mcts.length() > 0) {
             Cursor deliveryDataFromRCHID = this.mydb.getDeliveryDataFromRCHID(this.mother_mcts);
             if (deliveryDataFromRCHID.getCount() > 0) {
                 deliveryDataFromRCHID.moveToFirst();
-                String string2 = deliveryDataFromRCHID.getString(deliveryDataFromRCHID.getColumnIndex("delivery_place"));
+                String deliveryPlaceCode = deliveryDataFromRCHID.getString(deliveryDataFromRCHID.getColumnIndex("delivery_place"));
                 this.delivery_place_other = deliveryDataFromRCHID.getString(deliveryDataFromRCHID.getColumnIndex("location_delivery"));
-                String deliveryPlaceNameFromCode = this.mydb.getDeliveryPlaceNameFromCode(string2);
+                String deliveryPlaceNameFromCode = this.mydb.getDeliveryPlaceNameFromCode(deliveryPlaceCode);
                 if (deliveryPlaceNameFromCode != null) {
                     this.dplace.setSelection(allAplace.indexOf(deliveryPlaceNameFromCode));
                 }
@@ -622,24 +621,22 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 if (Child_reg.this.c != null) {
                     Child_reg.this.c.close();
                 }
-                Child_reg child_reg = Child_reg.this;
-                child_reg.c = child_reg.mydb.getApalceCode(selectedPlace);
+                Child_reg.this.c = Child_reg.this.mydb.getApalceCode(selectedPlace);
                 Child_reg.this.dlocation.getText().clear();
                 if (Child_reg.this.c.moveToFirst()) {
-                    Child_reg child_reg2 = Child_reg.this;
-                    child_reg2.dplace1 = child_reg2.c.getString(Child_reg.this.c.getColumnIndex("DeliveryReffID"));
+                    Child_reg.this.dplace1 = Child_reg.this.c.getString(Child_reg.this.c.getColumnIndex("DeliveryReffID"));
                 }
                 if (Child_reg.this.c != null) {
                     Child_reg.this.c.close();
                 }
                 if (Child_reg.this.dplace1.equalsIgnoreCase("9") || Child_reg.this.dplace1.equalsIgnoreCase("12") || Child_reg.this.dplace1.equalsIgnoreCase("10")) {
-                    Child_reg.this.lay_dlocation.setVisibility(0);
+                    Child_reg.this.lay_dlocation.setVisibility(View.VISIBLE);
                     Child_reg.this.dlocation.setText(Child_reg.this.delivery_place_other);
                 } else {
                     Child_reg.this.lay_dlocation.setVisibility(View.GONE);
                 }
-                ArrayList arrayList = new ArrayList();
-                arrayList.clear();
+                ArrayList locationNames = new ArrayList();
+                locationNames.clear();
                 if (!Child_reg.this.dplace1.equalsIgnoreCase("0") && selectedPlace.trim().length() != 0) {
                     Cursor phcCode = Child_reg.this.getPHCCode(selectedPlace);
                     if (phcCode != null) {
@@ -648,19 +645,19 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                             Child_reg.this.lay_dlocation.setVisibility(View.GONE);
                             Toasty.normal(Child_reg.this, Child_reg.this.getResources().getString(R.string.lb_cr_cal), Toast.LENGTH_SHORT).show();
                         } else {
-                            Child_reg.this.lay_dplace_loc.setVisibility(0);
+                            Child_reg.this.lay_dplace_loc.setVisibility(View.VISIBLE);
                             Child_reg.this.lay_dlocation.setVisibility(View.GONE);
                             while (phcCode.moveToNext()) {
-                                if (arrayList.size() == 0) {
-                                    arrayList.add("Select");
+                                if (locationNames.size() == 0) {
+                                    locationNames.add("Select");
                                 }
-                                arrayList.add(phcCode.getString(phcCode.getColumnIndex("name_e")));
+                                locationNames.add(phcCode.getString(phcCode.getColumnIndex("name_e")));
                             }
                         }
-                        ArrayAdapter arrayAdapter = new ArrayAdapter(Child_reg.this, android.R.layout.simple_spinner_item, arrayList);
-                        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        Child_reg.this.sp_dplace_loc.setAdapter(arrayAdapter);
-                        if (Child_reg.this.lay_dplace_loc.getVisibility() == 0) {
+                        ArrayAdapter locationAdapter = new ArrayAdapter(Child_reg.this, android.R.layout.simple_spinner_item, locationNames);
+                        locationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        Child_reg.this.sp_dplace_loc.setAdapter(locationAdapter);
+                        if (Child_reg.this.lay_dplace_loc.getVisibility() == View.VISIBLE) {
                             String lowerCase = selectedPlace.toLowerCase();
                             String locationName;
                             if (!lowerCase.equals("subcentre") && !lowerCase.equals("village")) {
@@ -668,11 +665,11 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                             } else {
                                 locationName = Child_reg.this.mydb.getHealthSubFacilitiesNameFromCode(Child_reg.this.delivery_place_other);
                             }
-                            Child_reg.this.sp_dplace_loc.setSelection(Math.max(0, arrayList.indexOf(locationName)));
+                            Child_reg.this.sp_dplace_loc.setSelection(Math.max(0, locationNames.indexOf(locationName)));
                         }
                     } else {
                         Child_reg.this.lay_dplace_loc.setVisibility(View.GONE);
-                        Child_reg.this.lay_dlocation.setVisibility(0);
+                        Child_reg.this.lay_dlocation.setVisibility(View.VISIBLE);
                         Child_reg.this.dlocation.setText(Child_reg.this.delivery_place_other);
                     }
                     if (phcCode != null) {
@@ -816,8 +813,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 }
                 try {
                     this.dtdob = this.formatter.parse(this.strdob);
-                } catch (ParseException e3) {
-                    e3.printStackTrace();
+                } catch (ParseException e) {
+                    e.printStackTrace();
                 }
             }
             if (this.c != null) {
@@ -852,24 +849,24 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         this.whose_mobile = (Spinner) findViewById(R.id.whose_mobile);
         this.whose_mobile.setOnItemSelectedListener(this);
         List<String> allwhoseMobile = getAllwhoseMobile();
-        ArrayAdapter arrayAdapter4 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, allwhoseMobile);
-        arrayAdapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        this.whose_mobile.setAdapter(arrayAdapter4);
+        ArrayAdapter whoseMobileAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, allwhoseMobile);
+        whoseMobileAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.whose_mobile.setAdapter(whoseMobileAdapter);
         this.asha = (Spinner) findViewById(R.id.asha);
         this.asha.setOnItemSelectedListener(this);
         this.village = (Spinner) findViewById(R.id.village);
         this.village.setOnItemSelectedListener(this);
         List<String> allVillageList = getAllVillageList(this.healthsubfacility_code);
-        ArrayAdapter arrayAdapter5 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, allVillageList);
-        arrayAdapter5.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        this.village.setAdapter(arrayAdapter5);
+        ArrayAdapter villageAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, allVillageList);
+        villageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.village.setAdapter(villageAdapter);
         try {
-            String villageNameFromVillageCodeAndSubCenter2 = this.mydb.getVillageNameFromVillageCodeAndSubCenter(this.village_code, this.healthsubfacility_code);
-            if (villageNameFromVillageCodeAndSubCenter2 != null && villageNameFromVillageCodeAndSubCenter2.length() > 0) {
-                this.village.setSelection(allVillageList.indexOf(villageNameFromVillageCodeAndSubCenter2));
+            String villageNameFromVillageCodeAndSubCenter = this.mydb.getVillageNameFromVillageCodeAndSubCenter(this.village_code, this.healthsubfacility_code);
+            if (villageNameFromVillageCodeAndSubCenter != null && villageNameFromVillageCodeAndSubCenter.length() > 0) {
+                this.village.setSelection(allVillageList.indexOf(villageNameFromVillageCodeAndSubCenter));
             }
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         this.village.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -883,22 +880,17 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 if (Child_reg.this.c != null) {
                     Child_reg.this.c.close();
                 }
-                Child_reg child_reg = Child_reg.this;
-                child_reg.c = child_reg.mydb.getVillageCode(selectedVillage);
+                Child_reg.this.c = Child_reg.this.mydb.getVillageCode(selectedVillage);
                 Child_reg.this.Asha_lables.clear();
                 if (Child_reg.this.c.moveToFirst()) {
-                    Child_reg child_reg2 = Child_reg.this;
-                    child_reg2.village_code = child_reg2.c.getString(Child_reg.this.c.getColumnIndex("village_code"));
-                    Child_reg child_reg3 = Child_reg.this;
-                    child_reg3.healthfacility_code = child_reg3.mydb.getHealthFacilityCode(Child_reg.this.village_code, Child_reg.this.healthsubfacility_code);
+                    Child_reg.this.village_code = Child_reg.this.c.getString(Child_reg.this.c.getColumnIndex("village_code"));
+                    Child_reg.this.healthfacility_code = Child_reg.this.mydb.getHealthFacilityCode(Child_reg.this.village_code, Child_reg.this.healthsubfacility_code);
                 }
                 if (Child_reg.this.c != null) {
                     Child_reg.this.c.close();
                 }
-                Child_reg child_reg4 = Child_reg.this;
-                child_reg4.c = child_reg4.mydb.getSelectAsha1(Child_reg.this.village_code);
-                Child_reg child_reg5 = Child_reg.this;
-                child_reg5.healthfacility_code = child_reg5.mydb.getHealthFacilityCode(Child_reg.this.village_code, Child_reg.this.healthsubfacility_code);
+                Child_reg.this.c = Child_reg.this.mydb.getSelectAsha1(Child_reg.this.village_code);
+                Child_reg.this.healthfacility_code = Child_reg.this.mydb.getHealthFacilityCode(Child_reg.this.village_code, Child_reg.this.healthsubfacility_code);
                 Cursor selectedAshaName = Child_reg.this.mydb.getSelectedAshaName(Child_reg.this.asha_id);
                 if (selectedAshaName != null && selectedAshaName.moveToFirst()) {
                     Child_reg.this.GetAsha_Name = selectedAshaName.getString(selectedAshaName.getColumnIndex("asha_name"));
@@ -913,15 +905,15 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                         }
                         Child_reg.this.Asha_lables.add(Child_reg.this.c.getString(Child_reg.this.c.getColumnIndex("asha_name")));
                     } while (Child_reg.this.c.moveToNext());
-                    ArrayAdapter arrayAdapter = new ArrayAdapter(Child_reg.this, android.R.layout.simple_spinner_item, Child_reg.this.Asha_lables);
-                    arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    arrayAdapter.notifyDataSetChanged();
-                    Child_reg.this.asha.setAdapter(arrayAdapter);
+                    ArrayAdapter ashaAdapter = new ArrayAdapter(Child_reg.this, android.R.layout.simple_spinner_item, Child_reg.this.Asha_lables);
+                    ashaAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    ashaAdapter.notifyDataSetChanged();
+                    Child_reg.this.asha.setAdapter(ashaAdapter);
                     if (Child_reg.this.asha_id != null) {
                         if (Child_reg.this.GetAsha_Name.equalsIgnoreCase("")) {
-                            Child_reg.this.asha.setSelection(arrayAdapter.getPosition("ASHA Not Available"));
+                            Child_reg.this.asha.setSelection(ashaAdapter.getPosition("ASHA Not Available"));
                         } else {
-                            Child_reg.this.asha.setSelection(arrayAdapter.getPosition(Child_reg.this.GetAsha_Name));
+                            Child_reg.this.asha.setSelection(ashaAdapter.getPosition(Child_reg.this.GetAsha_Name));
                         }
                     }
                 }
@@ -943,11 +935,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 if (Child_reg.this.c != null) {
                     Child_reg.this.c.close();
                 }
-                Child_reg child_reg = Child_reg.this;
-                child_reg.c = child_reg.mydb.getAshaCode(selectedAsha);
+                Child_reg.this.c = Child_reg.this.mydb.getAshaCode(selectedAsha);
                 if (Child_reg.this.c.moveToFirst()) {
-                    Child_reg child_reg2 = Child_reg.this;
-                    child_reg2.asha_id = child_reg2.c.getString(Child_reg.this.c.getColumnIndex("asha_code"));
+                    Child_reg.this.asha_id = Child_reg.this.c.getString(Child_reg.this.c.getColumnIndex("asha_code"));
                 }
                 if (Child_reg.this.c != null) {
                     Child_reg.this.c.close();
@@ -972,10 +962,10 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                         Child_reg.this._id = Child_reg.this.mobile.getText().toString() + Child_reg.this.ram;
                     }
                     Child_reg.this.allPermission();
-                    if (ContextCompat.checkSelfPermission(Child_reg.this, "android.permission.CAMERA") == 0) {
+                    if (ContextCompat.checkSelfPermission(Child_reg.this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                         File file = new File(Environment.getExternalStorageDirectory() + "/Download/", Child_reg.this._id + ".jpg");
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent.putExtra("output", FileProvider.getUriForFile(Child_reg.this, "org.pelrevik.eanmapp.demo.provider", file));
                         } else {
                             intent.putExtra("output", Uri.fromFile(file));
@@ -989,13 +979,13 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             @Override
             public void onClick(View view) {
                 Child_reg.this.allPermission();
-                if (ContextCompat.checkSelfPermission(Child_reg.this, "android.permission.CAMERA") == 0) {
+                if (ContextCompat.checkSelfPermission(Child_reg.this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     File file = new File(Environment.getExternalStorageDirectory() + "/Download/", Child_reg.this._id + ".jpg");
                     if (file.exists()) {
                         Toasty.normal(view.getContext(), Child_reg.this.getResources().getString(R.string.lb_cr_op), Toast.LENGTH_SHORT).show();
                     }
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.putExtra("output", FileProvider.getUriForFile(Child_reg.this, "org.pelrevik.eanmapp.demo.provider", file));
                     } else {
                         intent.putExtra("output", Uri.fromFile(file));
@@ -1028,7 +1018,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
 
             @Override
             public void onClick(View view) {
-                SharedPreferences sharedPreferences = Child_reg.this.getSharedPreferences("MyPrefs", 0);
+                SharedPreferences sharedPreferences = Child_reg.this.getSharedPreferences("MyPrefs", MODE_PRIVATE);
                 Child_reg.this.anm_id = sharedPreferences.getString("subid", "");
                 Cursor villageDetails1 = Child_reg.this.mydb.getVillageDetails1();
                 if (villageDetails1.moveToFirst()) {
@@ -1071,8 +1061,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     Child_reg.this._id = Child_reg.this.mobile.getText().toString() + Child_reg.this.ram;
                 }
                 int checkedSexId = Child_reg.this.sex.getCheckedRadioButtonId();
-                Child_reg child_reg = Child_reg.this;
-                child_reg.radiobutton = (RadioButton) child_reg.findViewById(checkedSexId);
+                Child_reg.this.radiobutton = (RadioButton) Child_reg.this.findViewById(checkedSexId);
                 if (checkedSexId != R.id.boy) {
                     if (checkedSexId == R.id.girl) {
                         Child_reg.this.csex1 = "F";
@@ -1080,39 +1069,35 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 } else {
                     Child_reg.this.csex1 = "M";
                 }
-                boolean z = false;
+                boolean motherRchIdValid = false;
                 if (Child_reg.this.mcts_id.getText().toString().length() > 0) {
                     if (Child_reg.this.mcts_id.getText().toString().startsWith("1") && Child_reg.this.mcts_id.getText().toString().length() == 12) {
-                        z = true;
+                        motherRchIdValid = true;
                     }
                     if (Child_reg.this.getResources().getBoolean(R.bool.isGenerateRCHIDManually)) {
-                        z = Child_reg.this.mcts_id.getText().toString().startsWith("3") && Child_reg.this.mcts_id.getText().toString().length() == 12;
+                        motherRchIdValid = Child_reg.this.mcts_id.getText().toString().startsWith("3") && Child_reg.this.mcts_id.getText().toString().length() == 12;
                     }
                 } else {
-                    z = true;
+                    motherRchIdValid = true;
                 }
                 if (TextUtils.isEmpty(Child_reg.this.rchSrNo.getText())) {
                     Child_reg.this.rchSrNo.setText("" + (Integer.parseInt(Child_reg.this.mydb.getTotalChildRegisteredCount()) + 1));
                 }
                 if (!Child_reg.this.adhar.getText().toString().matches("") && aadhaarFirstHalf.equals(aadhaarSecondHalf)) {
-                    Child_reg child_reg2 = Child_reg.this;
-                    Toasty.normal(child_reg2, child_reg2.getString(R.string.msgAdhar), Toast.LENGTH_LONG).show();
+                    Toasty.normal(Child_reg.this, Child_reg.this.getString(R.string.msgAdhar), Toast.LENGTH_LONG).show();
                     Child_reg.this.adhar.requestFocus();
                 } else if (Child_reg.this.asha.getSelectedItem() == null || (Child_reg.this.asha.getSelectedItem() != null && Child_reg.this.asha.getSelectedItem().toString().equalsIgnoreCase("Select"))) {
-                    Child_reg child_reg3 = Child_reg.this;
-                    child_reg3.showAlert(child_reg3.getResources().getString(R.string.lb_crg_psa));
+                    Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.lb_crg_psa));
                 } else if (Child_reg.this.cname.getText().toString().equalsIgnoreCase("")) {
                     Child_reg.this.cname.setError(Html.fromHtml("<font color='white'>" + Child_reg.this.getResources().getString(R.string.EnterName) + "</font>"));
                     Child_reg.this.cname.requestFocus();
                 } else if (TextUtils.isEmpty(Child_reg.this.dob.getText()) || Child_reg.this.strdob == null) {
-                    Child_reg child_reg4 = Child_reg.this;
-                    child_reg4.showAlert(child_reg4.getResources().getString(R.string.msgDOBDate));
+                    Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.msgDOBDate));
                 } else if (TextUtils.isEmpty(Child_reg.this.rchSrNo.getText())) {
                     Child_reg.this.rchSrNo.setError(Html.fromHtml("<font color='white'>RCH Sr. No</font>"));
                     Child_reg.this.rchSrNo.requestFocus();
                 } else if (TextUtils.isEmpty(Child_reg.this.meeting.getText()) || Child_reg.this.strmeeting == null) {
-                    Child_reg child_reg5 = Child_reg.this;
-                    child_reg5.showAlert(child_reg5.getResources().getString(R.string.msgRegDate));
+                    Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.msgRegDate));
                 } else if (TextUtils.isEmpty(Child_reg.this.mobile.getText())) {
                     Child_reg.this.mobile.setError(Html.fromHtml("<font color='white'>" + Child_reg.this.getResources().getString(R.string.MobileMsg) + "</font>"));
                     Child_reg.this.mobile.requestFocus();
@@ -1123,17 +1108,13 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     Child_reg.this.mobile.setError(Html.fromHtml("<font color='white'>" + Child_reg.this.getResources().getString(R.string.MobileMsg) + "</font>"));
                     Child_reg.this.mobile.requestFocus();
                 } else if (Child_reg.this.mobile.getText().toString().equalsIgnoreCase("6666666666")) {
-                    Child_reg child_reg6 = Child_reg.this;
-                    child_reg6.showAlert(child_reg6.getResources().getString(R.string.lb_crg_pecmn));
+                    Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.lb_crg_pecmn));
                 } else if (Child_reg.this.mobile.getText().toString().equalsIgnoreCase("7777777777")) {
-                    Child_reg child_reg7 = Child_reg.this;
-                    child_reg7.showAlert(child_reg7.getResources().getString(R.string.lb_crg_pecmn));
+                    Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.lb_crg_pecmn));
                 } else if (Child_reg.this.mobile.getText().toString().equalsIgnoreCase("8888888888")) {
-                    Child_reg child_reg8 = Child_reg.this;
-                    child_reg8.showAlert(child_reg8.getResources().getString(R.string.lb_crg_pecmn));
+                    Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.lb_crg_pecmn));
                 } else if (Child_reg.this.mobile.getText().toString().equalsIgnoreCase("9999999999")) {
-                    Child_reg child_reg9 = Child_reg.this;
-                    child_reg9.showAlert(child_reg9.getResources().getString(R.string.lb_crg_pecmn));
+                    Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.lb_crg_pecmn));
                 } else if (Child_reg.this.name.getText().toString().equalsIgnoreCase("")) {
                     Child_reg.this.name.setError(Html.fromHtml("<font color='white'>" + Child_reg.this.getResources().getString(R.string.EnterName) + "</font>"));
                     Child_reg.this.name.requestFocus();
@@ -1141,54 +1122,41 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     Child_reg.this.address.setError(Html.fromHtml("<font color='white'>" + Child_reg.this.getResources().getString(R.string.EnterAddress) + "</font>"));
                     Child_reg.this.address.requestFocus();
                 } else if (Child_reg.this.csex1 == null) {
-                    Child_reg child_reg10 = Child_reg.this;
-                    child_reg10.showAlert(child_reg10.getResources().getString(R.string.lb_crg_pecs));
-                } else if (!z) {
-                    Child_reg child_reg11 = Child_reg.this;
-                    child_reg11.showAlert(child_reg11.getResources().getString(R.string.correct_rch_mother));
+                    Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.lb_crg_pecs));
+                } else if (!motherRchIdValid) {
+                    Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.correct_rch_mother));
                 } else if (((float) Child_reg.this.cweight.getValue()) < 0.5) {
-                    Child_reg child_reg12 = Child_reg.this;
-                    child_reg12.showAlert(child_reg12.getResources().getString(R.string.rWeightMsg));
+                    Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.rWeightMsg));
                 } else if (((float) Child_reg.this.cweight.getValue()) > 7.0) {
-                    Child_reg child_reg13 = Child_reg.this;
-                    child_reg13.showAlert(child_reg13.getResources().getString(R.string.rWeightMsg));
+                    Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.rWeightMsg));
                 } else if (Child_reg.this.dplace1.equalsIgnoreCase("0")) {
-                    Child_reg child_reg14 = Child_reg.this;
-                    child_reg14.showAlert(child_reg14.getResources().getString(R.string.lb_crg_pedp));
+                    Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.lb_crg_pedp));
                 } else if ((!Child_reg.this.dplace1.equalsIgnoreCase("9") && !Child_reg.this.dplace1.equalsIgnoreCase("12") && !Child_reg.this.dplace1.equalsIgnoreCase("10")) || !Child_reg.this.dlocation.getText().toString().equalsIgnoreCase("")) {
-                    if (!Child_reg.this.dplace1.equalsIgnoreCase("0") && Child_reg.this.lay_dplace_loc.getVisibility() == 0 && Child_reg.this.sp_dplace_loc.getSelectedItem().toString().equalsIgnoreCase("Select")) {
-                        Child_reg child_reg15 = Child_reg.this;
-                        child_reg15.showAlert(child_reg15.getResources().getString(R.string.lb_crg_pebp));
-                    } else if (!Child_reg.this.dplace1.equalsIgnoreCase("0") && Child_reg.this.lay_dlocation.getVisibility() == 0 && Child_reg.this.dlocation.getText().toString().trim().length() == 0) {
-                        Child_reg child_reg16 = Child_reg.this;
-                        child_reg16.showAlert(child_reg16.getResources().getString(R.string.lb_crg_pebpl));
-                    } else if (!Child_reg.this.dplace1.equalsIgnoreCase("0") && Child_reg.this.lay_dplace_loc.getVisibility() != 0 && Child_reg.this.lay_dlocation.getVisibility() != 0) {
-                        Child_reg child_reg17 = Child_reg.this;
-                        child_reg17.showAlert(child_reg17.getResources().getString(R.string.lb_crg_pecl));
+                    if (!Child_reg.this.dplace1.equalsIgnoreCase("0") && Child_reg.this.lay_dplace_loc.getVisibility() == View.VISIBLE && Child_reg.this.sp_dplace_loc.getSelectedItem().toString().equalsIgnoreCase("Select")) {
+                        Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.lb_crg_pebp));
+                    } else if (!Child_reg.this.dplace1.equalsIgnoreCase("0") && Child_reg.this.lay_dlocation.getVisibility() == View.VISIBLE && Child_reg.this.dlocation.getText().toString().trim().length() == 0) {
+                        Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.lb_crg_pebpl));
+                    } else if (!Child_reg.this.dplace1.equalsIgnoreCase("0") && Child_reg.this.lay_dplace_loc.getVisibility() != View.VISIBLE && Child_reg.this.lay_dlocation.getVisibility() != View.VISIBLE) {
+                        Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.lb_crg_pecl));
                     } else if (Child_reg.this.adhar_no.isChecked() && Child_reg.this.adhar.getText().toString().startsWith("0")) {
                         Child_reg.this.adhar.setError(Html.fromHtml("<font color='white'>" + Child_reg.this.getResources().getString(R.string.msgAdhar) + "</font>"));
                         Child_reg.this.adhar.requestFocus();
                         Child_reg.this.adhar.setSelection(0);
-                        Child_reg child_reg18 = Child_reg.this;
-                        child_reg18.showAlert(child_reg18.getResources().getString(R.string.msgAdhar));
+                        Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.msgAdhar));
                     } else if (Child_reg.this.adhar_no.isChecked() && Child_reg.this.adhar.getText().toString().length() != 12) {
                         Child_reg.this.adhar.requestFocus();
                         Child_reg.this.adhar.setError(Html.fromHtml("<font color='white'>" + Child_reg.this.getResources().getString(R.string.msgAdhar) + "</font>"));
-                        Child_reg child_reg19 = Child_reg.this;
-                        child_reg19.showAlert(child_reg19.getResources().getString(R.string.msgAdhar));
+                        Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.msgAdhar));
                     } else if (Child_reg.this.enroll.isChecked() && Child_reg.this.en_number.getText().toString().length() != 14) {
                         Child_reg.this.en_number.setError(Html.fromHtml("<font color='white'>" + Child_reg.this.getResources().getString(R.string.msgenroll) + "</font>"));
                         Child_reg.this.en_number.requestFocus();
-                        Child_reg child_reg20 = Child_reg.this;
-                        child_reg20.showAlert(child_reg20.getResources().getString(R.string.msgenroll));
+                        Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.msgenroll));
                     } else if (Child_reg.this.enroll.isChecked() && Child_reg.this.en_number.getText().toString().length() > 0 && Long.parseLong(Child_reg.this.en_number.getText().toString().trim()) == 0) {
                         Child_reg.this.en_number.setError(Html.fromHtml("<font color='white'>" + Child_reg.this.getResources().getString(R.string.msgenroll) + "</font>"));
                         Child_reg.this.en_number.requestFocus();
-                        Child_reg child_reg21 = Child_reg.this;
-                        child_reg21.showAlert(child_reg21.getResources().getString(R.string.msgenroll));
+                        Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.msgenroll));
                     } else if (Child_reg.this.enroll.isChecked() && (Child_reg.this.en_date.getText().toString().trim().length() == 0 || Child_reg.this.en_time.getText().toString().trim().length() == 0)) {
-                        Child_reg child_reg22 = Child_reg.this;
-                        child_reg22.showAlert(child_reg22.getResources().getString(R.string.enrollment_no_detail));
+                        Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.enrollment_no_detail));
                     } else {
                         String registrationType;
                         String childHash;
@@ -1196,8 +1164,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                             if (Child_reg.this.c != null) {
                                 Child_reg.this.c.close();
                             }
-                            Child_reg child_reg23 = Child_reg.this;
-                            child_reg23.c = child_reg23.mydb.getChildhashcodeFromPregReg(Child_reg.this._id, String.valueOf(Child_reg.this.infant_no));
+                            Child_reg.this.c = Child_reg.this.mydb.getChildhashcodeFromPregReg(Child_reg.this._id, String.valueOf(Child_reg.this.infant_no));
                             childHash = null;
                             if (Child_reg.this.c.moveToFirst()) {
                                 childHash = Child_reg.this.c.getString(Child_reg.this.c.getColumnIndex("infant_hashcode"));
@@ -1235,8 +1202,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                                     Child_reg.this.crch_id = null;
                                 }
                             }
-                            Child_reg child_reg24 = Child_reg.this;
-                            child_reg24.delivery_location = child_reg24.dlocation.getText().toString();
+                            Child_reg.this.delivery_location = Child_reg.this.dlocation.getText().toString();
                             if (!Child_reg.this.en_number.getText().toString().equalsIgnoreCase("")) {
                                 Child_reg.this.child_eidt = Child_reg.this.en_date1 + " " + Child_reg.this.en_time1;
                             } else if (Child_reg.this.en_time1 == null) {
@@ -1245,8 +1211,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                                 Child_reg.this.child_eidt = "";
                             }
                             int checkedRadioButtonId = Child_reg.this.caste.getCheckedRadioButtonId();
-                            Child_reg child_reg25 = Child_reg.this;
-                            child_reg25.radiobutton = (RadioButton) child_reg25.findViewById(checkedRadioButtonId);
+                            Child_reg.this.radiobutton = (RadioButton) Child_reg.this.findViewById(checkedRadioButtonId);
                             switch (checkedRadioButtonId) {
                                 case R.id.obc:
                                     Child_reg.this.caste1 = "3";
@@ -1271,26 +1236,22 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                                 Child_reg.this.mydb.updateBirtreg(Child_reg.this.asha_id, recordId, Child_reg.this.strmeeting, Child_reg.this.cname.getText().toString(), Child_reg.this.name.getText().toString(), Child_reg.this.hname.getText().toString(), Child_reg.this.ec_no, Child_reg.this.mobile.getText().toString(), Child_reg.this.strdob, Child_reg.this.mcts_id.getText().toString(), Child_reg.this.child_mcts.getText().toString(), Child_reg.this.cdate, Child_reg.this.csex1, Child_reg.this.anm_id, Child_reg.this.state_code, Child_reg.this.district_code, Child_reg.this.healthblock_code, Child_reg.this.healthfacility_code, Child_reg.this.healthsubfacility_code, Child_reg.this.village_code, Child_reg.this.taluka_code, Child_reg.this.HealthFacility_Type, Child_reg.this.infant_no, Child_reg.this.financial_year, Child_reg.this.rchSrNo.getText().toString(), String.valueOf(Child_reg.this.cweight.getValue()), Child_reg.this.et_qrCode.getText().toString(), childHash);
                             }
                             String mobileId = Child_reg.this.isEdit != null ? Child_reg.this.i_mobile_id + Child_reg.this.infant_no : Child_reg.this._id + Child_reg.this.infant_no;
-                            JSONObject jSONObject = new JSONObject();
+                            JSONObject birthOptions = new JSONObject();
                             try {
-                                jSONObject.put("deliveryLocationId", Child_reg.this.delivery_location_id);
-                                jSONObject.put("deliveryLocation", Child_reg.this.delivery_location);
-                                jSONObject.put("childEidt", Child_reg.this.child_eidt);
-                                jSONObject.put("birthCert", Child_reg.this.birth_cert.getText().toString());
-                                jSONObject.put("enNumber", Long.parseLong(Child_reg.this.en_number.getText().toString().equalsIgnoreCase("") ? "0" : Child_reg.this.en_number.getText().toString()));
+                                birthOptions.put("deliveryLocationId", Child_reg.this.delivery_location_id);
+                                birthOptions.put("deliveryLocation", Child_reg.this.delivery_location);
+                                birthOptions.put("childEidt", Child_reg.this.child_eidt);
+                                birthOptions.put("birthCert", Child_reg.this.birth_cert.getText().toString());
+                                birthOptions.put("enNumber", Long.parseLong(Child_reg.this.en_number.getText().toString().equalsIgnoreCase("") ? "0" : Child_reg.this.en_number.getText().toString()));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                             if (Child_reg.this.isEdit == null) {
-                                Child_reg.this.mydb.insertBirtregUpdate(Child_reg.this.asha_id, Child_reg.this.village_code, Child_reg.this._id, Child_reg.this.mcts_id.getText().toString(), Child_reg.this.child_mcts.getText().toString(), Child_reg.this.rchSrNo.getText().toString(), Child_reg.this.strmeeting, Child_reg.this.cname.getText().toString(), Child_reg.this.csex1, Child_reg.this.name.getText().toString(), Child_reg.this.hname.getText().toString(), Child_reg.this.address.getText().toString(), Child_reg.this.whose_mobile1, Child_reg.this.mobile.getText().toString(), Child_reg.this.adhar.getText().toString(), Child_reg.this.strdob, String.valueOf(Child_reg.this.cweight.getValue()), Child_reg.this.dplace1, Child_reg.this.religion1, Child_reg.this.caste1, String.valueOf(Child_reg.this.infant_no).equalsIgnoreCase("") ? "0" : String.valueOf(Child_reg.this.infant_no), Child_reg.this.rchSrNo.getText().toString(), jSONObject.toString(), Child_reg.this.et_qrCode.getText().toString(), childHash, Child_reg.this.covidSymptomsValue, Child_reg.this.covidTransimissionValue, Child_reg.this.covidTestDoneValue, Child_reg.this.covidTestResultValue);
+                                Child_reg.this.mydb.insertBirtregUpdate(Child_reg.this.asha_id, Child_reg.this.village_code, Child_reg.this._id, Child_reg.this.mcts_id.getText().toString(), Child_reg.this.child_mcts.getText().toString(), Child_reg.this.rchSrNo.getText().toString(), Child_reg.this.strmeeting, Child_reg.this.cname.getText().toString(), Child_reg.this.csex1, Child_reg.this.name.getText().toString(), Child_reg.this.hname.getText().toString(), Child_reg.this.address.getText().toString(), Child_reg.this.whose_mobile1, Child_reg.this.mobile.getText().toString(), Child_reg.this.adhar.getText().toString(), Child_reg.this.strdob, String.valueOf(Child_reg.this.cweight.getValue()), Child_reg.this.dplace1, Child_reg.this.religion1, Child_reg.this.caste1, String.valueOf(Child_reg.this.infant_no).equalsIgnoreCase("") ? "0" : String.valueOf(Child_reg.this.infant_no), Child_reg.this.rchSrNo.getText().toString(), birthOptions.toString(), Child_reg.this.et_qrCode.getText().toString(), childHash, Child_reg.this.covidSymptomsValue, Child_reg.this.covidTransimissionValue, Child_reg.this.covidTestDoneValue, Child_reg.this.covidTestResultValue);
                             } else {
                                 Child_reg.this.mydb.updateinsertBirtregUpdateAAA(Integer.parseInt(Child_reg.this.i__id), Child_reg.this.asha_id, Child_reg.this.village_code, recordId, Child_reg.this.mcts_id.getText().toString(), Child_reg.this.child_mcts.getText().toString(), Child_reg.this.rchSrNo.getText().toString(), Child_reg.this.strmeeting, Child_reg.this.cname.getText().toString(), Child_reg.this.csex1, Child_reg.this.name.getText().toString(), Child_reg.this.hname.getText().toString(), Child_reg.this.address.getText().toString(), Child_reg.this.whose_mobile1, Child_reg.this.mobile.getText().toString(), Child_reg.this.adhar.getText().toString(), Child_reg.this.strdob, String.valueOf(Child_reg.this.cweight.getValue()), Child_reg.this.dplace1, Child_reg.this.religion1, Child_reg.this.caste1, String.valueOf(Child_reg.this.infant_no).equalsIgnoreCase("") ? "0" : String.valueOf(Child_reg.this.infant_no), Child_reg.this.rchSrNo.getText().toString(), Child_reg.this.et_qrCode.getText().toString(), childHash, Child_reg.this.covidSymptomsValue, Child_reg.this.covidTransimissionValue, Child_reg.this.covidTestDoneValue, Child_reg.this.covidTestResultValue);
                             }
                             String childName = !TextUtils.isEmpty(Child_reg.this.cname.getText()) ? Child_reg.this.cname.getText().toString().trim() : "Baby of " + Child_reg.this.name1;
-                            String repInd = Child_reg.this.rep_ind;
-                            if (repInd != null) {
-                                repInd.equalsIgnoreCase("1");
-                            }
                             if (Child_reg.this.hname == null || Child_reg.this.hname.getText().toString().length() == 0) {
                                 Child_reg.this.hname.setText("NA");
                             }
@@ -1309,27 +1270,27 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                                 if (!TextUtils.isEmpty(Child_reg.this.et_qrCode.getText())) {
                                     String motherRchId = Child_reg.this.mcts_id.getText().toString().equalsIgnoreCase("") ? "0" : Child_reg.this.mcts_id.getText().toString();
                                     if (!motherRchId.equalsIgnoreCase("0")) {
-                                        Cursor rawQuery = Child_reg.this.mydb.rawQuery("select hashcode from preg_reg where mcts_id=" + sqlLiteral(Child_reg.this.mcts_id.getText().toString()));
+                                        Cursor motherHashCursor = Child_reg.this.mydb.rawQuery("select hashcode from preg_reg where mcts_id=" + sqlLiteral(Child_reg.this.mcts_id.getText().toString()));
                                         String motherHash = "";
-                                        if (rawQuery != null && rawQuery.getCount() > 0) {
-                                            rawQuery.moveToFirst();
-                                            motherHash = rawQuery.getString(0);
+                                        if (motherHashCursor != null && motherHashCursor.getCount() > 0) {
+                                            motherHashCursor.moveToFirst();
+                                            motherHash = motherHashCursor.getString(0);
                                         }
-                                        if (rawQuery != null) {
-                                            rawQuery.close();
+                                        if (motherHashCursor != null) {
+                                            motherHashCursor.close();
                                         }
                                         if (Child_reg.this.crch_id == null || Child_reg.this.crch_id.length() <= 0) {
                                             Child_reg.this.crch_id = "0";
                                         }
                                         String motherQrCode = "0";
                                         if (Child_reg.this.infant_no == 1) {
-                                            Cursor rawQuery2 = Child_reg.this.mydb.rawQuery("select qr_code from preg_reg where mcts_id=" + sqlLiteral(Child_reg.this.mother_mcts));
-                                            if (rawQuery2 != null && rawQuery2.getCount() > 0) {
-                                                rawQuery2.moveToFirst();
-                                                motherQrCode = rawQuery2.getString(0);
+                                            Cursor motherQrCursor = Child_reg.this.mydb.rawQuery("select qr_code from preg_reg where mcts_id=" + sqlLiteral(Child_reg.this.mother_mcts));
+                                            if (motherQrCursor != null && motherQrCursor.getCount() > 0) {
+                                                motherQrCursor.moveToFirst();
+                                                motherQrCode = motherQrCursor.getString(0);
                                             }
-                                            if (rawQuery2 != null) {
-                                                rawQuery2.close();
+                                            if (motherQrCursor != null) {
+                                                motherQrCursor.close();
                                             }
                                         }
                                         if (motherQrCode == null || motherQrCode.length() <= 0) {
@@ -1357,14 +1318,12 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                                 Toasty.normal(Child_reg.this.getApplicationContext(), Child_reg.this.getResources().getString(R.string.regAlert), Toast.LENGTH_SHORT).show();
                                 Child_reg.this.finish();
                             } else {
-                                Child_reg child_reg27 = Child_reg.this;
-                                child_reg27.showAlert(child_reg27.getString(R.string.sync_failed_msg));
+                                Child_reg.this.showAlert(Child_reg.this.getString(R.string.sync_failed_msg));
                             }
                         }
                     }
                 } else {
-                    Child_reg child_reg28 = Child_reg.this;
-                    child_reg28.showAlert(child_reg28.getResources().getString(R.string.msgoutdlocation));
+                    Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.msgoutdlocation));
                 }
             }
         });
@@ -1385,8 +1344,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                         villageDetails1.close();
                     }
                     if (("1" + Child_reg.this.state_code).equals(Child_reg.this.mcts_id.getText().toString().substring(0, 3))) {
-                        Child_reg child_reg = Child_reg.this;
-                        child_reg.alert_msg_for_pedreg(child_reg.mcts_id.getText().toString());
+                        Child_reg.this.alert_msg_for_pedreg(Child_reg.this.mcts_id.getText().toString());
                         return;
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(Child_reg.this);
@@ -1406,41 +1364,41 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         });
     }
 
-    @OnCheckedChanged({2131296848, 2131296846})
-    public void onCovidSymptomsCheckChanged(CompoundButton compoundButton, boolean z) {
+    @OnCheckedChanged({R.id.covidsymptomsy, R.id.covidsymptomn})
+    public void onCovidSymptomsCheckChanged(CompoundButton compoundButton, boolean isChecked) {
         int id = compoundButton.getId();
         if (id != R.id.covidsymptomn) {
-            if (id == R.id.covidsymptomsy && z) {
+            if (id == R.id.covidsymptomsy && isChecked) {
                 this.covidSymptomsValue = 1;
             }
-        } else if (z) {
+        } else if (isChecked) {
             this.covidSymptomsValue = 0;
         }
     }
 
-    @OnCheckedChanged({2131296845, 2131296844})
-    public void onCovidTransmissionCheckChanged(CompoundButton compoundButton, boolean z) {
+    @OnCheckedChanged({R.id.covid_transmissiony, R.id.covid_transmissionn})
+    public void onCovidTransmissionCheckChanged(CompoundButton compoundButton, boolean isChecked) {
         int id = compoundButton.getId();
         if (id != R.id.covid_transmissionn) {
-            if (id == R.id.covid_transmissiony && z) {
+            if (id == R.id.covid_transmissiony && isChecked) {
                 this.covidTransimissionValue = 1;
             }
-        } else if (z) {
+        } else if (isChecked) {
             this.covidTransimissionValue = 0;
         }
     }
 
     @OnCheckedChanged({R.id.covidTestDonen, R.id.covidTestDoney})
-    public void onCovidTestDoneCheckChanged(CompoundButton compoundButton, boolean z) {
+    public void onCovidTestDoneCheckChanged(CompoundButton compoundButton, boolean isChecked) {
         int id = compoundButton.getId();
         if (id != R.id.covidTestDonen) {
-            if (id == R.id.covidTestDoney && z) {
+            if (id == R.id.covidTestDoney && isChecked) {
                 this.covidTestDoneValue = 1;
                 this.covidTestResultValue = null;
                 this.covidTestResult.clearCheck();
                 this.lay_covidTestResult.setVisibility(View.VISIBLE);
             }
-        } else if (z) {
+        } else if (isChecked) {
             this.covidTestDoneValue = 0;
             this.covidTestResultValue = null;
             this.covidTestResult.clearCheck();
@@ -1449,22 +1407,22 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
     }
 
     @OnCheckedChanged({R.id.covidTestResultn, R.id.covidTestResultp})
-    public void onCovidTestResultCheckChanged(CompoundButton compoundButton, boolean z) {
+    public void onCovidTestResultCheckChanged(CompoundButton compoundButton, boolean isChecked) {
         int id = compoundButton.getId();
         if (id != R.id.covidTestResultn) {
-            if (id == R.id.covidTestResultp && z) {
+            if (id == R.id.covidTestResultp && isChecked) {
                 this.covidTestResultValue = 1;
             }
-        } else if (z) {
+        } else if (isChecked) {
             this.covidTestResultValue = 0;
         }
     }
 
-    private void alert_msg_for_pedreg(String str) {
-        Cursor childformother = this.mydb.getChildformother(str);
-        Cursor childforec = this.mydb.getChildforec(str);
+    private void alert_msg_for_pedreg(String motherRchId) {
+        Cursor childformother = this.mydb.getChildformother(motherRchId);
+        Cursor childforec = this.mydb.getChildforec(motherRchId);
         if (childformother.getCount() > 0 || childforec.getCount() > 0) {
-            int childregcountpending = this.mydb.childregcountpending(str);
+            int childregcountpending = this.mydb.childregcountpending(motherRchId);
             int count = childformother.getCount() - childregcountpending;
             if (childregcountpending <= 0 && count <= 0) {
                 alertregistrationdone("Delivery not Done", "Delivery not Done for this Mother RCHID");
@@ -1558,8 +1516,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         builder.show();
     }
 
-    public void showAlert(String str) {
-        new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.lb_crg_alert)).setMessage(str).setPositiveButton(getResources().getString(R.string.lb_crg_ok), new DialogInterface.OnClickListener() {
+    public void showAlert(String message) {
+        new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.lb_crg_alert)).setMessage(message).setPositiveButton(getResources().getString(R.string.lb_crg_ok), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
@@ -1569,9 +1527,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
 
     public void setCurrentDateOnView() {
         Calendar instance = Calendar.getInstance();
-        this.year = instance.get(1);
-        this.month = instance.get(2);
-        this.day = instance.get(5);
+        this.year = instance.get(Calendar.YEAR);
+        this.month = instance.get(Calendar.MONTH);
+        this.day = instance.get(Calendar.DAY_OF_MONTH);
     }
 
     public void addListenerOnButton() {
@@ -1579,23 +1537,23 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         this.date_dob.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Child_reg.this.showDialog(0);
+                Child_reg.this.showDialog(DATE_DIALOG_ID);
             }
         });
     }
 
     @Override
     protected Dialog onCreateDialog(int id) {
-        if (id == 0) {
-            DatePickerDialog datePickerDialog2 = new DatePickerDialog(this, R.style.DialogTheme, this.datePickerListener, this.year, this.month, this.day);
-            DatePicker datePicker = datePickerDialog2.getDatePicker();
-            datePickerDialog2.setOnCancelListener(((GlobalVariable) getApplication()).clearDateField(this.dob));
+        if (id == DATE_DIALOG_ID) {
+            DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.DialogTheme, this.datePickerListener, this.year, this.month, this.day);
+            DatePicker datePicker = datePickerDialog.getDatePicker();
+            datePickerDialog.setOnCancelListener(((GlobalVariable) getApplication()).clearDateField(this.dob));
             datePicker.setMaxDate(Calendar.getInstance().getTimeInMillis());
-            return datePickerDialog2;
-        } else if (id == 1) {
-            DatePickerDialog datePickerDialog3 = new DatePickerDialog(this, R.style.DialogTheme, this.datePickerListener1, this.year1, this.month1, this.day1);
-            DatePicker datePicker2 = datePickerDialog3.getDatePicker();
-            datePickerDialog3.setOnCancelListener(((GlobalVariable) getApplication()).clearDateField(this.meeting));
+            return datePickerDialog;
+        } else if (id == DATE_DIALOG_ID1) {
+            DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.DialogTheme, this.datePickerListener1, this.year1, this.month1, this.day1);
+            DatePicker datePicker = datePickerDialog.getDatePicker();
+            datePickerDialog.setOnCancelListener(((GlobalVariable) getApplication()).clearDateField(this.meeting));
             Calendar instance = Calendar.getInstance();
             try {
                 String[] split = this.sDOB.split("-");
@@ -1630,13 +1588,11 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String str = this.dobMonthNumeric;
-            String str2 = "";
-            if (str.equals(str2)) {
-                if (!this.dobMonth.equals(str2)) {
+            if (this.dobMonthNumeric.equals("")) {
+                if (!this.dobMonth.equals("")) {
                     this.dobMonthNumeric = String.valueOf(Integer.parseInt(this.dobMonth) - 1);
                 } else {
-                    this.dobMonthNumeric = str2;
+                    this.dobMonthNumeric = "";
                 }
             }
             int dayOfMonth = 0;
@@ -1646,23 +1602,23 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 dayOfMonth = Integer.parseInt(this.dobDate);
                 yearValue = Integer.parseInt(this.dobYear);
                 monthValue = Integer.parseInt(this.dobMonthNumeric);
-            } catch (NumberFormatException e2) {
-                System.out.println("Could not parse " + e2);
+            } catch (NumberFormatException e) {
+                System.out.println("Could not parse " + e);
             }
             instance.set(yearValue, monthValue, dayOfMonth);
-            datePicker2.setMinDate(instance.getTimeInMillis() - 1000);
-            datePicker2.setMaxDate(Calendar.getInstance().getTimeInMillis());
-            return datePickerDialog3;
-        } else if (id != 4) {
+            datePicker.setMinDate(instance.getTimeInMillis() - 1000);
+            datePicker.setMaxDate(Calendar.getInstance().getTimeInMillis());
+            return datePickerDialog;
+        } else if (id != DATE_DIALOG_ID4) {
             return null;
         } else {
             DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.DialogTheme, this.datePickerListener4, this.year4, this.month4, this.day4);
-            DatePicker datePicker3 = datePickerDialog.getDatePicker();
+            DatePicker datePicker = datePickerDialog.getDatePicker();
             datePickerDialog.setOnCancelListener(((GlobalVariable) getApplication()).clearDateField(this.en_date));
-            datePicker3.setMaxDate(Calendar.getInstance().getTimeInMillis());
-            Calendar instance2 = Calendar.getInstance();
-            instance2.set(2009, 0, 1, 0, 0);
-            datePicker3.setMinDate(instance2.getTimeInMillis());
+            datePicker.setMaxDate(Calendar.getInstance().getTimeInMillis());
+            Calendar instance = Calendar.getInstance();
+            instance.set(2009, 0, 1, 0, 0);
+            datePicker.setMinDate(instance.getTimeInMillis());
             return datePickerDialog;
         }
     }
@@ -1682,11 +1638,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 e.printStackTrace();
             }
             if (Child_reg.this.newDate == null || !Child_reg.this.dtdob.before(Child_reg.this.newDate)) {
-                Child_reg child_reg = Child_reg.this;
-                if (child_reg.dtmeeting == null || !Child_reg.this.dtdob.after(child_reg.dtmeeting)) {
+                if (Child_reg.this.dtmeeting == null || !Child_reg.this.dtdob.after(Child_reg.this.dtmeeting)) {
                     Child_reg.this.dob.setText(String.format("%d-%s-%d", Integer.valueOf(Child_reg.this.day), DBAdapter.hmstr[Child_reg.this.month], Integer.valueOf(Child_reg.this.year)));
-                    Child_reg child_reg2 = Child_reg.this;
-                    child_reg2.strdob = String.format("%04d-%02d-%02d", Integer.valueOf(child_reg2.year), Integer.valueOf(Child_reg.this.month + 1), Integer.valueOf(Child_reg.this.day));
+                    Child_reg.this.strdob = String.format("%04d-%02d-%02d", Integer.valueOf(Child_reg.this.year), Integer.valueOf(Child_reg.this.month + 1), Integer.valueOf(Child_reg.this.day));
                     return;
                 }
             }
@@ -1702,8 +1656,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             Child_reg.this.year1 = selectedYear;
             Child_reg.this.month1 = selectedMonth;
             Child_reg.this.day1 = selectedDay;
-            Child_reg child_reg = Child_reg.this;
-            child_reg.Final_Year = String.valueOf(child_reg.year1);
+            Child_reg.this.Final_Year = String.valueOf(Child_reg.this.year1);
             try {
                 Child_reg.this.dtmeeting = Child_reg.this.formatter.parse(Child_reg.this.year1 + "-" + (Child_reg.this.month1 + 1) + "-" + Child_reg.this.day1);
                 Child_reg.this.dtminDob = Child_reg.this.formatter.parse("2010-" + (Child_reg.this.month1 + 1) + "-" + Child_reg.this.day1);
@@ -1717,8 +1670,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                         return;
                     }
                     Child_reg.this.meeting.setText(String.format("%d-%s-%d", Integer.valueOf(Child_reg.this.day1), DBAdapter.hmstr[Child_reg.this.month1], Integer.valueOf(Child_reg.this.year1)));
-                    Child_reg child_reg2 = Child_reg.this;
-                    child_reg2.strmeeting = String.format("%04d-%02d-%02d", Integer.valueOf(child_reg2.year1), Integer.valueOf(Child_reg.this.month1 + 1), Integer.valueOf(Child_reg.this.day1));
+                    Child_reg.this.strmeeting = String.format("%04d-%02d-%02d", Integer.valueOf(Child_reg.this.year1), Integer.valueOf(Child_reg.this.month1 + 1), Integer.valueOf(Child_reg.this.day1));
                     if (Child_reg.this.year1 >= 2020) {
                         Child_reg.this.lay_covid.setVisibility(View.VISIBLE);
                     } else {
@@ -1792,30 +1744,30 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
     public static Date addDays(Date date) {
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        instance.add(1, -5);
+        instance.add(Calendar.YEAR, -5);
         return instance.getTime();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == this.mRequestCode && resultCode == -1) {
+        if (requestCode == this.mRequestCode && resultCode == RESULT_OK) {
             this.cweight.setValue(Float.parseFloat(intent.getStringExtra("weight")));
         }
         if (requestCode == Request_code_editQRCode) {
-            if (resultCode == -1 && intent != null) {
+            if (resultCode == RESULT_OK && intent != null) {
                 try {
-                    String stringExtra = intent.getStringExtra("QRVALUE");
-                    Log.w("QRVALUE", "" + stringExtra);
-                    if (this.mydb.getChildQrCode(stringExtra) > 0) {
+                    String qrValue = intent.getStringExtra("QRVALUE");
+                    Log.w("QRVALUE", "" + qrValue);
+                    if (this.mydb.getChildQrCode(qrValue) > 0) {
                         showAlert(getResources().getString(R.string.qralreadyexist));
                     } else {
-                        this.et_qrCode.setText("" + stringExtra);
+                        this.et_qrCode.setText("" + qrValue);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == TAKE_PICTURE && resultCode == -1) {
+        } else if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
             String photoPath = Environment.getExternalStorageDirectory() + "/Download/" + this._id + ".jpg";
             if (new File(photoPath).exists()) {
                 this.textView_mother_photo_label.setVisibility(View.GONE);
@@ -1823,42 +1775,39 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 this.bimage.setImageBitmap(bitmap);
             }
         }
-        IntentResult parseActivityResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
-        if (parseActivityResult != null) {
-            if (parseActivityResult.getContents() == null) {
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
+        if (scanResult != null) {
+            if (scanResult.getContents() == null) {
                 Toasty.normal(this, getResources().getString(R.string.lb_ecreg_cancelled), Toast.LENGTH_LONG).show();
                 return;
             }
-            String contents = parseActivityResult.getContents();
+            String contents = scanResult.getContents();
             Log.d("sssssssssssssssss", contents);
             String trim = contents.replaceAll("\\<\\?xml(.+?)\\?\\>", "").trim();
             String xml = new String(trim);
             try {
-                DocumentBuilderFactory newInstance = DocumentBuilderFactory.newInstance();
-                newInstance.setValidating(false);
-                newInstance.setExpandEntityReferences(false);
-                NodeList elementsByTagName = newInstance.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes("utf-8"))).getElementsByTagName("PrintLetterBarcodeData");
+                DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                factory.setValidating(false);
+                factory.setExpandEntityReferences(false);
+                NodeList elementsByTagName = factory.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes("utf-8"))).getElementsByTagName("PrintLetterBarcodeData");
                 this.QR_List.clear();
-                for (int i3 = 0; i3 < elementsByTagName.getLength(); i3++) {
-                    NamedNodeMap attributes = ((Element) elementsByTagName.item(i3)).getAttributes();
-                    for (int i4 = 0; i4 < attributes.getLength(); i4++) {
-                        Attr attr = (Attr) attributes.item(i4);
-                        attr.getNodeName();
+                for (int i = 0; i < elementsByTagName.getLength(); i++) {
+                    NamedNodeMap attributes = ((Element) elementsByTagName.item(i)).getAttributes();
+                    for (int j = 0; j < attributes.getLength(); j++) {
+                        Attr attr = (Attr) attributes.item(j);
                         String nodeValue = attr.getNodeValue();
                         this.QR_List.add(nodeValue);
                     }
                 }
-                for (String next : this.QR_List) {
-                    Log.d("aaaaaaaaaaaa", next);
+                for (String value : this.QR_List) {
+                    Log.d("aaaaaaaaaaaa", value);
                 }
                 this.adhar.setText(this.QR_List.get(0));
                 this.cname.setText(this.QR_List.get(1));
-                EditText editText = this.address;
-                ArrayList<String> arrayList = this.QR_List;
-                editText.setText(arrayList.get(5) + "," + arrayList.get(6) + "," + arrayList.get(7) + "," + arrayList.get(8) + "," + arrayList.get(9));
+                this.address.setText(this.QR_List.get(5) + "," + this.QR_List.get(6) + "," + this.QR_List.get(7) + "," + this.QR_List.get(8) + "," + this.QR_List.get(9));
                 this.dob.setText(DBAdapter.strtodate(this.QR_List.get(13)));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
@@ -1867,9 +1816,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
 
     public void setCurrentDateOnView1() {
         Calendar instance = Calendar.getInstance();
-        this.year1 = instance.get(1);
-        this.month1 = instance.get(2);
-        this.day1 = instance.get(5);
+        this.year1 = instance.get(Calendar.YEAR);
+        this.month1 = instance.get(Calendar.MONTH);
+        this.day1 = instance.get(Calendar.DAY_OF_MONTH);
     }
 
     public void addListenerOnButton1() {
@@ -1877,16 +1826,16 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         this.date_meeting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Child_reg.this.showDialog(1);
+                Child_reg.this.showDialog(DATE_DIALOG_ID1);
             }
         });
     }
 
     public void setCurrentDateOnView4() {
         Calendar instance = Calendar.getInstance();
-        this.year4 = instance.get(1);
-        this.month4 = instance.get(2);
-        this.day4 = instance.get(5);
+        this.year4 = instance.get(Calendar.YEAR);
+        this.month4 = instance.get(Calendar.MONTH);
+        this.day4 = instance.get(Calendar.DAY_OF_MONTH);
     }
 
     public void addListenerOnButton4() {
@@ -1894,7 +1843,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         this.date_en.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Child_reg.this.showDialog(4);
+                Child_reg.this.showDialog(DATE_DIALOG_ID4);
             }
         });
     }
@@ -1919,27 +1868,27 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 Child_reg.this.deleteFiles(new File(Environment.getExternalStorageDirectory() + "/Download/", Child_reg.this._id + ".jpg"));
                 Intent intent = new Intent(Child_reg.this.getApplicationContext(), Home.class);
                 intent.putExtra("finish_all", true);
-                intent.setFlags(603979776);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 Child_reg.this.startActivity(intent);
             }
         }).setNegativeButton(getResources().getString(R.string.no), null).show();
     }
 
     public List<String> getAllwhoseMobile() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList whoseMobileNames = new ArrayList();
         if (this.c != null) {
             this.c.close();
         }
         this.c = this.mydb.getSelectMobileChild();
         if (this.c.moveToFirst()) {
             do {
-                arrayList.add(this.c.getString(this.c.getColumnIndex("whose_mobile_name_" + this.language)));
+                whoseMobileNames.add(this.c.getString(this.c.getColumnIndex("whose_mobile_name_" + this.language)));
             } while (this.c.moveToNext());
         }
         if (this.c != null) {
             this.c.close();
         }
-        return arrayList;
+        return whoseMobileNames;
     }
 
     @Override
@@ -1958,75 +1907,75 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
     }
 
     public List<String> getAllReligion() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList religionNames = new ArrayList();
         if (this.c != null) {
             this.c.close();
         }
         this.c = this.mydb.getSelectReligion();
         if (this.c.moveToFirst()) {
             do {
-                arrayList.add(this.c.getString(this.c.getColumnIndex("Name_" + this.language)));
+                religionNames.add(this.c.getString(this.c.getColumnIndex("Name_" + this.language)));
             } while (this.c.moveToNext());
         }
         if (this.c != null) {
             this.c.close();
         }
-        return arrayList;
+        return religionNames;
     }
 
     public List<String> getAllAplace() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList deliveryPlaceNames = new ArrayList();
         if (this.c != null) {
             this.c.close();
         }
         this.c = this.mydb.getSelectDPlace();
         if (this.c.moveToFirst()) {
             do {
-                arrayList.add(this.c.getString(this.c.getColumnIndex("place")));
+                deliveryPlaceNames.add(this.c.getString(this.c.getColumnIndex("place")));
             } while (this.c.moveToNext());
         }
         if (this.c != null) {
             this.c.close();
         }
-        return arrayList;
+        return deliveryPlaceNames;
     }
 
-    public List<String> getAllVillageList(String str) {
-        ArrayList arrayList = new ArrayList();
-        if (!str.equalsIgnoreCase("all")) {
+    public List<String> getAllVillageList(String subcenterCode) {
+        ArrayList villageNames = new ArrayList();
+        if (!subcenterCode.equalsIgnoreCase("all")) {
             if (this.c != null) {
                 this.c.close();
             }
-            this.c = this.mydb.getSelectVillageNewVillageDets(str);
+            this.c = this.mydb.getSelectVillageNewVillageDets(subcenterCode);
             if (this.c.moveToFirst()) {
                 do {
-                    arrayList.add(this.c.getString(this.c.getColumnIndex("village_name")));
+                    villageNames.add(this.c.getString(this.c.getColumnIndex("village_name")));
                 } while (this.c.moveToNext());
             }
             if (this.c != null) {
                 this.c.close();
             }
         } else {
-            arrayList.add("All");
+            villageNames.add("All");
         }
-        return arrayList;
+        return villageNames;
     }
 
     public List<String> getAllAshaList() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList ashaNames = new ArrayList();
         if (this.c != null) {
             this.c.close();
         }
         this.c = this.mydb.getSelectAsha();
         if (this.c.moveToFirst()) {
             do {
-                arrayList.add(this.c.getString(this.c.getColumnIndex("asha_name")));
+                ashaNames.add(this.c.getString(this.c.getColumnIndex("asha_name")));
             } while (this.c.moveToNext());
         }
         if (this.c != null) {
             this.c.close();
         }
-        return arrayList;
+        return ashaNames;
     }
 
     @Override
@@ -2055,7 +2004,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 Child_reg.this.en_time1 = String.format("%02d", Integer.valueOf(hour)) + ":" + String.format("%02d", Integer.valueOf(minute)) + ":" + String.format("%02d", Integer.valueOf(second));
                 Child_reg.this.showAlert(Child_reg.this.en_time1);
             }
-        }, instance.get(11), instance.get(12), instance.get(13), true);
+        }, instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), instance.get(Calendar.SECOND), true);
         myTimePickerDialog.show();
     }
 
