@@ -1731,21 +1731,21 @@ public class DownloadNewBeneficiary extends SuperActivity {
                     if (response != null && response.code() == 200) {
                         if (message_response != null) {
                             BeneficiaryANCPOJO beneficiaryANCModel;
-                            ArrayList<ANCDto> arrayList;
+                            ArrayList<ANCDto> ancRecords;
                             try {
                                 beneficiaryANCModel = new Gson().fromJson(message_response, BeneficiaryANCPOJO.class);
                                 if (beneficiaryANCModel.getBeneficiaryPWChild().getStatusCode() == null) {
                                     return null;
                                 }
-                                arrayList = beneficiaryANCModel.getBeneficiaryPWChild().getRecords();
+                                ancRecords = beneficiaryANCModel.getBeneficiaryPWChild().getRecords();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 return null;
                             }
                             // a failure while reading the records stops the download of the remaining records
                             try {
-                                for (int i = 0; i < arrayList.size(); i++) {
-                                    ANCDto beneficiaryANCDto = arrayList.get(i);
+                                for (int i = 0; i < ancRecords.size(); i++) {
+                                    ANCDto beneficiaryANCDto = ancRecords.get(i);
                                     if (beneficiaryANCDto.getHashCode() != null && beneficiaryANCDto.getHashCode().length() > 0) {
                                         try {
                                             String ANC_DateTime[] = new String[2];

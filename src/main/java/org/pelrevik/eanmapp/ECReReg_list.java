@@ -1023,10 +1023,10 @@ public class ECReReg_list extends SuperListActivity {
                                             int date = c.get(Calendar.DAY_OF_MONTH);
                                             datetime = String.format("%04d-%02d-%02d", year, month + 1, date);
                                             Log.d("TAG", "doInBackground: " + jj + "--" + dt.getRegistration_no());
-                                            ArrayList<String> arrayList = mydb.getParentDetails(dt.getRegistration_no());
-                                            mydb.insertTwins(dt.getASHA_ID(), _id, arrayList.get(0), arrayList.get(1), arrayList.get(2), arrayList.get(3),
-                                                    arrayList.get(4), dt.getDelivery_Place(), dt.getDelivery_Type(), datetime, dt.getLiveBirth(),
-                                                    jj + 1, dt.getRegistration_no(), "0", "0", arrayList.get(5), state_code,
+                                            ArrayList<String> parentDetails = mydb.getParentDetails(dt.getRegistration_no());
+                                            mydb.insertTwins(dt.getASHA_ID(), _id, parentDetails.get(0), parentDetails.get(1), parentDetails.get(2), parentDetails.get(3),
+                                                    parentDetails.get(4), dt.getDelivery_Place(), dt.getDelivery_Type(), datetime, dt.getLiveBirth(),
+                                                    jj + 1, dt.getRegistration_no(), "0", "0", parentDetails.get(5), state_code,
                                                     district_code, healthblock_code, taluka_code, healthfacility_code, healthsubfacility_code,
                                                     dt.getHealthFacility_Type(), dt.getANM_ID(), dt.getVillage_Code(), "", dt.getCase_no(),dt.getHashCode(), dt.getFinancial_Yr());
                                         }

@@ -947,8 +947,8 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
 
                                             // insertTwins reads six entries from this list, at
                                             // indexes 0 to 5.
-                                            ArrayList<String> arrayList = mydb.getParentDetails(dataBean.getRegistration_no());
-                                            mydb.insertTwins(dataBean.getASHA_ID(), _id, arrayList.get(0), arrayList.get(1), arrayList.get(2), arrayList.get(3), arrayList.get(4), dataBean.getDelivery_Place(), dataBean.getDelivery_Type(), date, dataBean.getLiveBirth(), j + 1, dataBean.getRegistration_no(), "0", "0", arrayList.get(5), state_code, district_code, healthblock_code, taluka_code, healthfacility_code, healthsubfacility_code,
+                                            ArrayList<String> parentDetails = mydb.getParentDetails(dataBean.getRegistration_no());
+                                            mydb.insertTwins(dataBean.getASHA_ID(), _id, parentDetails.get(0), parentDetails.get(1), parentDetails.get(2), parentDetails.get(3), parentDetails.get(4), dataBean.getDelivery_Place(), dataBean.getDelivery_Type(), date, dataBean.getLiveBirth(), j + 1, dataBean.getRegistration_no(), "0", "0", parentDetails.get(5), state_code, district_code, healthblock_code, taluka_code, healthfacility_code, healthsubfacility_code,
                                                     dataBean.getHealthFacility_Type(),
                                                     dataBean.getANM_ID(), dataBean.getVillage_Code(), "", dataBean.getCase_no(), dataBean.getHashCode(), dataBean.getFinancial_Yr());
 

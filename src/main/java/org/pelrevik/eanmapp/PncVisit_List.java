@@ -236,9 +236,9 @@ public class PncVisit_List extends SuperListActivity {
         List<String> carerList1 = getAllAshaList();
 
         // Creating adapter for spinner
-        ArrayList<String> arrayList = new ArrayList<>(new LinkedHashSet<>(carerList1));
+        ArrayList<String> ashaNames = new ArrayList<>(new LinkedHashSet<>(carerList1));
         ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, arrayList);
+                android.R.layout.simple_spinner_item, ashaNames);
 
         // Drop down layout style - list view with radio button
         dataAdapter1

@@ -1143,9 +1143,9 @@ public class Registration extends ParentActivity implements View.OnClickListener
 	 */
 	@Override
 	public void Phome(View view) {
-		Intent i2 = new Intent(getApplicationContext(), Home.class);
-		i2.putExtra("finish_all",true);
-		i2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		startActivity(i2);
+		Intent intent = new Intent(getApplicationContext(), Home.class);
+		intent.putExtra("finish_all",true);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		startActivity(intent);
 	}
 }

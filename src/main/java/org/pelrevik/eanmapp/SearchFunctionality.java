@@ -1080,7 +1080,7 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
-        Intent i11;
+        Intent intent;
         Cursor cursor;
         switch (parent.getId()) {
             case R.id.searchedEcReRegistrationList:
@@ -1092,22 +1092,22 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                 if (cursor.getString(cursor.getColumnIndex("rch_id")) != null && !cursor.getString(cursor.getColumnIndex("rch_id")).equalsIgnoreCase("0")) {
                     if (mydb.pendingResordCountByID(cursor.getString(cursor.getColumnIndex("_id"))) == 0) {
 
-                        i11 = new Intent(getApplicationContext(), EcReRegistrationActivity.class);
-                        i11.putExtra("EC_RCH_ID", cursor.getString(cursor.getColumnIndex("rch_id")));
-                        i11.putExtra("subcenter", subcenter1);
-                        i11.putExtra("anm_id", anm_id);
-                        i11.putExtra("language", language);
-                        i11.putExtra("state_code", state_code);
-                        i11.putExtra("district_code", district_code);
-                        i11.putExtra("healthblock_code", healthblock_code);
-                        i11.putExtra("healthfacility_code", healthfacility_code);
-                        i11.putExtra("healthsubfacility_code", healthsubfacility_code);
-                        i11.putExtra("village_code", village_code);
-                        i11.putExtra("taluka_code", taluka_code);
-                        i11.putExtra("HealthFacility_Type", HealthFacility_Type);
-                        i11.putExtra("language", language);
+                        intent = new Intent(getApplicationContext(), EcReRegistrationActivity.class);
+                        intent.putExtra("EC_RCH_ID", cursor.getString(cursor.getColumnIndex("rch_id")));
+                        intent.putExtra("subcenter", subcenter1);
+                        intent.putExtra("anm_id", anm_id);
+                        intent.putExtra("language", language);
+                        intent.putExtra("state_code", state_code);
+                        intent.putExtra("district_code", district_code);
+                        intent.putExtra("healthblock_code", healthblock_code);
+                        intent.putExtra("healthfacility_code", healthfacility_code);
+                        intent.putExtra("healthsubfacility_code", healthsubfacility_code);
+                        intent.putExtra("village_code", village_code);
+                        intent.putExtra("taluka_code", taluka_code);
+                        intent.putExtra("HealthFacility_Type", HealthFacility_Type);
+                        intent.putExtra("language", language);
                         setLocale(language);
-                        startActivity(i11);
+                        startActivity(intent);
                     } else {
                         showAlert(getResources().getString(R.string.lb_scall_prs));
                     }
@@ -1117,7 +1117,7 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                 break;
             case R.id.searchedEcTrackingList:
                 cursor = (Cursor) parent.getItemAtPosition(position);
-                i11 = new Intent(getApplicationContext(), Ec_tracking.class);
+                intent = new Intent(getApplicationContext(), Ec_tracking.class);
                 // This String ec_no shadows the int field of the same name for the rest of the
                 // switch block, and later cases assign to this local. The same applies to the
                 // local asha_id declared below.
@@ -1150,53 +1150,53 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                 String whose_mobile = cursor.getString(cursor.getColumnIndex("whose_mobile"));
                 String hashcode = cursor.getString(cursor.getColumnIndex("hashcode"));
 
-                i11.putExtra("ec_no", ec_no);
-                i11.putExtra("name", name);
-                i11.putExtra("hname", hname);
-                i11.putExtra("mcts_id", mcts_id);
-                i11.putExtra("mobile", mobile);
-                i11.putExtra("when", when);
-                i11.putExtra("family_planning", family_planning);
-                i11.putExtra("resources", resources);
-                i11.putExtra("id", id);
-                i11.putExtra("visit_no", visit_no);
-                i11.putExtra("rch_id", rch_id);
+                intent.putExtra("ec_no", ec_no);
+                intent.putExtra("name", name);
+                intent.putExtra("hname", hname);
+                intent.putExtra("mcts_id", mcts_id);
+                intent.putExtra("mobile", mobile);
+                intent.putExtra("when", when);
+                intent.putExtra("family_planning", family_planning);
+                intent.putExtra("resources", resources);
+                intent.putExtra("id", id);
+                intent.putExtra("visit_no", visit_no);
+                intent.putExtra("rch_id", rch_id);
                 // A null or blank survey_date falls back to ex_text2 under the same extra key.
                 if (survey_date != null && survey_date.trim().length() != 0)
-                    i11.putExtra("survey_date", survey_date);
+                    intent.putExtra("survey_date", survey_date);
                 else
-                    i11.putExtra("survey_date", ex_text2);
-                i11.putExtra("age", age);
-                i11.putExtra("rchSrNo", rchSrNo);
-                i11.putExtra("asha_id", asha_id);
-                i11.putExtra("state_code", state_code);
-                i11.putExtra("district_code", district_code);
-                i11.putExtra("healthblock_code", healthblock_code);
-                i11.putExtra("healthfacility_code", healthfacility_code);
-                i11.putExtra("healthsubfacility_code", healthsubfacility_code);
-                i11.putExtra("village_code", village_code);
-                i11.putExtra("taluka_code", taluka_code);
-                i11.putExtra("anm_id", anm_id);
-                i11.putExtra("case_no", case_no);
-                i11.putExtra("language", language);
-                i11.putExtra("subcenter", subcenter1);
-                i11.putExtra("HealthFacility_Type", HealthFacility_Type);
-                i11.putExtra("financial_year", financial_year);
-                i11.putExtra("address", address);
-                i11.putExtra("hage", hage);
-                i11.putExtra("adhar", adhar);
-                i11.putExtra("hadhar", hadhar);
-                i11.putExtra("religion", religion);
-                i11.putExtra("caste", caste);
-                i11.putExtra("bpl", bpl);
-                i11.putExtra("whose_mobile", whose_mobile);
-                i11.putExtra("hashcode", hashcode);
+                    intent.putExtra("survey_date", ex_text2);
+                intent.putExtra("age", age);
+                intent.putExtra("rchSrNo", rchSrNo);
+                intent.putExtra("asha_id", asha_id);
+                intent.putExtra("state_code", state_code);
+                intent.putExtra("district_code", district_code);
+                intent.putExtra("healthblock_code", healthblock_code);
+                intent.putExtra("healthfacility_code", healthfacility_code);
+                intent.putExtra("healthsubfacility_code", healthsubfacility_code);
+                intent.putExtra("village_code", village_code);
+                intent.putExtra("taluka_code", taluka_code);
+                intent.putExtra("anm_id", anm_id);
+                intent.putExtra("case_no", case_no);
+                intent.putExtra("language", language);
+                intent.putExtra("subcenter", subcenter1);
+                intent.putExtra("HealthFacility_Type", HealthFacility_Type);
+                intent.putExtra("financial_year", financial_year);
+                intent.putExtra("address", address);
+                intent.putExtra("hage", hage);
+                intent.putExtra("adhar", adhar);
+                intent.putExtra("hadhar", hadhar);
+                intent.putExtra("religion", religion);
+                intent.putExtra("caste", caste);
+                intent.putExtra("bpl", bpl);
+                intent.putExtra("whose_mobile", whose_mobile);
+                intent.putExtra("hashcode", hashcode);
                 setLocale(language);
-                startActivity(i11);
+                startActivity(intent);
                 break;
             case R.id.searchedPwRegistrationList:
                 cursor = (Cursor) parent.getItemAtPosition(position);
-                i11 = new Intent(getApplicationContext(), Preg_reg.class);
+                intent = new Intent(getApplicationContext(), Preg_reg.class);
                 String ecs = cursor.getString(cursor.getColumnIndex("_id"));
                 String reg_date = cursor.getString(cursor.getColumnIndex("survey_date"));
                 // Variables declared in earlier cases stay in scope for the whole switch block, so
@@ -1229,62 +1229,62 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                 // 3.
                 Integer total_birth = cursor.getInt(cursor.getColumnIndex("alive_son")) + cursor.getInt(cursor.getColumnIndex("alive_daughter"));
 
-                i11.putExtra("ecs", ecs);
-                i11.putExtra("reg_date", reg_date);
-                i11.putExtra("name", name);
-                i11.putExtra("hname", hname);
-                i11.putExtra("mcts_id", mcts_id);
-                i11.putExtra("mobile", mobile);
-                i11.putExtra("address", address);
-                i11.putExtra("adhar", adhar);
-                i11.putExtra("hadhar", hadhar);
-                i11.putExtra("age", age);
-                i11.putExtra("hage", hage);
-                i11.putExtra("arep_id", arep_id);
-                i11.putExtra("asha_id", asha_id);
-                i11.putExtra("id", id);
-                i11.putExtra("state_code", state_code);
-                i11.putExtra("district_code", district_code);
-                i11.putExtra("healthblock_code", healthblock_code);
-                i11.putExtra("healthfacility_code", healthfacility_code);
-                i11.putExtra("healthsubfacility_code", healthsubfacility_code);
-                i11.putExtra("village_code", village_code);
-                i11.putExtra("taluka_code", taluka_code);
-                i11.putExtra("HealthFacility_Type", HealthFacility_Type);
-                i11.putExtra("anm_id", anm_id);
-                i11.putExtra("rchSrNo", rchSrNo);
-                i11.putExtra("religion", religion);
-                i11.putExtra("caste", caste);
-                i11.putExtra("bpl", bpl);
-                i11.putExtra("acc_no", acc_no);
-                i11.putExtra("ifsc_code", ifsc_code);
-                i11.putExtra("bank_code", bank_code);
-                i11.putExtra("branch_name", branch_name);
-                i11.putExtra("rch_id", rch_id);
-                i11.putExtra("case_no", case_no);
-                i11.putExtra("language", language);
-                i11.putExtra("survey_date", survey_date);
-                i11.putExtra("total_birth", total_birth);
-                i11.putExtra("subcenter", subcenter1);
-                i11.putExtra("whose_mobile", whose_mobile);
+                intent.putExtra("ecs", ecs);
+                intent.putExtra("reg_date", reg_date);
+                intent.putExtra("name", name);
+                intent.putExtra("hname", hname);
+                intent.putExtra("mcts_id", mcts_id);
+                intent.putExtra("mobile", mobile);
+                intent.putExtra("address", address);
+                intent.putExtra("adhar", adhar);
+                intent.putExtra("hadhar", hadhar);
+                intent.putExtra("age", age);
+                intent.putExtra("hage", hage);
+                intent.putExtra("arep_id", arep_id);
+                intent.putExtra("asha_id", asha_id);
+                intent.putExtra("id", id);
+                intent.putExtra("state_code", state_code);
+                intent.putExtra("district_code", district_code);
+                intent.putExtra("healthblock_code", healthblock_code);
+                intent.putExtra("healthfacility_code", healthfacility_code);
+                intent.putExtra("healthsubfacility_code", healthsubfacility_code);
+                intent.putExtra("village_code", village_code);
+                intent.putExtra("taluka_code", taluka_code);
+                intent.putExtra("HealthFacility_Type", HealthFacility_Type);
+                intent.putExtra("anm_id", anm_id);
+                intent.putExtra("rchSrNo", rchSrNo);
+                intent.putExtra("religion", religion);
+                intent.putExtra("caste", caste);
+                intent.putExtra("bpl", bpl);
+                intent.putExtra("acc_no", acc_no);
+                intent.putExtra("ifsc_code", ifsc_code);
+                intent.putExtra("bank_code", bank_code);
+                intent.putExtra("branch_name", branch_name);
+                intent.putExtra("rch_id", rch_id);
+                intent.putExtra("case_no", case_no);
+                intent.putExtra("language", language);
+                intent.putExtra("survey_date", survey_date);
+                intent.putExtra("total_birth", total_birth);
+                intent.putExtra("subcenter", subcenter1);
+                intent.putExtra("whose_mobile", whose_mobile);
                 setLocale(language);
-                startActivity(i11);
+                startActivity(intent);
                 break;
             case R.id.searchedAncList:
                 cursor = (Cursor) parent.getItemAtPosition(position);
                 // Any exception while reading the row or starting the ANC screen is printed and
                 // swallowed, so the user stays on this screen.
                 try {
-                    i11 = new Intent(getApplicationContext(), Anc_visit.class);
+                    intent = new Intent(getApplicationContext(), Anc_visit.class);
                     String anc_id = cursor.getString(cursor.getColumnIndex("_id"));
                     ec_no = cursor.getString(cursor.getColumnIndex("ec_no"));
                     asha_id = cursor.getString(cursor.getColumnIndex("asha_id"));
-                    i11.putExtra("asha_id", asha_id);
-                    i11.putExtra("_id", anc_id);
-                    i11.putExtra("ec", ec_no);
-                    i11.putExtra("subcenter", subcenter1);
-                    i11.putExtra("language", language);
-                    startActivity(i11);
+                    intent.putExtra("asha_id", asha_id);
+                    intent.putExtra("_id", anc_id);
+                    intent.putExtra("ec", ec_no);
+                    intent.putExtra("subcenter", subcenter1);
+                    intent.putExtra("language", language);
+                    startActivity(intent);
                 } catch
                         (Exception e) {
                     e.printStackTrace();
@@ -1306,7 +1306,7 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
 
                 if (rch_id != null && rch_id.length() == 12) {
 
-                    i11 = new Intent(getApplicationContext(), Delivery.class);
+                    intent = new Intent(getApplicationContext(), Delivery.class);
 
                     long s_id = cursor.getLong(cursor.getColumnIndex("_id"));
                     cursor.getLong(cursor.getColumnIndex("ec_no"));
@@ -1322,30 +1322,30 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                     String edd1 = cursor.getString(cursor.getColumnIndex("edd"));
                     String dateofdelivery = cursor.getString(cursor.getColumnIndex("dob"));
 
-                    i11.putExtra("s_id", s_id);
-                    i11.putExtra("village_code", village_code);
-                    i11.putExtra("rch_id", rch_id);
-                    i11.putExtra("name", name1);
-                    i11.putExtra("age", age1);
-                    i11.putExtra("mobile", mobile1);
-                    i11.putExtra("lmp", mcts1);
-                    i11.putExtra("edd", edd1);
-                    i11.putExtra("rchSrNo", "");
-                    i11.putExtra("dateofdelivery", dateofdelivery);
+                    intent.putExtra("s_id", s_id);
+                    intent.putExtra("village_code", village_code);
+                    intent.putExtra("rch_id", rch_id);
+                    intent.putExtra("name", name1);
+                    intent.putExtra("age", age1);
+                    intent.putExtra("mobile", mobile1);
+                    intent.putExtra("lmp", mcts1);
+                    intent.putExtra("edd", edd1);
+                    intent.putExtra("rchSrNo", "");
+                    intent.putExtra("dateofdelivery", dateofdelivery);
                     // The literal text "null" is treated the same as a missing date. Only a real
                     // delivery date marks the launch as coming from a synced form.
                     if (dateofdelivery != null && !dateofdelivery.isEmpty() && !dateofdelivery.equals("null")) {
-                        i11.putExtra("comingfrom", "syncform");
+                        intent.putExtra("comingfrom", "syncform");
                     } else {
-                        i11.putExtra("comingfrom", "");
+                        intent.putExtra("comingfrom", "");
                     }
-                    i11.putExtra("asha_id", asha_id1);
-                    i11.putExtra("subcenter", subcenter1);
+                    intent.putExtra("asha_id", asha_id1);
+                    intent.putExtra("subcenter", subcenter1);
                     // The row id goes out twice, under "s_id" and under KEY_ROWID.
-                    i11.putExtra(KEY_ROWID, s_id);
-                    i11.putExtra("language", language);
+                    intent.putExtra(KEY_ROWID, s_id);
+                    intent.putExtra("language", language);
                     setLocale(language);
-                    startActivity(i11);
+                    startActivity(intent);
                 } else {
                     showAlert("EC registration has not been synced for this beneficiary. Kindly sync");
                 }
@@ -1358,16 +1358,16 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                 // shown and nothing is started.
                 if (date_ != null) {
 
-                    i11 = new Intent(getApplicationContext(), PncVisit.class);
+                    intent = new Intent(getApplicationContext(), PncVisit.class);
 
                     long s_id2 = cursor.getLong(cursor.getColumnIndex("_id"));
                     cursor.getLong(cursor.getColumnIndex("ec_no"));
-                    i11.putExtra("asha_id", cursor.getString(cursor.getColumnIndex("asha_id")));
-                    i11.putExtra(KEY_ROWID, s_id2);
-                    i11.putExtra("language", language);
-                    i11.putExtra("subcenter", subcenter1);
+                    intent.putExtra("asha_id", cursor.getString(cursor.getColumnIndex("asha_id")));
+                    intent.putExtra(KEY_ROWID, s_id2);
+                    intent.putExtra("language", language);
+                    intent.putExtra("subcenter", subcenter1);
                     setLocale(language);
-                    startActivity(i11);
+                    startActivity(intent);
 
                 } else {
                     showAlert(getString(R.string.dob_null));
@@ -1376,7 +1376,7 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
             case R.id.searchedChildRegistrationList:
                 cursor = (Cursor) parent.getItemAtPosition(position);
 
-                i11 = new Intent(getApplicationContext(), Child_reg.class);
+                intent = new Intent(getApplicationContext(), Child_reg.class);
 
                 cursor.getLong(cursor.getColumnIndex("_id"));
                 ec_no = cursor.getString(cursor.getColumnIndex("ec_no"));
@@ -1394,46 +1394,46 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                 String case_no1 = cursor.getString(cursor.getColumnIndex("case_no"));
                 int infant_no = cursor.getInt(cursor.getColumnIndex("infant_no"));
 
-                i11.putExtra("asha_id", asha_id);
-                i11.putExtra("_id", id2);
-                i11.putExtra("infant_no", infant_no);
-                i11.putExtra("name", name);
-                i11.putExtra("hname", hname2);
-                i11.putExtra("dob", dob);
-                i11.putExtra("mobile", mobile2);
-                i11.putExtra("ec", ec_no);
-                i11.putExtra("language", language);
-                i11.putExtra("subcenter", subcenter1);
-                i11.putExtra("crch_id", crch_id);
-                i11.putExtra("rch_id_mother", mother_rch_id);
-                i11.putExtra("asha_id", asha_id);
-                i11.putExtra("village", village_code);
-                i11.putExtra("chc", "");
-                i11.putExtra("subcenter", subcenter1);
-                i11.putExtra("block", healthblock_code);
-                i11.putExtra("distt", district_code);
-                i11.putExtra("anm_id", anm_id);
-                i11.putExtra("language", language);
-                i11.putExtra("state_code", state_code);
-                i11.putExtra("district_code", district_code);
-                i11.putExtra("healthblock_code", healthblock_code);
-                i11.putExtra("healthfacility_code", healthfacility_code);
-                i11.putExtra("healthsubfacility_code", healthsubfacility_code);
-                i11.putExtra("village_code", village_code);
-                i11.putExtra("taluka_code", taluka_code);
-                i11.putExtra("HealthFacility_Type", HealthFacility_Type);
-                i11.putExtra("cweight", cweight);
-                i11.putExtra("csex", csex);
-                i11.putExtra("whose_mobile", whose_mobile1);
-                i11.putExtra("case_no", case_no1);
-                i11.putExtra("rep_ind", 1);
+                intent.putExtra("asha_id", asha_id);
+                intent.putExtra("_id", id2);
+                intent.putExtra("infant_no", infant_no);
+                intent.putExtra("name", name);
+                intent.putExtra("hname", hname2);
+                intent.putExtra("dob", dob);
+                intent.putExtra("mobile", mobile2);
+                intent.putExtra("ec", ec_no);
+                intent.putExtra("language", language);
+                intent.putExtra("subcenter", subcenter1);
+                intent.putExtra("crch_id", crch_id);
+                intent.putExtra("rch_id_mother", mother_rch_id);
+                intent.putExtra("asha_id", asha_id);
+                intent.putExtra("village", village_code);
+                intent.putExtra("chc", "");
+                intent.putExtra("subcenter", subcenter1);
+                intent.putExtra("block", healthblock_code);
+                intent.putExtra("distt", district_code);
+                intent.putExtra("anm_id", anm_id);
+                intent.putExtra("language", language);
+                intent.putExtra("state_code", state_code);
+                intent.putExtra("district_code", district_code);
+                intent.putExtra("healthblock_code", healthblock_code);
+                intent.putExtra("healthfacility_code", healthfacility_code);
+                intent.putExtra("healthsubfacility_code", healthsubfacility_code);
+                intent.putExtra("village_code", village_code);
+                intent.putExtra("taluka_code", taluka_code);
+                intent.putExtra("HealthFacility_Type", HealthFacility_Type);
+                intent.putExtra("cweight", cweight);
+                intent.putExtra("csex", csex);
+                intent.putExtra("whose_mobile", whose_mobile1);
+                intent.putExtra("case_no", case_no1);
+                intent.putExtra("rep_ind", 1);
                 setLocale(language);
-                startActivity(i11);
+                startActivity(intent);
                 break;
             case R.id.searchedChildTrackingList:
                 cursor = (Cursor) parent.getItemAtPosition(position);
                 cursor.getInt(cursor.getColumnIndex("istate"));
-                i11 = new Intent(getApplicationContext(), Imnci_visit.class);
+                intent = new Intent(getApplicationContext(), Imnci_visit.class);
                 long sno = cursor.getLong(cursor.getColumnIndex("_id"));
                 String imnci_date = cursor.getString(cursor.getColumnIndex("Imnci_date"));
                 cursor.getLong(cursor.getColumnIndex("ec_no"));
@@ -1441,34 +1441,34 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                 String infantNo = cursor.getString(cursor.getColumnIndex("infant_no"));
                 cursor.getString(cursor.getColumnIndex("rchSrNo"));
 
-                i11.putExtra("hashcode", cursor.getString(cursor.getColumnIndex("infant_hashcode")));
-                i11.putExtra("asha_id", asha_id);
+                intent.putExtra("hashcode", cursor.getString(cursor.getColumnIndex("infant_hashcode")));
+                intent.putExtra("asha_id", asha_id);
                 // The long row id is sent as a String for this screen. The infant screens below
                 // send it as a long.
-                i11.putExtra("_id", String.valueOf(sno));
-                i11.putExtra("last_visit_date", imnci_date);
-                i11.putExtra("infant_no", infantNo);
-                i11.putExtra("language", language);
-                i11.putExtra("subcenter", subcenter1);
+                intent.putExtra("_id", String.valueOf(sno));
+                intent.putExtra("last_visit_date", imnci_date);
+                intent.putExtra("infant_no", infantNo);
+                intent.putExtra("language", language);
+                intent.putExtra("subcenter", subcenter1);
                 setLocale(language);
-                startActivity(i11);
+                startActivity(intent);
 
                 break;
             case R.id.searchedInfantRegistrationList:
                 cursor = (Cursor) parent.getItemAtPosition(position);
-                i11 = new Intent(getApplicationContext(), InfantVisit.class);
+                intent = new Intent(getApplicationContext(), InfantVisit.class);
                 long _id = cursor.getLong(cursor.getColumnIndex("_id"));
                 String row_id = cursor.getString(cursor.getColumnIndex("row_id"));
                 cursor.getLong(cursor.getColumnIndex("ec_no"));
                 asha_id = cursor.getString(cursor.getColumnIndex("asha_id"));
                 Integer infantNumber = cursor.getInt(cursor.getColumnIndex("infant_no"));
-                i11.putExtra("row_id", row_id);
-                i11.putExtra("asha_id", asha_id);
-                i11.putExtra("_id", _id);
-                i11.putExtra("infant_no", infantNumber);
-                i11.putExtra("subcenter", subcenter1);
-                i11.putExtra("language", language);
-                startActivity(i11);
+                intent.putExtra("row_id", row_id);
+                intent.putExtra("asha_id", asha_id);
+                intent.putExtra("_id", _id);
+                intent.putExtra("infant_no", infantNumber);
+                intent.putExtra("subcenter", subcenter1);
+                intent.putExtra("language", language);
+                startActivity(intent);
                 break;
             case R.id.searchedInfantPncList:
                 cursor = (Cursor) parent.getItemAtPosition(position);
@@ -1478,16 +1478,16 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                 asha_id = cursor.getString(cursor.getColumnIndex("asha_id"));
                 infantNumber = cursor.getInt(cursor.getColumnIndex("infant_no"));
                 String child_mcts = cursor.getString(cursor.getColumnIndex("child_mcts"));
-                i11 = new Intent(getApplicationContext(), ChildPnc.class);
-                i11.putExtra("asha_id", asha_id);
-                i11.putExtra("_id", _id);
-                i11.putExtra("crch_id", crch_id);
-                i11.putExtra("infant_no", infantNumber);
-                i11.putExtra("language", language);
+                intent = new Intent(getApplicationContext(), ChildPnc.class);
+                intent.putExtra("asha_id", asha_id);
+                intent.putExtra("_id", _id);
+                intent.putExtra("crch_id", crch_id);
+                intent.putExtra("infant_no", infantNumber);
+                intent.putExtra("language", language);
                 setLocale(language);
-                i11.putExtra("subcenter", subcenter1);
-                i11.putExtra("child_mcts", child_mcts);
-                startActivity(i11);
+                intent.putExtra("subcenter", subcenter1);
+                intent.putExtra("child_mcts", child_mcts);
+                startActivity(intent);
                 break;
             default:
                 break;
