@@ -137,7 +137,7 @@ public class DataAdapterAudio extends RecyclerView.Adapter<DataAdapterAudio.View
                             Environment.DIRECTORY_DOWNLOADS), "uploadFiles").toString() + "/" + fileName;
                     File objfile = new File(objFilePath);
                     Uri objuri = null;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         objuri = FileProvider.getUriForFile(context, "org.pelrevik.eanmapp.demo.provider", objfile);
                     } else {
                         objuri = Uri.fromFile(objfile);
@@ -181,7 +181,7 @@ public class DataAdapterAudio extends RecyclerView.Adapter<DataAdapterAudio.View
                     // sdCardRoot is assigned at the end of onBindViewHolder, which runs before any
                     // click on this row can reach this listener.
                     File file = new File(sdCardRoot + "/" + fileName);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(context, "org.pelrevik.eanmapp.demo.provider", file);
                         intent.setDataAndType(uri, "audio/mp3");
                         List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);

@@ -123,7 +123,7 @@ public class ApiEndPoint {
 
         // set for test servers that are served under the "-mt" service paths
         boolean isTestEnvironment = false;
-        SharedPreferences pref = context.getSharedPreferences(STATECODEPREF, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(STATECODEPREF, Context.MODE_PRIVATE);
 
         String state_code = pref.getString("state_code", "");
         String url = pref.getString("base_url", "");

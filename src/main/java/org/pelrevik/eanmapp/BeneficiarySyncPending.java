@@ -76,7 +76,7 @@ public class BeneficiarySyncPending extends ParentActivity  {
         whichService = getIntent().getExtras().getString("whichService");
         whichSection = getIntent().getExtras().getString("whichSection");
 
-        SharedPreferences token_pref    = getSharedPreferences(STATECODEPREF, 0);
+        SharedPreferences token_pref    = getSharedPreferences(STATECODEPREF, MODE_PRIVATE);
         state_code                      = token_pref.getString("state_code", "");
 
         // findIds must come before any fetch, because fetchOrRefreshData reads the search field's

@@ -538,9 +538,8 @@ public class ChildDeath extends SuperListActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// A zero result code is RESULT_CANCELED, so a backed-out scan leaves the list and search
-		// box unchanged.
-		if (resultCode != 0) {
+		// A backed-out scan (RESULT_CANCELED) leaves the list and search box unchanged.
+		if (resultCode != Activity.RESULT_CANCELED) {
 			// 2015 must match the request code passed to startActivityForResult for the scanner.
 			if (requestCode == 2015) {
 				if (resultCode == Activity.RESULT_OK && data != null) {

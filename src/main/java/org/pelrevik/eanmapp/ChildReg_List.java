@@ -748,8 +748,8 @@ public class ChildReg_List extends SuperListActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// A result code of 0 (RESULT_CANCELED) is ignored, and the current list stays as it is.
-		if (resultCode == 0) {
+		// RESULT_CANCELED is ignored, and the current list stays as it is.
+		if (resultCode == RESULT_CANCELED) {
 
 		} else if (requestCode == 2015) {
 			if (resultCode == RESULT_OK) {

@@ -1,7 +1,6 @@
 package org.pelrevik.eanmapp;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -1546,8 +1545,7 @@ public class EC_reg extends SuperActivity {
         code_reader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Activity activity = EC_reg.this;
-                IntentIntegrator integrator = new IntentIntegrator(activity);
+                IntentIntegrator integrator = new IntentIntegrator(EC_reg.this);
                 integrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
                 // Accepts any barcode format on camera 0, beeps on success and keeps no image. The
                 // result arrives in onActivityResult.
@@ -1655,7 +1653,7 @@ public class EC_reg extends SuperActivity {
 
     @SuppressLint("NewApi")
     private void saveData(boolean callApi) {
-        SharedPreferences settings = getSharedPreferences("MyPrefs", 0);
+        SharedPreferences settings = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         // anm_id is replaced by the "subid" preference, or by "" when that is absent. It becomes
         // part of ec_no and of the payload.
         anm_id = settings.getString("subid","");

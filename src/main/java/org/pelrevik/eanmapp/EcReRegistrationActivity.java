@@ -2104,7 +2104,7 @@ public class EcReRegistrationActivity extends SuperActivity {
 
         // The ANM id comes from the "subid" preference. The location codes are overwritten from
         // the village-details table when it has a row, replacing the values passed in the intent.
-        SharedPreferences itemData = getSharedPreferences("MyPrefs", 0);
+        SharedPreferences itemData = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         anm_id = itemData.getString("subid", "");
         Cursor c1 = mydb.getVillageDetails1();
         if (c1.moveToFirst()) {

@@ -736,7 +736,7 @@ public class Ec_tracking extends SuperActivity{
                    // From API 24, file URIs may not be passed to another app, so a FileProvider
                    // content URI is used. The authority string must match the provider declared
                    // for the app.
-                   Uri outputFileUri = (Build.VERSION.SDK_INT >= 24) ? FileProvider.getUriForFile(Ec_tracking.this,"androidx.multidex.provider", file) : Uri.fromFile(file);
+                   Uri outputFileUri = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? FileProvider.getUriForFile(Ec_tracking.this,"androidx.multidex.provider", file) : Uri.fromFile(file);
 
                    intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
                    // TAKE_PICTURE is never assigned, so the request code is 0. onActivityResult

@@ -589,9 +589,9 @@ public class Infant_List extends SuperListActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// A result code of 0 (RESULT_CANCELED) is ignored. 2015 matches the request code used to
+		// RESULT_CANCELED is ignored. 2015 matches the request code used to
 		// start the scanner.
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
 				case 2015:
 					if (resultCode == RESULT_OK) {

@@ -207,7 +207,7 @@ public class LoginScreen extends SuperActivity {
                                 if (sharedPreferences.getBoolean(AppUtils.VERSION_UPDATE, true)) {
                                     if (radio_on) {
                                         getImeiId();
-                                        SharedPreferences scodepref = getSharedPreferences(STATECODEPREF, 0);
+                                        SharedPreferences scodepref = getSharedPreferences(STATECODEPREF, Context.MODE_PRIVATE);
                                         state_code = "" + mydb.getStateCode();
                                         if (state_code.equals("0")) {
                                             state_code = scodepref.getString("state_code", "");
@@ -219,7 +219,7 @@ public class LoginScreen extends SuperActivity {
                                 } else if (radio_on && notificationDate != null && currentDate != null
                                         && !notificationDate.equalsIgnoreCase(currentDate)) {
                                     getImeiId();
-                                    SharedPreferences scodepref = getSharedPreferences(STATECODEPREF, 0);
+                                    SharedPreferences scodepref = getSharedPreferences(STATECODEPREF, Context.MODE_PRIVATE);
                                     state_code = "" + mydb.getStateCode();
                                     if (state_code.equals("0")) {
                                         state_code = scodepref.getString("state_code", "");
@@ -705,7 +705,7 @@ public class LoginScreen extends SuperActivity {
         if (stateCode != null) {
             params.put("state_code", stateCode);
         } else {
-            SharedPreferences scodepref = getSharedPreferences(STATECODEPREF, 0);
+            SharedPreferences scodepref = getSharedPreferences(STATECODEPREF, Context.MODE_PRIVATE);
             stateCode = scodepref.getString("state_code", "");
             params.put("state_code", stateCode);
         }

@@ -2953,7 +2953,7 @@ public class MainActivity_New extends SuperActivity implements
             progressBar.setMax(totalCount);
             progressBar.setProgress(villageCount);
             titleTextView.setText("Loading Child Registration Data");
-            scodePreferences = getSharedPreferences("scode", 0);
+            scodePreferences = getSharedPreferences("scode", MODE_PRIVATE);
             stateCode = scodePreferences.getString("state_code","");
             progressDialog.show();
         }
@@ -6641,7 +6641,7 @@ public class MainActivity_New extends SuperActivity implements
             progressBar.setMax(totalCount);
             progressBar.setProgress(0);
             proTextView1.setText("Loading Ec Tracking Data");
-            prfs = getSharedPreferences("scode", 0);
+            prfs = getSharedPreferences("scode", MODE_PRIVATE);
             stateCode = prfs.getString("state_code", "");
             dl.show();
         }
@@ -9208,7 +9208,7 @@ public class MainActivity_New extends SuperActivity implements
 
 			// The preferences field may not be set yet, so it is loaded on first use.
 			if (preferences == null) {
-				preferences = getSharedPreferences("Prefs", 0);
+				preferences = getSharedPreferences("Prefs", Context.MODE_PRIVATE);
 			}
 			preferences
 					.edit()

@@ -70,7 +70,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         sendNotification(strTitle, strMessage, bitmap, strTrueOrFalse, strImageURI);
 
         getSharedPreferences("MyPrefs",
-                0);
+                MODE_PRIVATE);
         // Concatenating with "" turns a null field into the text "null" rather than passing null.
         mydb.insertNotifications("" + strTitle, "" + strMessage, "" + strImageURI, formattedDate);
 

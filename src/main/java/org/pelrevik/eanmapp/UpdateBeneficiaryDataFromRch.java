@@ -1654,7 +1654,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 
             // commit() writes synchronously, so the new date is stored before
             // findDiffLastDoubleHop runs.
-            SharedPreferences last7DaysDoubleHopDate = getSharedPreferences("last7DaysDoubleHopDate", 0); // 0 - for private mode
+            SharedPreferences last7DaysDoubleHopDate = getSharedPreferences("last7DaysDoubleHopDate", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = last7DaysDoubleHopDate.edit();
             // Stored as yyyy-MM-dd text, for example "2024-03-05" style, with no time part.
             editor.putString("lastDoubleHopDate", DateFormat.format("yyyy-MM-dd", new Date()).toString());

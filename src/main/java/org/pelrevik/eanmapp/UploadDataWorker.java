@@ -70,7 +70,7 @@ public class UploadDataWorker extends Worker {
         super(context, workerParams);
         this.context = context;
         mydb = DBAdapter.getInstance(context);
-        prfs = context.getSharedPreferences(STATECODEPREF, 0);
+        prfs = context.getSharedPreferences(STATECODEPREF, Context.MODE_PRIVATE);
     }
 
     @NonNull
@@ -81,7 +81,7 @@ public class UploadDataWorker extends Worker {
 
             Log.d(TAG, "doWork: Inside Worker");
             if (prfs == null)
-                prfs = context.getSharedPreferences(STATECODEPREF, 0);
+                prfs = context.getSharedPreferences(STATECODEPREF, Context.MODE_PRIVATE);
             boolean success = false;
             String stateCode = mydb.getStateCode() + "";
             if (stateCode.equals("0")) {

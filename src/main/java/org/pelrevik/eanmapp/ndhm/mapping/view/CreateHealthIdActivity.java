@@ -198,7 +198,7 @@ public class CreateHealthIdActivity extends AppCompatActivity {
         }
         try {
             // Mode 0 is private to the app. anmId stays "" when "subid" was never stored.
-            SharedPreferences preferences = getSharedPreferences("MyPrefs", 0);
+            SharedPreferences preferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
             anmId = preferences.getString("subid", "");
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -111,7 +111,7 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
         // Defaults to "" when no ID is stored. Every Integer.parseInt(anmId) in the log calls then
         // throws, and that log row is skipped by the surrounding catch.
         try {
-            anmId = getSharedPreferences("MyPrefs", 0).getString("subid", "");
+            anmId = getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("subid", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
