@@ -84,7 +84,7 @@ public class Help_MainActivity extends ParentActivity implements
 			}
 		});
 		
-		mview = (View) findViewById(R.id.help_include);
+		mview = findViewById(R.id.help_include);
 		// The heading view is looked up inside the included layout, not the activity root.
 		tv = (TextView) mview.findViewById(R.id.tvheading);
 

@@ -296,13 +296,13 @@ public class Preg_reg extends SuperActivity {
 			String visitDate = String.format("%04d-%02d-%02d", year8, (month8 + 1), day8);
 
 			try {
-				date = (Date) new SimpleDateFormat("yyyy-M-dd").parse(survey_date);
+				date = new SimpleDateFormat("yyyy-M-dd").parse(survey_date);
 
-				dtreg_date = (Date) new SimpleDateFormat("yyyy-M-dd").parse(visitDate);
-				dtreg_date1 = (Date) new SimpleDateFormat("yyyy-M-dd").parse(visitDate);
+				dtreg_date = new SimpleDateFormat("yyyy-M-dd").parse(visitDate);
+				dtreg_date1 = new SimpleDateFormat("yyyy-M-dd").parse(visitDate);
 				// The lower bound is exclusive, so the earliest accepted registration date is 1
 				// Jan 2014.
-				dtminDob = (Date) formatter.parse(2013 + "-" + 12 + "-" + 31);
+				dtminDob = formatter.parse(2013 + "-" + 12 + "-" + 31);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -336,7 +336,7 @@ public class Preg_reg extends SuperActivity {
 				financial_year = String.valueOf(financial_year2);
 				et_financial_year.setText(financial_year);
 				try {
-					Date dt1= (Date) new SimpleDateFormat("yyyy-M-dd").parse(ec_reg_date);
+					Date dt1= new SimpleDateFormat("yyyy-M-dd").parse(ec_reg_date);
 
 					int diffy = getDiffYears(dt1, dtreg_date);
 					// If the age extra is empty or not numeric, parseInt throws, and the catch also
@@ -385,7 +385,7 @@ public class Preg_reg extends SuperActivity {
 			// listener.
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 			try {
-				dtlmp = (Date) formatter.parse(String.format("%04d-%02d-%02d", year, (month + 1), day));
+				dtlmp = formatter.parse(String.format("%04d-%02d-%02d", year, (month + 1), day));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -572,15 +572,15 @@ public class Preg_reg extends SuperActivity {
 		lay_preg_dob = (LinearLayout) findViewById(R.id.lay_preg_dob);
 		lay_illother = (LinearLayout) findViewById(R.id.lay_illother);
 		ll_baadhaar = (LinearLayout) findViewById(R.id.ll_baadhaar);
-		view_1 = (View) findViewById(R.id.view_1);
-		view_2 = (View) findViewById(R.id.view_2);
-		view_3 = (View) findViewById(R.id.view_3);
-		view_4 = (View) findViewById(R.id.view_4);
-		view_5 = (View) findViewById(R.id.view_5);
-		view_6 = (View) findViewById(R.id.view_6);
-		view_7 = (View) findViewById(R.id.view_7);
-		view_8 = (View) findViewById(R.id.view_8);
-		view_9 = (View) findViewById(R.id.view_9);
+		view_1 = findViewById(R.id.view_1);
+		view_2 = findViewById(R.id.view_2);
+		view_3 = findViewById(R.id.view_3);
+		view_4 = findViewById(R.id.view_4);
+		view_5 = findViewById(R.id.view_5);
+		view_6 = findViewById(R.id.view_6);
+		view_7 = findViewById(R.id.view_7);
+		view_8 = findViewById(R.id.view_8);
+		view_9 = findViewById(R.id.view_9);
 		view_1.setVisibility(View.GONE);
 		view_2.setVisibility(View.GONE);
 		view_3.setVisibility(View.GONE);
@@ -973,8 +973,7 @@ public class Preg_reg extends SuperActivity {
 
 		if (total_born == 1) {
 			total_preg.setSelection(1);
-			// Visibility 0 is View.VISIBLE.
-			view_6.setVisibility(0);
+			view_6.setVisibility(View.VISIBLE);
 		} else if (total_born == 2) {
 			total_preg.setSelection(2);
 		} else if (total_born == 3) {
@@ -1615,7 +1614,7 @@ public class Preg_reg extends SuperActivity {
 			public void onClick(View v) {
 				// anm_id is reread from preferences on every tap, overriding the value from the
 				// extras.
-				SharedPreferences prefs = getSharedPreferences("MyPrefs", 0);
+				SharedPreferences prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 				anm_id = prefs.getString("subid", "");
 				Cursor villageDetails1 = mydb.getVillageDetails1();
 				if (villageDetails1.moveToFirst()) {
@@ -1795,7 +1794,7 @@ public class Preg_reg extends SuperActivity {
 						msg = getResources().getString(R.string.lb_prg_weightalert);
 						lay14.setBackgroundColor(Color.parseColor("#DF013A"));
 					} else {
-						lay14.setBackgroundColor(0);
+						lay14.setBackgroundColor(Color.TRANSPARENT);
 					}
 				} else {
 					Intent intent = new Intent(getApplicationContext(), Weight.class);
@@ -1823,7 +1822,7 @@ public class Preg_reg extends SuperActivity {
 					msg = getResources().getString(R.string.lb_prg_heightalert);
 					lay13.setBackgroundColor(Color.parseColor("#DF013A"));
 				} else {
-					lay13.setBackgroundColor(0);
+					lay13.setBackgroundColor(Color.TRANSPARENT);
 				}
 				// BMI from the height picker value and the recorded weight
 				double heightFactor = (float) feet.getValue() / 2.54;
@@ -1844,7 +1843,7 @@ public class Preg_reg extends SuperActivity {
 					msg = getResources().getString(R.string.lb_prg_bmialert);
 					lay13.setBackgroundColor(Color.parseColor("#DF013A"));
 				} else {
-					lay13.setBackgroundColor(0);
+					lay13.setBackgroundColor(Color.TRANSPARENT);
 				}
 			}
 		});
@@ -1894,8 +1893,8 @@ public class Preg_reg extends SuperActivity {
         c1.close();
 
 
-        // Mode 0 is MODE_PRIVATE. A missing "subid" key leaves anm_id as an empty string.
-        SharedPreferences sp = getSharedPreferences("MyPrefs", 0);
+        // A missing "subid" key leaves anm_id as an empty string.
+        SharedPreferences sp = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         anm_id = sp.getString("subid", "");
 
         // Only the first row is read. With no rows, state_code and HealthFacility_Type keep

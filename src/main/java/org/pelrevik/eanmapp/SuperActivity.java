@@ -138,7 +138,7 @@ public abstract class SuperActivity extends ParentActivity implements ComponentC
                     loadInfotoViews(view.getTag() + "", size);
                     // pageNo 0 turns off scrolling and highlighting of the clicked button.
                     if (pageNo != 0) {
-                        adjustToCenter((Button) (btnPage), hs_layout);
+                        adjustToCenter(btnPage, hs_layout);
                     }
                 }
             });
