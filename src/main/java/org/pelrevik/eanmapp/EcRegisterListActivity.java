@@ -409,8 +409,7 @@ public class EcRegisterListActivity extends ParentActivity implements
 
                 document.close();
 
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toasty.normal(EcRegisterListActivity.this, getResources().getString(R.string.lb_ecrla_pdfgs), 0).show();
+                Toasty.normal(EcRegisterListActivity.this, getResources().getString(R.string.lb_ecrla_pdfgs), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -542,13 +541,13 @@ public class EcRegisterListActivity extends ParentActivity implements
     @Override
     public void Phome(View v) {
 
-        Intent intent2 = new Intent(getApplicationContext(), Home.class);
-        intent2.putExtra("finish_all", true);
+        Intent intent = new Intent(getApplicationContext(), Home.class);
+        intent.putExtra("finish_all", true);
         // CLEAR_TOP with SINGLE_TOP brings an existing Home to the front and finishes the
         // activities above it, instead of stacking a new Home.
-        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(intent2);
+        startActivity(intent);
     }
 
     @Override

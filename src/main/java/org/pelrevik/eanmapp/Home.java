@@ -1068,9 +1068,6 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
             // holds the date wrapped as "Update(dd-MM-yyyy)", while "ltime" holds the bare date.
             editor.commit();
             Intent i = new Intent(getApplicationContext(), SyncAll.class);
-            // The same key is put twice, so the second put simply overwrites the first with the
-            // same value.
-            i.putExtra("anm_id", subId);
             i.putExtra("anm_id", subId);
             i.putExtra("state_code", state_code);
             i.putExtra("village_name", village.getText().toString());
@@ -1438,7 +1435,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
         AppUtils.setApplicationLanguage(Home.this, lang);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void pushDataToOurServer(String statusCode, String errorMessage) {
         SharedPreferences sharedPreferences = getSharedPreferences("report", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -1620,7 +1617,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
         SharedPreferences prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         subId = prefs.getString("subid", "");
 
-        radio_on = (boolean) Connectivity.isConnectingToInternet(this
+        radio_on = Connectivity.isConnectingToInternet(this
                 .getApplicationContext());
         if (radio_on == true) {
             internet_status.setBackgroundResource(R.drawable.btn_internet2);
@@ -2488,7 +2485,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                     lang_adapter = new ArrayAdapter<String>(Home.this, android.R.layout.select_dialog_singlechoice, lang_list);
                     lang_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     mlistview.setAdapter(lang_adapter);
-                    prefs = getSharedPreferences(prefName, 0);
+                    prefs = getSharedPreferences(prefName, MODE_PRIVATE);
                     // The stored value is the shown label, not a locale code, and defaults to
                     // "English" when none is saved.
                     LANGUAGE = prefs.getString("name", "English");
@@ -2785,7 +2782,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
         /* Indicator is placed against a fixed 240dp width */
         int width = getDipsFromPixel(240);
 
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             expListView.setIndicatorBounds(width - getDipsFromPixel(35),
                     width - getDipsFromPixel(5));
         } else {
@@ -2967,7 +2964,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
         TelephonyManager telephonyManager = (TelephonyManager) Home.this
                 .getSystemService(TELEPHONY_SERVICE);
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 //Android Q code
                 value = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             } else {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -256,17 +257,17 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // This call must stay before setContentView, because the platform rejects window feature
         // requests once content has been set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.syncall);
         // Only fields annotated with @BindView, here tvTrainingWarning, are bound. This has to run
         // after setContentView so the views exist, and every other view is looked up by hand.
         ButterKnife.bind(this);
-        this.preferences = getSharedPreferences(MyPREFERENCES, 0);
+        this.preferences = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);
         this.logging = new HttpLoggingInterceptor();
         // At BODY level the interceptor logs full request and response bodies.
         this.logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         this.mContext = this;
-        this.prfs = getSharedPreferences(STATECODEPREF, 0);
+        this.prfs = getSharedPreferences(STATECODEPREF, MODE_PRIVATE);
         Bundle extras = getIntent().getExtras();
         // Without extras, state_code, anm_id, village_name and bname stay null.
         if (extras != null) {
@@ -283,7 +284,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
             // This falls back to a separate "Prefs" file only if the lookup above returned null.
             // In that case the last-sync value is read from and written to that file instead.
             if (this.preferences == null) {
-                this.preferences = getSharedPreferences("Prefs", 0);
+                this.preferences = getSharedPreferences("Prefs", MODE_PRIVATE);
             }
             this.lastSync = this.preferences.getString(MyPREFERENCES, null);
             if (this.lastSync == null) {
@@ -324,28 +325,26 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
             this.requiredInfo.add(extras2.getString("healthfacility_code"));
         }
         this.mydb = DBAdapter.getInstance(getApplicationContext());
-        this.mydb = DBAdapter.getInstance(getApplicationContext());
         getCurrentDate();
         // A tap saves a screenshot of this activity and confirms it with a short toast.
         this.home_screen_capture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 SuperActivity.takeScreenshot(SyncAll.this);
-                Toasty.normal(SyncAll.this.getApplicationContext(), (int) R.string.screen_captured, 0).show();
+                Toasty.normal(SyncAll.this.getApplicationContext(), R.string.screen_captured, Toast.LENGTH_SHORT).show();
             }
         });
         this.sync_syncall1 = (Button) findViewById(R.id.sync_syncall1);
         this.sync_syncall1.setOnClickListener(new View.OnClickListener() {
             @Override
-            @RequiresApi(api = 26)
+            @RequiresApi(api = Build.VERSION_CODES.O)
             public void onClick(View arg0) {
                 try {
                     // Connectivity is checked again at click time. Offline, the handler shows an
                     // alert and returns without starting CheckAuthorization.
                     SyncAll.radio_on = Connectivity.isConnectingToInternet(SyncAll.this.getApplicationContext());
                     if (!SyncAll.radio_on) {
-                        SyncAll syncAll = SyncAll.this;
-                        syncAll.showAlert(syncAll.getResources().getString(R.string.lb_wst_pcyi));
+                        SyncAll.this.showAlert(SyncAll.this.getResources().getString(R.string.lb_wst_pcyi));
                         return;
                     }
                     try {
@@ -369,9 +368,6 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                 if (SyncAll.radio_on) {
                     try {
                         SyncAll.this.mydb.getRetryCount(SyncAll.this.mobile_id);
-                        DateFormat.format("dd-MM-yyyy hh:mm:ss", new Date()).toString();
-                        DateFormat.format("dd-MM-yyyy hh:mm:ss", new Date()).toString();
-                        new Date();
                         // Any exception thrown in this block before this point also stops
                         // ReSyncFailedTask from starting, and it is only printed.
                         AppUtils.executeAsyncTask(new ReSyncFailedTask());
@@ -379,7 +375,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else {
-                    Toasty.normal(SyncAll.this, (int) R.string.lb_ma_pcyi, 1).show();
+                    Toasty.normal(SyncAll.this, R.string.lb_ma_pcyi, Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -679,8 +675,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
         mydb = DBAdapter.getInstance(getApplicationContext());
         mContext = this;
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences preferencesScode = getSharedPreferences("scode", 0);
+        SharedPreferences preferencesScode = getSharedPreferences("scode", MODE_PRIVATE);
 
         // The DB state code is joined with an empty string to make it a String, and "0" is taken
         // to mean the database holds no state code. In that case the value saved in the "scode"
@@ -1898,7 +1893,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
         @Override
         protected String doInBackground(String... params) {
             try {
-                SharedPreferences prfs = mContext.getSharedPreferences("MyPrefs", 0);
+                SharedPreferences prfs = mContext.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 
                 jsonObject = new JSONObject();
                 jsonObject.put("anm_id", prfs.getString("subid", ""));
@@ -2168,7 +2163,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
             TextView tv_name = (TextView) d1.findViewById(R.id.pro_textView1);
             tv_name.setText(getResources().getString(R.string.lb_wst_lr));
 
-            prfs = getSharedPreferences("scode", 0);
+            prfs = getSharedPreferences("scode", MODE_PRIVATE);
             stateCode = prfs.getString("state_code", "");
         }
 
@@ -2291,20 +2286,20 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                                             jsonArray.getJSONObject(p).getString("message"), recordNo);
 
                                                     if (rtype == 61 || rtype == 62) {
-                                                        String str = jsonArray.getJSONObject(p).getString("registration_no");
-                                                        if (!TextUtils.isEmpty(str) && !str.equals("0")) {
+                                                        String registrationNo = jsonArray.getJSONObject(p).getString("registration_no");
+                                                        if (!TextUtils.isEmpty(registrationNo) && !registrationNo.equals("0")) {
                                                             // A number shorter than three characters makes
                                                             // substring throw. The outer catch then ends the
                                                             // handling of this whole response, and the sync date
                                                             // and retry count are not updated.
-                                                            String str_CheckId = str.substring(0, 3);
+                                                            String str_CheckId = registrationNo.substring(0, 3);
                                                             // The NDHM number is kept only if it has at most 12
                                                             // characters and starts with the mother header.
                                                             // Otherwise the stored RCH ID is cleared. The NDHM
                                                             // status becomes Success either way, but nothing
                                                             // changes when the number is empty or "0".
-                                                            if (!(str.length() > 12) && str_CheckId.equals(motherHeader)) {
-                                                                mydb.updateNDHMRCHId(str, hashcode);
+                                                            if (!(registrationNo.length() > 12) && str_CheckId.equals(motherHeader)) {
+                                                                mydb.updateNDHMRCHId(registrationNo, hashcode);
                                                                 mydb.updateNDHMStatus("Success", hashcode);
                                                             } else {
                                                                 mydb.updateNDHMRCHId("", hashcode);
@@ -2316,30 +2311,30 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                                         // the child number is used. An empty or "0" value
                                                         // skips to the next array element without touching
                                                         // the stored ID.
-                                                        String str = jsonArray.getJSONObject(p).getString("child_registration_no");
-                                                        if (TextUtils.isEmpty(str) || str.equals("0")) {
+                                                        String childRegistrationNo = jsonArray.getJSONObject(p).getString("child_registration_no");
+                                                        if (TextUtils.isEmpty(childRegistrationNo) || childRegistrationNo.equals("0")) {
                                                             continue;
                                                         }
 
-                                                        String str_CheckId = str.substring(0, 3);
+                                                        String str_CheckId = childRegistrationNo.substring(0, 3);
                                                         // The child RCH ID is stored only if it has at most
                                                         // 12 characters and starts with the child header.
                                                         // Otherwise it is cleared.
-                                                        if (str.length() > 12 || !str_CheckId.equals(childHeader)) {
+                                                        if (childRegistrationNo.length() > 12 || !str_CheckId.equals(childHeader)) {
                                                             mydb.updateChildRCHId("", hashcode);
                                                         } else {
-                                                            mydb.updateChildRCHId(str, hashcode);
+                                                            mydb.updateChildRCHId(childRegistrationNo, hashcode);
                                                         }
                                                     } else {
-                                                        String str = jsonArray.getJSONObject(p).getString("registration_no");
-                                                        if (TextUtils.isEmpty(str) || str.equals("0")) {
+                                                        String registrationNo = jsonArray.getJSONObject(p).getString("registration_no");
+                                                        if (TextUtils.isEmpty(registrationNo) || registrationNo.equals("0")) {
                                                             continue;
                                                         }
-                                                        String str_CheckId = str.substring(0, 3);
+                                                        String str_CheckId = registrationNo.substring(0, 3);
                                                         // The same rule as for the child number, applied to
                                                         // the mother number and the mother header.
-                                                        if (!(str.length() > 12) && str_CheckId.equals(motherHeader)) {
-                                                            mydb.updateMotherRCHId(str, hashcode);
+                                                        if (!(registrationNo.length() > 12) && str_CheckId.equals(motherHeader)) {
+                                                            mydb.updateMotherRCHId(registrationNo, hashcode);
                                                         } else {
                                                             mydb.updateMotherRCHId("", hashcode);
                                                         }
