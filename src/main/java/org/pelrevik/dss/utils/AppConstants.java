@@ -239,7 +239,7 @@ public class AppConstants {
      * Every base URL ends in "/", which Retrofit requires of baseUrl. Dropping the slash makes the
      * builder throw.
      */
-    public static final String BASE_URL = "http://dss-backend.example:9000/";
+    public static final String BASE_URL = "https://dss-backend.example:9000/";
     public static final String NDHM_BASE_URL = "https://healthidsbx.ndhm.gov.in/api/v1/";
     public static final String PDS_BASE_URL = "https://kutumba.karnataka.gov.in/";
     public static final String EHOSPITAL_BASE_URL = "https://api.rch.gov.in/v1/";
