@@ -600,7 +600,8 @@ public class Child_medical extends ParentActivity {
 
                 // Each group is stored as "1" for the yes button and "2" for the no button. With
                 // nothing checked, the field keeps its previous value, which is "0" on the first
-                // save.
+                // save; the ORS and antibiotic answers, which a "no" above them clears, go back
+                // to "0".
                 int selectedId = breast_feeding.getCheckedRadioButtonId();
                 radiobutton = (RadioButton) findViewById(selectedId);
                 switch (selectedId) {
@@ -649,6 +650,7 @@ public class Child_medical extends ParentActivity {
                         ors1 = "2";
                         break;
                     default:
+                        ors1 = "0";
                         break;
 
                 }
@@ -675,6 +677,7 @@ public class Child_medical extends ParentActivity {
                         antibiotic1 = "2";
                         break;
                     default:
+                        antibiotic1 = "0";
                         break;
 
                 }

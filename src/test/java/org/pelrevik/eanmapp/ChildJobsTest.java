@@ -689,6 +689,27 @@ public class ChildJobsTest {
         assertTrue("sick-child record not at the server", received);
     }
 
+    /** Child_medical: ORS and antibiotic answers taken back by a "no" after a refused save are not sent. */
+    @Test
+    public void sickChildFollowUpsTakenBackAfterARefusedSave() throws Exception {
+        Activity medical = fromRegistrationTile(2, R.id.btnChildMedical);
+        weigh(medical, R.id.cweight, 6.5);
+        click(medical, R.id.diarraheay);
+        click(medical, R.id.orsy);
+        click(medical, R.id.fevery);
+        click(medical, R.id.antibioticy);
+        tap(medical, R.id.save);
+        assertEquals(medical.getString(R.string.lb_cm_pstacwcfi), ShadowToast.getTextOfLatestToast());
+        click(medical, R.id.diarrahean);
+        click(medical, R.id.fevern);
+        select(medical, R.id.breast_feed_age, "4");
+        tap(medical, R.id.save);
+        assertTrue(medical.isFinishing());
+        String sent = one("SELECT msg FROM pend_web_nic WHERE rtype = '13'");
+        assertTrue(sent, sent.contains("\"Diarrhoea\":\"2\"") && sent.contains("\"ORS_Given\":\"0\"")
+                && sent.contains("\"Pneumonia\":\"2\"") && sent.contains("\"Antibiotics_Given\":\"0\""));
+    }
+
     // ------------------------------------------------------------------------------------------ rules
 
     /** Infant_List opens infant N only when infant N-1 of the same delivery is registered. */
