@@ -1672,14 +1672,14 @@ public class VHND extends AppCompatActivity implements View.OnClickListener
 
 
         c = mydb.executeQuery("SELECT * FROM preg_reg WHERE dob is not null and csex is not NULL and " +
-                "((vitamina2 is null and vitamina is not null and julianday('2018-10-19') - julianday(vitamina) > 274 ) " +
-                "or (vitamina3 is null and vitamina2 is not null and julianday('2018-10-19') - julianday(vitamina2) > 182 ) " +
-                "or (vitamina4 is null and vitamina3 is not null and julianday('2018-10-19') - julianday(vitamina3) > 182 ) " +
-                "or (vitamina5 is null and vitamina4 is not null and julianday('2018-10-19') - julianday(vitamina4) > 182 ) " +
-                "or (vitamina6 is null and vitamina5 is not null and julianday('2018-10-19') - julianday(vitamina5) > 182 ) " +
-                "or (vitamina7 is null and vitamina6 is not null and julianday('2018-10-19') - julianday(vitamina6) > 182 ) " +
-                "or (vitamina8 is null and vitamina7 is not null and julianday('2018-10-19') - julianday(vitamina7) > 182 ) " +
-                "or (vitamina9 is null and vitamina8 is not null and julianday('2018-10-19') - julianday(vitamina8) > 182 ) ) " +
+                "((vitamina2 is null and vitamina is not null and julianday('"+nextSessionDueDate+"') - julianday(vitamina) > 274 ) " +
+                "or (vitamina3 is null and vitamina2 is not null and julianday('"+nextSessionDueDate+"') - julianday(vitamina2) > 182 ) " +
+                "or (vitamina4 is null and vitamina3 is not null and julianday('"+nextSessionDueDate+"') - julianday(vitamina3) > 182 ) " +
+                "or (vitamina5 is null and vitamina4 is not null and julianday('"+nextSessionDueDate+"') - julianday(vitamina4) > 182 ) " +
+                "or (vitamina6 is null and vitamina5 is not null and julianday('"+nextSessionDueDate+"') - julianday(vitamina5) > 182 ) " +
+                "or (vitamina7 is null and vitamina6 is not null and julianday('"+nextSessionDueDate+"') - julianday(vitamina6) > 182 ) " +
+                "or (vitamina8 is null and vitamina7 is not null and julianday('"+nextSessionDueDate+"') - julianday(vitamina7) > 182 ) " +
+                "or (vitamina9 is null and vitamina8 is not null and julianday('"+nextSessionDueDate+"') - julianday(vitamina8) > 182 ) ) " +
                 " and village_code in ("+villageCodes+") GROUP BY infant_no, _id ");
 
         count +=c.getCount();

@@ -145,7 +145,7 @@ public class MiscJobsTest extends OnDevice {
     }
 
     private Cursor sessions(DBAdapter db) {
-        return db.getDB().rawQuery("SELECT _id, session_name, session_place, session_due_date, status, session_status, mother_count FROM vhnd_session ORDER BY _id", null);
+        return db.getDB().rawQuery("SELECT _id, session_name, session_place, session_due_date, status, session_status, mother_count, child_count FROM vhnd_session ORDER BY _id", null);
     }
 
     // ----------------------------------------------------------------------------------------------- VHND
@@ -158,6 +158,19 @@ public class MiscJobsTest extends OnDevice {
         String due = daysFromToday(3);
         pregnancy(db, "1", "Anita", "500001", daysFromToday(3 - 60));   // ANC1 due at the session (60 > 56 days)
         pregnancy(db, "2", "Kavita", "500002", daysFromToday(3 - 60));  // due, but another village
+        // a three-year-old with every dose given; her vitamin A 4 is due at the session (200 > 182 days after vitamin A 3)
+        ContentValues child = new ContentValues();
+        for (String dose : ("bcg0 opv0 vitk hepb0 opv1 pentavelent1 rota1 ipv1 opv2 pentavalent2 rota2 opv3 pentavalent3 rota3 ipv2"
+                + " khasra vitamina tt10 mr pbooster1 dbooster1 khasra2 tt16 vitamina2").split(" ")) {
+            child.put(dose, daysFromToday(-800));
+        }
+        child.put("vitamina3", daysFromToday(3 - 200));
+        child.put("_id", "3");
+        child.put("village_code", "500001");
+        child.put("dob", daysFromToday(-1100));
+        child.put("csex", "F");
+        child.put("infant_no", "1");
+        db.getDB().insert("preg_reg", null, child);
         Home home = home();
         home.findViewById(R.id.vhsnd).performClick();
         VHND vhnd = follow(home, VHND.class);
@@ -208,6 +221,7 @@ public class MiscJobsTest extends OnDevice {
         assertEquals("1", s.getString(4));
         assertEquals("Pending", s.getString(5));
         assertEquals("1", s.getString(6));
+        assertEquals("1", s.getString(7));
         s.close();
         assertEquals(View.GONE, vhnd.findViewById(R.id.textNoItemSession).getVisibility());
         assertTrue(Screen.texts().contains("Greenfield VHND"));
