@@ -4475,6 +4475,7 @@ public class MainActivity_New extends SuperActivity implements
 
 			for (int newvil = resume; newvil < allVillageCodeListWithZero.size(); newvil++){
 
+				currentpage = 0;
 				totalInsertedCount = 0;
 
 				villageName=mydb.getVillageNameByVillageCode(allVillageCodeListWithZero.get(newvil));

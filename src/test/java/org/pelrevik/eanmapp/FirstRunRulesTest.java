@@ -77,12 +77,26 @@ public class FirstRunRulesTest extends OnDevice {
     public void firstRunFetchesEveryPageOfAVillagesList() throws Exception {
         // the server hands out one record a page: Greenfield's two ECs come on pages 0 and 1
         server.rch.pageSize = 1;
+        // Pooja's twins, registered at the server: Greenfield's infants too take two pages, and Millbrook's comes after them
+        for (int n = 1; n <= 2; n++) {
+            post("child-de/infant/register", "{\"InfantRegistration\":[{\"Registration_no\":\"101100000002\",\"Village_Code\":\"500001\","
+                    + "\"Case_no\":\"1\",\"Infant_No\":\"" + n + "\",\"Infant_Name\":\"Twin " + n + " of Pooja\"}]}^0^twin" + n);
+        }
         FirstRunTest.firstRun(this);
         assertEquals(2, count("SELECT COUNT(*) FROM ecs WHERE village = ?", "500001"));
         assertEquals(4, count("SELECT COUNT(*) FROM ecs"));
         assertEquals(1, calls("%/ec/ftd?villageCode=500001&%&page=0&%"));
         assertEquals(1, calls("%/ec/ftd?villageCode=500001&%&page=1&%"));
         assertEquals(FirstRunTest.row(Screen.top(), "Greenfield").toString(), "[Greenfield, 2, 1, 1]");
+        // each village's infants start again at page 0: Millbrook's baby is not skipped
+        assertEquals(1, calls("%/infantregistration/ftd?villageCode=500003&%&page=0&%"));
+        assertEquals(1, count("SELECT COUNT(*) FROM infant_details WHERE crch_id = ?", "201100000001"));
+    }
+
+    /** An upload to the stand-in from the test itself (set-up only). */
+    private void post(String path, String body) throws Exception {
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.getUrl() + "/" + path)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body)).build()).execute().close();
     }
 
     private LoginScreen hierarchyCheckAt() throws Exception {
