@@ -3649,7 +3649,9 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                     }
                 }
             }
-            showLogOutDialog(getString(R.string.logOut_login));
+            if (Integer.parseInt(mydb.getTotalPendingCount()) == 0) {
+                showLogOutDialog(getString(R.string.logOut_login));
+            }
 
 
             if (Integer.parseInt(mydb.getTotalPendingCount()) == 0

@@ -123,6 +123,21 @@ public class HomeTest extends OnDevice {
         assertEquals("0", db.getTotalPendingCount());
     }
 
+    /** With no sub-centre left and the server out of reach, the queue stays and Home offers no logout that would delete it. */
+    @Test
+    public void noLogoutOfferedWhileTheQueueCouldNotBeSent() throws Exception {
+        Home home = PasswordLoginTest.toHome(this);
+        DBAdapter db = DBAdapter.getInstance(app);
+        db.sendGPRSNICregNew("{\"ecxml\":[{\"Name_Wife\":\"Rani\",\"Village_Code\":\"500001\"}]}", null, 0, "7", "0",
+                ApiEndPoint.ENDPOINT_EC_REG, "1", "1", "hash-rani", null, null);
+        db.getDB().delete("village_dets", "village_code <> ?", new String[]{"0"});
+        server.stop();
+        launch(Home.class, new Intent(home.getIntent()));
+        waitFor("the upload attempt", 20, () -> !Screen.texts().contains(app.getString(R.string.lb_wst_lr)));
+        assertEquals("1", db.getTotalPendingCount());
+        assertTrue(Screen.show(), !Screen.texts().contains(app.getString(R.string.logOut_login)));
+    }
+
     /** The downloaded child Baby of Seema from Home: her infant PNC count and next visit; her registration came down with
      *  her, so she is registered (child_reg, one birth_reg row) and Home counts her under tracking, not as due. Her mother
      *  Seema stays, once, in the mother PNC due list. */
