@@ -71,6 +71,7 @@ public class LazyCursor extends SimpleCursorAdapter {
         anc6 = c.getColumnIndex("anc6_date");
         anc7 = c.getColumnIndex("anc7_date");
         hashcode = c.getColumnIndex("hashcode");
+        syncStatusCol = c.getColumnIndex("sent");
 
     }
 

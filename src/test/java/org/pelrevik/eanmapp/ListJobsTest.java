@@ -569,6 +569,29 @@ public class ListJobsTest {
         }
     }
 
+    /** The delivery list marks a mother whose record with an RCH id is not yet sent as pending, a sent one with the tick. */
+    @Test
+    public void deliveryListMarksAnUnsentRecordPending() throws Exception {
+        mother("101100000041", "Kavya", "Arun", "500001", "2024-25", "sent", "0");
+        mother("101100000042", "Lalita", "Bhanu", "500001", "2024-25", "sent", "1");
+        ContentValues v = new ContentValues();
+        v.put("mcts_id", "101100000041");
+        mydb.getDB().update("preg_reg", v, "rch_id = ?", new String[]{"101100000041"});
+        v.put("mcts_id", "101100000042");
+        mydb.getDB().update("preg_reg", v, "rch_id = ?", new String[]{"101100000042"});
+        Activity a = Robolectric.buildActivity(Delivery_List.class, homeIntent(Delivery_List.class)).setup().get();
+        idle();
+        android.widget.ListView lv = OnDevice.shown((android.widget.ListView) a.findViewById(android.R.id.list));
+        java.util.Map<String, Integer> icons = new java.util.HashMap<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            icons.put(((TextView) row.findViewById(R.id.name_entry)).getText().toString().split(" ")[0],
+                    shadowOf(((android.widget.ImageView) row.findViewById(R.id.sync_status)).getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(Integer.valueOf(R.drawable.pending), icons.get("Kavya"));
+        assertEquals(Integer.valueOf(R.drawable.tick), icons.get("Lalita"));
+    }
+
     private static int position(android.widget.Spinner s, String label) {
         for (int i = 0; i < s.getAdapter().getCount(); i++) {
             if (label.equals(s.getAdapter().getItem(i))) {
