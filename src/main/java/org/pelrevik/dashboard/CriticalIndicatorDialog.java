@@ -986,11 +986,13 @@ public class CriticalIndicatorDialog extends DialogFragment {
             // The registered query therefore has to return one row per record; a query returning a
             // single aggregate row would always count as 1.
             int count = registeredCountCur.getCount();
+            registeredCountCur.close();
 
             Cursor reportedCountCur = helper.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear, tableName, selection, queryCondition);
             // Same rule as the registered count. Reported is the row count of the cursor built
             // from tableName, selection and queryCondition.
             int distinctCount = reportedCountCur.getCount();
+            reportedCountCur.close();
             // Percent uses integer arithmetic and truncates toward zero; a registered count of 0
             // is swapped for 1 only to avoid dividing by zero. With 7 reported of 9 registered
             // this gives 700 / 9 = 77. With 3 reported and 0 registered it gives 300. So values
@@ -1003,6 +1005,7 @@ public class CriticalIndicatorDialog extends DialogFragment {
             records.add(new RecordsListItem("", villageName, count + "", distinctCount + "", percent + "", ""
                     , financialYear, "", "", subCenterCode, villageCode, ashaCode));
         }
+        village.close();
 
         {
             // same counts for records entered without a village (village code "0")
@@ -1017,9 +1020,11 @@ public class CriticalIndicatorDialog extends DialogFragment {
 
             Cursor registeredCountCur = helper.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear, registeredTableName, registeredSelection, registeredSelectionQuery);
             int count = registeredCountCur.getCount();
+            registeredCountCur.close();
 
             Cursor reportedCountCur = helper.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear, tableName, selection, queryCondition);
             int distinctCount = reportedCountCur.getCount();
+            reportedCountCur.close();
             // Same percent rule; when no registered records carry code "0", the divisor is 1.
             int percent = distinctCount * 100 / (count == 0 ? 1 : count);
 
@@ -1058,6 +1063,7 @@ public class CriticalIndicatorDialog extends DialogFragment {
             // Reported count comes from the main query exactly as in the non-estimated builder.
             Cursor reportedCountCur = helper.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear, tableName, selection, queryCondition);
             int distinctCount = reportedCountCur.getCount();
+            reportedCountCur.close();
             // Stays 0 unless one of the estimated lists below supplies a value.
             int count = 0;
             try {
@@ -1092,6 +1098,7 @@ public class CriticalIndicatorDialog extends DialogFragment {
             // for the estimated lookups above.
             i++;
         }
+        village.close();
 
         {
             // same counts for records entered without a village (village code "0")
@@ -1106,6 +1113,7 @@ public class CriticalIndicatorDialog extends DialogFragment {
 
             Cursor reportedCountCur = helper.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear, tableName, selection, queryCondition);
             int distinctCount = reportedCountCur.getCount();
+            reportedCountCur.close();
             int count = 0;
             try {
                 if (AllConstants.estimatedEcCounts.size() != 0 && whichIndicator == 6) {
