@@ -2985,7 +2985,7 @@ public class DashBoardTabFragment extends Fragment {
                 do {
                         c.getInt(c.getColumnIndex("eligible_couple"));
                         estimated_pw = estimated_pw + c.getInt(c.getColumnIndex("estimated_pw"));
-                        estimated_child = estimated_child + c.getInt(c.getColumnIndex("estimated_pw"));
+                        estimated_child = estimated_child + c.getInt(c.getColumnIndex("estimated_infant"));
                 } while (c.moveToNext());
             }
 

@@ -3959,7 +3959,8 @@ public class DBAdapter {
     /** Estimates summed over all villages. */
     public Cursor getVillagePro1() {
         return getDB().rawQuery("SELECT SUM(CAST(IFNULL(eligible_couple,0) AS INTEGER)) AS eligible_couple,"
-                + " SUM(CAST(IFNULL(estimated_pw,0) AS INTEGER)) AS estimated_pw FROM village_dets", null);
+                + " SUM(CAST(IFNULL(estimated_pw,0) AS INTEGER)) AS estimated_pw,"
+                + " SUM(CAST(IFNULL(estimated_infant,0) AS INTEGER)) AS estimated_infant FROM village_dets", null);
     }
 
     // Home / Registration / register counts (preg_reg holds mother and child in one row).

@@ -165,6 +165,9 @@ public class DashboardJobsTest {
         assertEquals("3", text(sheet, R.id.tv_pw_registered));
         assertEquals("2", text(sheet, R.id.tv_pw_high_risk_registered));
         assertEquals("1", text(sheet, R.id.tv_pw_severe_registered));
+        // the estimates summed over the villages: PW 38 + 25 + 19, infants 35 + 23 + 17
+        assertEquals("82", ((TextView) OnDevice.shown(sheet.findViewById(R.id.tv_pw_estimated_pw))).getText().toString());
+        assertEquals("75", ((TextView) OnDevice.shown(sheet.findViewById(R.id.tv_pw_estimated_child))).getText().toString());
         Screen.writePng(new File("target/screens/dashboard_kpi.png"));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "KPI Factsheet.pdf");
