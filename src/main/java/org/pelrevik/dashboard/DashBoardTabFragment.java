@@ -1105,9 +1105,9 @@ public class DashBoardTabFragment extends Fragment {
                                 dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
                             }
                         });
-                        if (estimatedEc != 0) {
-                            textView_total_found_percentage.setText((int) (totalPw / estimatedPw) + "%");
-                            pregress_title_found.setProgress((int) (totalPw * 100 / estimatedEc));
+                        if (estimatedPw != 0) {
+                            textView_total_found_percentage.setText((int) (totalPw * 100 / estimatedPw) + "%");
+                            pregress_title_found.setProgress((int) (totalPw * 100 / estimatedPw));
                         } else {
                             textView_total_found_percentage.setText("-");
                             pregress_title_found.setProgress(0);
