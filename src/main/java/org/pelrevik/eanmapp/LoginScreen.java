@@ -343,7 +343,7 @@ public class LoginScreen extends SuperActivity {
                                                 Toast.LENGTH_SHORT)
                                                 .show();
                                     } else if (NEWPASS
-                                            .equalsIgnoreCase(CPASS)) {
+                                            .equals(CPASS)) {
                                         Toasty
                                                 .normal(
                                                         getApplicationContext(),
@@ -495,7 +495,7 @@ public class LoginScreen extends SuperActivity {
                                         Toast.LENGTH_SHORT)
                                         .show();
                             } else if (NEWPASS
-                                    .equalsIgnoreCase(CPASS)) {
+                                    .equals(CPASS)) {
                                 Toasty.normal(getApplicationContext(), R.string.lb_als_pcs,
                                         Toast.LENGTH_SHORT).show();
 

@@ -84,7 +84,7 @@ public class PasswordSetUp extends AppCompatActivity {
                         if (CPASS.length() == 0) {
                             Toasty.normal(getApplicationContext(),getResources().getString(R.string.lb_psu_pcnp),Toast.LENGTH_SHORT).show();
                         } else {
-                            if (NEWPASS.equalsIgnoreCase(CPASS)) {
+                            if (NEWPASS.equals(CPASS)) {
                                 // The session is stored before Home starts, so Home sees the new
                                 // credentials.
                                 session.createLoginSession(CPASS, "1234");

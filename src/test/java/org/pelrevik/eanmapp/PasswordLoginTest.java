@@ -1,6 +1,7 @@
 package org.pelrevik.eanmapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -24,6 +25,10 @@ public class PasswordLoginTest extends OnDevice {
         click(R.id.set_setup);
         assertEquals(app.getString(R.string.lb_als_ecp), ShadowToast.getTextOfLatestToast());
         type(R.id.login_default, "9876543210");
+        type(R.id.login_confirmnewpass, "Sun@123");
+        click(R.id.set_setup);
+        assertEquals(app.getString(R.string.lb_als_pnm), ShadowToast.getTextOfLatestToast());
+        type(R.id.login_confirmnewpass, "sun@123");
         click(R.id.set_setup);
         assertEquals(app.getString(R.string.lb_als_pcs), ShadowToast.getTextOfLatestToast());
 
@@ -89,6 +94,23 @@ public class PasswordLoginTest extends OnDevice {
         click(R.id.login_submit);
         waitFor("the hierarchy check", 20, login::isFinishing);
         follow(login, Home.class);
+    }
+
+    /** PasswordSetUp with no session: a confirmation that differs from the new password only in letter case is refused. */
+    @Test
+    public void passwordSetUpRefusesConfirmationInOtherCase() throws Exception {
+        // an ANM id kept without a login, so the screen's opening toast has a text (the stand-in Toasty takes no null)
+        app.getSharedPreferences("anmpref", 0).edit().putString("pass", "100001").commit();
+        PasswordSetUp setUp = launch(PasswordSetUp.class, new android.content.Intent());
+        type(R.id.login_newpass, "Sun@123");
+        type(R.id.login_confirmnewpass, "sun@123");
+        click(R.id.set_setup);
+        assertEquals(app.getString(R.string.lb_psu_notmatched), ShadowToast.getTextOfLatestToast());
+        assertFalse(new SessionManager(app).isLoggedIn());
+        type(R.id.login_confirmnewpass, "Sun@123");
+        click(R.id.set_setup);
+        assertEquals("Sun@123", new SessionManager(app).getUserDetails().get("name"));
+        follow(setUp, Home.class);
     }
 
     /** First run, password set-up and login as ANM 100001 (password sun@123): Home. */
