@@ -5347,12 +5347,12 @@ public class MainActivity_New extends SuperActivity implements
                                             else
                                                 anc_date = detail.getANC_Date().split(" ")[0];
                                             String tt_code = detail.getTT_Code();
-                                            if (ancDto.getTT_Date() != null && tt_code != null && tt_code.equals("13"))
-                                                m_date = ancDto.getTT_Date().split(" ")[0];
-                                            else if (ancDto.getTT_Date() != null && tt_code != null && tt_code.equals("14"))
-                                                f_date = ancDto.getTT_Date().split(" ")[0];
-                                            else if (ancDto.getTT_Date() != null && tt_code != null && tt_code.equals("17"))
-                                                s_date = ancDto.getTT_Date().split(" ")[0];
+                                            if (detail.getTT_Date() != null && tt_code != null && tt_code.equals("13"))
+                                                m_date = detail.getTT_Date().split(" ")[0];
+                                            else if (detail.getTT_Date() != null && tt_code != null && tt_code.equals("14"))
+                                                f_date = detail.getTT_Date().split(" ")[0];
+                                            else if (detail.getTT_Date() != null && tt_code != null && tt_code.equals("17"))
+                                                s_date = detail.getTT_Date().split(" ")[0];
 
                                             if (detail.getMaternal_Death() == null)
                                                 ma_date = null;
@@ -5580,12 +5580,12 @@ public class MainActivity_New extends SuperActivity implements
                                                             else
                                                                 anc_date = detail.getANC_Date().split(" ")[0];
                                                             String tt_code = detail.getTT_Code();
-                                                            if (ancDto.getTT_Date() != null && tt_code != null && tt_code.equals("13"))
-                                                                m_date = ancDto.getTT_Date().split(" ")[0];
-                                                            else if (ancDto.getTT_Date() != null && tt_code != null && tt_code.equals("14"))
-                                                                f_date = ancDto.getTT_Date().split(" ")[0];
-                                                            else if (ancDto.getTT_Date() != null && tt_code != null && tt_code.equals("17"))
-                                                                s_date = ancDto.getTT_Date().split(" ")[0];
+                                                            if (detail.getTT_Date() != null && tt_code != null && tt_code.equals("13"))
+                                                                m_date = detail.getTT_Date().split(" ")[0];
+                                                            else if (detail.getTT_Date() != null && tt_code != null && tt_code.equals("14"))
+                                                                f_date = detail.getTT_Date().split(" ")[0];
+                                                            else if (detail.getTT_Date() != null && tt_code != null && tt_code.equals("17"))
+                                                                s_date = detail.getTT_Date().split(" ")[0];
 
                                                             if (detail.getMaternal_Death() == null)
                                                                 ma_date = null;

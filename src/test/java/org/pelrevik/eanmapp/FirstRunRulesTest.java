@@ -82,6 +82,13 @@ public class FirstRunRulesTest extends OnDevice {
             post("child-de/infant/register", "{\"InfantRegistration\":[{\"Registration_no\":\"101100000002\",\"Village_Code\":\"500001\","
                     + "\"Case_no\":\"1\",\"Infant_No\":\"" + n + "\",\"Infant_Name\":\"Twin " + n + " of Pooja\"}]}^0^twin" + n);
         }
+        // Pooja's two ANC visits, each with its TT dose: Greenfield's ANC list too takes two pages
+        com.google.gson.JsonObject anc = server.rch.records("anc").get(0);
+        anc.addProperty("TT_Code", "13");
+        anc.addProperty("TT_Date", "2024-06-20 00:00:00");
+        post("woman-de/anc/ancvisits", "{\"Anc\":[{\"Village_Code\":\"500001\",\"ASHA_ID\":\"600002\",\"Case_no\":\"1\",\"ANC_No\":\"2\","
+                + "\"ANC_Type\":\"2\",\"ANC_Date\":\"2024-07-20\",\"TT_Code\":\"14\",\"TT_Date\":\"2024-07-20 00:00:00\"}]}"
+                + "^101100000002^33f6ff8113f95349d01ecb8790e395e7");
         FirstRunTest.firstRun(this);
         assertEquals(2, count("SELECT COUNT(*) FROM ecs WHERE village = ?", "500001"));
         assertEquals(4, count("SELECT COUNT(*) FROM ecs"));
@@ -91,6 +98,9 @@ public class FirstRunRulesTest extends OnDevice {
         // each village's infants start again at page 0: Millbrook's baby is not skipped
         assertEquals(1, calls("%/infantregistration/ftd?villageCode=500003&%&page=0&%"));
         assertEquals(1, count("SELECT COUNT(*) FROM infant_details WHERE crch_id = ?", "201100000001"));
+        // each visit keeps the TT date of its own record, on the first page and on the next
+        assertEquals(1, count("SELECT COUNT(*) FROM anc WHERE tt1_date = ?", "2024-06-20"));
+        assertEquals(1, count("SELECT COUNT(*) FROM anc WHERE tt2_date = ?", "2024-07-20"));
     }
 
     /** An upload to the stand-in from the test itself (set-up only). */
