@@ -2838,7 +2838,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
             String result = null;
             try {
                 Log.w("getMcpDetail", "BEFORE " + pw_del_url);
-                pw_del_url = String.format(ApiEndPoint.GET_MCP_DOUBLE_HOP_QRCODE_LIST,rchID,stateCode);
+                pw_del_url = String.format(ApiEndPoint.GET_MCP_7_days_DOUBLE_HOP_QRCODE_LIST, anm_id, fromDateForDataSync, currentDateForDataSync);
                 Log.w("getMcpDetail", "getMcpDetail " + pw_del_url);
                 Request request = new Request.Builder()
                         .url(pw_del_url)

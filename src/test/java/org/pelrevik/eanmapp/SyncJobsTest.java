@@ -274,12 +274,18 @@ public class SyncJobsTest extends OnDevice {
         JsonObject pw = firstServerRecord("pw", "7ff8ddcb0d1f6c0f52b44ac106dcf10e");
         pw.remove("Registration_Date");
         pw.addProperty("Updated_On", today);
+        JsonObject card = server.rch.mcp.get(0).deepCopy();
+        card.addProperty("registrationNo", "101100000003");
+        card.addProperty("MCPCode", "MCP1000000003");
+        server.rch.mcp.add(card);
         SyncAll sync = launch(SyncAll.class, syncAllIntent());
         shown(sync.findViewById(R.id.updateBeneficiary)).performClick();
         UpdateBeneficiaryDataFromRch refresh = follow(sync, UpdateBeneficiaryDataFromRch.class);
         shown(refresh.findViewById(R.id.update_seven_days_records)).performClick();
         waitForText(app.getString(R.string.update_beneficiary_successfully_label), 60);
         assertEquals("Kavita", stringOf("SELECT name FROM preg_reg WHERE hashcode='7ff8ddcb0d1f6c0f52b44ac106dcf10e'"));
+        // the MCP step asks for the ANM's cards of those days: hers comes back
+        assertTrue(stringOf("SELECT response FROM ResponseData WHERE url LIKE '%/get_mcp_by_%'").contains("MCP1000000003"));
     }
 
     /** The seven-day refresh per row: her [update] takes a pregnancy record without its registration date and a PNC visit without its number. */
@@ -508,6 +514,8 @@ public class SyncJobsTest extends OnDevice {
         loggedIn(ANM);
         String ec = "e1b2c3d4e5f60718293a4b5c6d7e8f05";
         String anc = "f1b2c3d4e5f60718293a4b5c6d7e8f06";
+        // an NDHM record still waiting for her RCH id is queued first: it waits, the rows after it go up
+        db.sendGPRSNICregNew("{}", null, 0, "1", "", ApiEndPoint.ENDPOINT_SAVE_NDHM_DATA, "62", "1", "a1b2c3d4e5f60718293a4b5c6d7e8f01", "", null);
         queueEc("Kamala", ec, "1");
         db.sendGPRSNICregNew("{\"NewDataSet\":{\"Records\":[{\"ANC_No\":\"1\",\"Village_Code\":\"500001\",\"ANM_ID\":\"" + ANM
                 + "\",\"Case_no\":\"1\"}]}}", null, 0, "9", "0", ApiEndPoint.ENDPOINT_ANC_VISIT, "5", "1", anc, null, "1");
@@ -516,6 +524,7 @@ public class SyncJobsTest extends OnDevice {
         runWorker(wm, spec);
         assertEquals("1", sent(ec));                       // accepted at AIS
         assertEquals("1", sent(anc));
+        assertEquals("0", stringOf("SELECT sent FROM pend_web_nic WHERE rtype='62'"));
         runWorker(wm, spec);
         assertEquals("2", sent(ec));                       // synced, RCH id taken back
         String rchId = firstServerRecord("ec", ec).get("Registration_no").getAsString();
