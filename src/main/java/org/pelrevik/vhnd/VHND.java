@@ -557,13 +557,13 @@ public class VHND extends AppCompatActivity implements View.OnClickListener
                 villageCodes += getVillageCode(villageNameArray[0]);
             }
         } else {
-            // A name with no match contributes an empty string from getVillageCode, but it still
-            // takes a list position.
+            // A name with no match gets an empty string from getVillageCode and is left out of the
+            // list, so no empty element is left between commas.
             for (int i = 0; i < villageNameArray.length; i++) {
                 String vilCode = getVillageCode(villageNameArray[i]);
                 if (villageCodes.equals("")) {
                     villageCodes += vilCode;
-                } else {
+                } else if (!vilCode.equals("")) {
                     villageCodes += ", " + vilCode;
                 }
             }
@@ -1285,15 +1285,16 @@ public class VHND extends AppCompatActivity implements View.OnClickListener
     };
 
     /**
-     * Returns the first three letters of the default locale's month name. month_id must be 0 to
-     * 11. Index 12 is the empty thirteenth entry of getMonths and makes substring throw.
+     * Returns the first three letters of the default locale's month name, or the whole name when
+     * it is shorter, as Japanese "1" to "9" plus the month sign are. month_id must be 0 to 11.
+     * Index 12 is the empty thirteenth entry of getMonths and gives "".
      */
     public static String getMonth( int month_id )
     {
         DateFormatSymbols dfs = new DateFormatSymbols( );
         String[] months = dfs.getMonths( );
         String month_name = months[month_id];
-        month_name = month_name.substring( 0, 3 );
+        month_name = month_name.substring( 0, Math.min( 3, month_name.length( ) ) );
         return month_name;
     }
 

@@ -374,6 +374,51 @@ public class MiscJobsTest extends OnDevice {
         assertEquals("", ((EditText) vhnd.findViewById(R.id.editDueDate)).getText().toString());
     }
 
+    /** A session whose place still names a village no longer in the village table: the screen opens and counts the villages that remain. */
+    @Test
+    public void vhndSessionPlaceWithRemovedVillage() throws Exception {
+        DBAdapter db = loggedInAnm();
+        db.insertVhndSession("Greenfield VHND", "Greenfield,Oldtown", daysFromToday(2), "1", "0", "0", "Pending");
+        ContentValues child = new ContentValues();
+        child.put("_id", "5");
+        child.put("village_code", "500001");
+        child.put("cname", "Baby 5");
+        child.put("child_reg", 1);
+        child.put("dob", daysFromToday(-10));
+        child.put("csex", "F");
+        child.put("infant_no", "1");
+        db.getDB().insert("preg_reg", null, child);
+        VHND vhnd = launch(VHND.class, new Intent());
+        assertEquals("Greenfield,Oldtown", ((android.widget.TextView) vhnd.findViewById(R.id.textSiteName)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) vhnd.findViewById(R.id.bcgreq)).getText().toString());
+    }
+
+    /** A session date picked under a locale whose month names are shorter than three letters (Japanese "1月"). */
+    @Test
+    public void vhndSessionDateInJapaneseLocale() throws Exception {
+        loggedInAnm();
+        VHND vhnd = launch(VHND.class, new Intent());
+        vhnd.findViewById(R.id.btnCreateSession).performClick();
+        touch(vhnd.findViewById(R.id.editDueDate));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, 3);
+        while (c.get(Calendar.MONTH) >= Calendar.OCTOBER) {   // "1月" to "9月" are two characters, "10月" to "12月" three
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.JAPANESE);
+        try {
+            picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+            idle();
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertEquals(c.get(Calendar.DAY_OF_MONTH) + "-" + DBAdapter.hmstr[c.get(Calendar.MONTH)] + "-" + c.get(Calendar.YEAR),
+                ((EditText) vhnd.findViewById(R.id.editDueDate)).getText().toString());
+    }
+
     private View upcomingRow(ListView list, int position) {
         shown(list).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
