@@ -102,12 +102,14 @@ public class Update_Aadhar_Bank extends SuperListActivity implements
 		dataAdapters.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		subcenter.setAdapter(dataAdapters);
 		// Choosing a subcenter rebuilds the village spinner's adapter, which in turn drives the
-		// village listener below and reloads the ASHA list and records.
+		// village listener below and reloads the ASHA list and records. With workplan 1 its first
+		// run, the spinner's own initial "All", is skipped so the preselected village stays.
 		subcenter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 	              @Override
 	              public void onItemSelected(AdapterView<?> arg0, View arg1,
                                int arg2, long arg3) {
+	                 if (workplan == 1) { workplan = 0; return; }
 	                 String selectedItem=arg0.getItemAtPosition(arg2).toString();
                     
 			   String  subvillcode=mydb.getSubcenterCodeVillageDets(selectedItem);
@@ -351,9 +353,9 @@ public class Update_Aadhar_Bank extends SuperListActivity implements
 
 		case R.id.ll_confirm_aadhar_details: {
 			lazyCursorAdapterAadharBank.setIsEdit(false);
-			// Queries updated records with an empty village filter, independent of the village
-			// spinner.
-			listCursor = mydb.getUpdatedRecords("");
+			// Queries updated records for the village picked in the spinner, as onResume and the
+			// village listener do.
+			listCursor = mydb.getUpdatedRecords(village_code);
 			lazyCursorAdapterAadharBank.changeCursor(listCursor);
 			total_record.setText(getResources().getString(
 					R.string.lb_ab_total)

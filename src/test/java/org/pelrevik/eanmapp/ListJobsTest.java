@@ -368,6 +368,48 @@ public class ListJobsTest {
         assertEquals("101100000024", row.getString(row.getColumnIndex("rch_id")));
     }
 
+    /** With a village picked, the updated-records tab lists that village's updated records, as it does after a resume. */
+    @Test
+    public void updatedTabKeepsThePickedVillage() throws Exception {
+        ec("101100000027", "Rekha", "Suresh", "500001", "N");
+        ec("101100000028", "Sita", "Tarun", "500003", "N");
+        ContentValues v = new ContentValues();
+        v.put("adhar", "0");
+        v.put("acc_no", "12345678901");
+        mydb.getDB().update("ecs", v, null, null);
+
+        Activity list = aadhaarBankList();
+        android.widget.Spinner subcenter = OnDevice.shown((android.widget.Spinner) list.findViewById(R.id.subcenter));
+        subcenter.setSelection(1);
+        idle();
+        android.widget.Spinner village = OnDevice.shown((android.widget.Spinner) list.findViewById(R.id.village));
+        village.setSelection(position(village, "Millbrook"));
+        idle();
+        OnDevice.shown(list.findViewById(R.id.ll_confirm_aadhar_details)).performClick();
+        android.widget.ListView lv = OnDevice.shown((android.widget.ListView) list.findViewById(android.R.id.list));
+        assertEquals(1, lv.getAdapter().getCount());
+        Cursor row = (Cursor) lv.getAdapter().getItem(0);
+        assertEquals("101100000028", row.getString(row.getColumnIndex("rch_id")));
+    }
+
+    /** Opened from a work plan with a village: that village stays picked and only its pending couples are listed. */
+    @Test
+    public void workPlanVillageStaysPicked() throws Exception {
+        ec("101100000025", "Omana", "Prem", "500001", "N");
+        ec("101100000026", "Pooja", "Ram", "500003", "N");
+        Intent i = homeIntent(Update_Aadhar_Bank.class);
+        i.putExtra("workplan", 1);
+        i.putExtra("village", "Millbrook");
+        Activity list = Robolectric.buildActivity(Update_Aadhar_Bank.class, i).setup().get();
+        idle();
+        android.widget.Spinner village = OnDevice.shown((android.widget.Spinner) list.findViewById(R.id.village));
+        assertEquals("Millbrook", village.getSelectedItem());
+        android.widget.ListView lv = OnDevice.shown((android.widget.ListView) list.findViewById(android.R.id.list));
+        assertEquals(1, lv.getAdapter().getCount());
+        Cursor row = (Cursor) lv.getAdapter().getItem(0);
+        assertEquals("101100000026", row.getString(row.getColumnIndex("rch_id")));
+    }
+
     // -------------------------------------------------------------------------- child serial number
 
     @Test
