@@ -54,15 +54,15 @@ import org.pelrevik.eanmapp.Home;
 import org.pelrevik.eanmapp.SuperActivity;
 
 /**
- * Lint's non-default-constructor check is silenced here. The section number lives only in a field
- * set by the constructor or by loadDashBoardSection; nothing here writes it into the fragment's
- * arguments.
+ * Lint's non-default-constructor check is silenced here. The section number is kept in the
+ * fragment's arguments too, so a fragment re-created through the no-argument constructor reads
+ * it back in onCreateView.
  *
  * Dashboard tab that shows one section at a time, chosen by whichSection, with counts filtered by
  * sub-centre, village, ASHA code and financial year.
  *
- * Suppresses the lint check that a Fragment be public with a no-argument constructor that the
- * system can use to re-create it.
+ * Suppresses the lint check against a Fragment constructor with arguments; the public
+ * no-argument constructor is what the system uses to re-create it.
  *
  * Dashboard tab that fills indicator cards from local database counts. Each count is filtered by
  * subCenterCode, villageCode, ashaCode and financialYear2.
@@ -233,20 +233,29 @@ public class DashBoardTabFragment extends Fragment {
     int immunizationItemSize = 10;
     int kpiFactSheetItemSize = 0;
 
+    public DashBoardTabFragment() {
+        this(1);
+    }
+
     public DashBoardTabFragment(int whichSection) {
         this.whichSection = whichSection;
+        Bundle args = new Bundle();
+        args.putInt("whichSection", whichSection);
+        setArguments(args);
     }
 
     /**
-     * Only the field changes here; nothing is rebound until a spinner selection or another bind
-     * call runs.
+     * Only the field and the arguments change here; nothing is rebound until a spinner selection
+     * or another bind call runs.
      */
     public void loadDashBoardSection(int whichSection) {
         this.whichSection = whichSection;
+        getArguments().putInt("whichSection", whichSection);
     }
 
     @Override
     public View onCreateView(LayoutInflater fInflater, ViewGroup container, Bundle bundle) {
+        whichSection = getArguments().getInt("whichSection", whichSection);
         rootView = fInflater.inflate(R.layout.dashboard_fragment_main_tab, container, false);
         findIdsMain();
 
@@ -362,9 +371,11 @@ public class DashBoardTabFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    // The ASHA list is rebuilt on every village change. If the query returns no
-                    // rows, the spinner keeps the adapter it already had.
+                    // The ASHA list is rebuilt, and the ASHA filter cleared, on every village
+                    // change. If the query returns no rows, the spinner keeps the adapter it
+                    // already had.
                     ashaArray.clear();
+                    ashaCode = "";
                     String selWeekItem = parent.getItemAtPosition(position).toString();
                     PdfValueConstants.pdfVillageName = selWeekItem;
 
@@ -527,7 +538,7 @@ public class DashBoardTabFragment extends Fragment {
                             break;
                         }
                     }
-                    String selWeekItem = parent.getItemAtPosition(position).toString();
+                    String selWeekItem = sp_villages.getSelectedItem().toString();
 
                     if (!selWeekItem.equalsIgnoreCase("ALL") && !selWeekItem.equalsIgnoreCase("MCTS Entry")) {
                         c = mydb.getVillageCode(selWeekItem);
@@ -3058,9 +3069,9 @@ public class DashBoardTabFragment extends Fragment {
             tv_do_institutional_delivery_total.setText(""+mydb.getTotalInstitionalDeliveiersBasedVillagekpi(villageCode, financialYear2).getCount());
 
             TextView tv_do_public_institution = (TextView) rootView.findViewById(R.id.tv_do_public_institution);
-            tv_do_public_institution.setText(""+mydb.getTotalInstitionalPrivateDeliveiersBasedVillagekpi(villageCode, financialYear2).getCount());
+            tv_do_public_institution.setText(""+mydb.getTotalInstitionalPublicDeliveiersBasedVillagekpi(villageCode, financialYear2).getCount());
             TextView tv_do_private_institution = (TextView) rootView.findViewById(R.id.tv_do_private_institution);
-            tv_do_private_institution.setText(""+mydb.getTotalInstitionalPublicDeliveiersBasedVillagekpi(villageCode, financialYear2).getCount());
+            tv_do_private_institution.setText(""+mydb.getTotalInstitionalPrivateDeliveiersBasedVillagekpi(villageCode, financialYear2).getCount());
 
             TextView tv_do_c_section_delivery_total = (TextView) rootView.findViewById(R.id.tv_do_c_section_delivery_total);
             tv_do_c_section_delivery_total.setText(""+mydb.getTotalCSectionDeliveiersBasedVillagekpi(villageCode, financialYear2).getCount());
@@ -3138,11 +3149,11 @@ public class DashBoardTabFragment extends Fragment {
                 chilCountFinal = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
                         "preg_reg", " *", FilterQuery.totalRegisteredChild).getCount();
 
-                // All three fields take ecCountFinal here, so they hold the same number after
-                // section 2.
+                // Each field takes its own count, so the gauge and percentage of each indicator
+                // use the matching registered number.
                 ecCountInitial = ecCountFinal;
-                pwCountInitial = ecCountFinal;
-                childCountInitial = ecCountFinal;
+                pwCountInitial = pwCountFinal;
+                childCountInitial = chilCountFinal;
 
                 getEstimatedCounts(0);
                 textViewProgressBottomTitle.setText("Estimated Values:");

@@ -907,4 +907,109 @@ public class DashboardJobsTest {
             Thread.sleep(20);
         }
     }
+
+    // ------------------------------------------------------------------------------ dashboard tab
+
+    /** The KPI fact sheet counts a delivery at a public institution (place 19) as public, one at a private one (20, 21) as private. */
+    @Test
+    public void kpiFactSheetPublicAndPrivateDeliveries() throws Exception {
+        mother("D1", "Pub P", GREENFIELD, KAMLA, fy, daysAgo(300), "120", "80", "11", "55", "4");
+        mother("D2", "Priv P", GREENFIELD, KAMLA, fy, daysAgo(300), "120", "80", "11", "55", "4");
+        mother("D3", "Trust P", GREENFIELD, KAMLA, fy, daysAgo(300), "120", "80", "11", "55", "4");
+        mydb.getDB().execSQL("UPDATE preg_reg SET dob = '" + daysAgo(20) + "', dplace = 19 WHERE _id = 'D1'");
+        mydb.getDB().execSQL("UPDATE preg_reg SET dob = '" + daysAgo(20) + "', dplace = 20 WHERE _id = 'D2'");
+        mydb.getDB().execSQL("UPDATE preg_reg SET dob = '" + daysAgo(20) + "', dplace = 21 WHERE _id = 'D3'");
+        ActivityController<DashboardAct> ctl = Robolectric.buildActivity(DashboardAct.class,
+                homeIntent(DashboardAct.class).putExtra("tab_position", 8)).setup();
+        idle();
+        View sheet = currentPage(ctl.get()).getView();
+        assertEquals("3", text(sheet, R.id.tv_do_institutional_delivery_total));
+        assertEquals("1", text(sheet, R.id.tv_do_public_institution));
+        assertEquals("2", text(sheet, R.id.tv_do_private_institution));
+        ctl.pause().stop().destroy();
+    }
+
+    /** On the month-wise tab the PW and child gauges give their own registered count over their estimate. */
+    @Test
+    public void monthWiseGaugesUseTheirOwnCounts() throws Exception {
+        seedBeneficiaries();
+        couple("E4", "Devi W", GREENFIELD, KAMLA, fy);
+        ActivityController<DashboardAct> ctl = Robolectric.buildActivity(DashboardAct.class,
+                homeIntent(DashboardAct.class).putExtra("tab_position", 1)).setup();
+        idle();
+        View root = currentPage(ctl.get()).getView();
+        // the estimates are shown for the current financial year
+        select(root.findViewById(R.id.spin_finance), 2);
+        int[][] indicators = {{R.id.linearLayoutIndicator2, R.id.textIndicatorFound2, R.id.textIndicatorTotal2},
+                {R.id.linearLayoutIndicator3, R.id.textIndicatorFound3, R.id.textIndicatorTotal3}};
+        for (int[] ind : indicators) {
+            root.findViewById(ind[0]).performClick();
+            idle();
+            int found = Integer.parseInt(text(root, ind[1]));
+            int total = Integer.parseInt(text(root, ind[2]));
+            assertTrue(total > 0);
+            assertEquals(found * 100 / total + "%", text(root, R.id.textView_total_count_percentage));
+        }
+        ctl.pause().stop().destroy();
+    }
+
+    /** Picking a financial year keeps the chosen village for the counts that follow. */
+    @Test
+    public void yearPickKeepsTheChosenVillage() throws Exception {
+        seedBeneficiaries();
+        ActivityController<DashboardAct> ctl = Robolectric.buildActivity(DashboardAct.class, homeIntent(DashboardAct.class)).setup();
+        idle();
+        DashBoardTabFragment page = currentPage(ctl.get());
+        String hrp = app.getString(R.string.lb_dcri_hrpwp);
+        Spinner village = page.getView().findViewById(R.id.spin_village);
+        select(village, indexOf(village, "Stonebridge"));
+        assertEquals("0", cardCount(page, hrp));
+        select(page.getView().findViewById(R.id.spin_finance), 1);
+        assertEquals("0", cardCount(page, hrp));
+        // the ASHA placeholder rebinds with the filters as they stand
+        select(page.getView().findViewById(R.id.spin_asha), 0);
+        assertEquals("0", cardCount(page, hrp));
+        ctl.pause().stop().destroy();
+    }
+
+    /** A village without ASHAs, picked after an ASHA of another village, counts all of its women. */
+    @Test
+    public void villageWithoutAshaDropsTheAshaFilter() throws Exception {
+        seedBeneficiaries();
+        mother("S1", "Sita P", STONEBRIDGE, MEERA, fy, daysAgo(10), "150", "95", "11", "55", "1");
+        mydb.getDB().execSQL("DELETE FROM asha_details WHERE village_code = '" + STONEBRIDGE + "'");
+        ActivityController<DashboardAct> ctl = Robolectric.buildActivity(DashboardAct.class, homeIntent(DashboardAct.class)).setup();
+        idle();
+        DashBoardTabFragment page = currentPage(ctl.get());
+        String hrp = app.getString(R.string.lb_dcri_hrpwp);
+        Spinner village = page.getView().findViewById(R.id.spin_village);
+        select(village, indexOf(village, "Greenfield"));
+        Spinner asha = page.getView().findViewById(R.id.spin_asha);
+        int rekha = -1;
+        for (int i = 0; i < asha.getCount(); i++) {
+            if (REKHA.equals(((org.pelrevik.workplan.AshaWorkPlanPojo) asha.getItemAtPosition(i)).getAshaCode())) {
+                rekha = i;
+            }
+        }
+        select(asha, rekha);
+        assertEquals("1", cardCount(page, hrp));
+        select(village, indexOf(village, "Stonebridge"));
+        assertEquals("1", cardCount(page, hrp));
+        ctl.pause().stop().destroy();
+    }
+
+    /** A dashboard page re-created by the system (rotation, process death) shows its own section again. */
+    @Test
+    public void dashboardPageSurvivesRecreation() throws Exception {
+        seedBeneficiaries();
+        ActivityController<DashboardAct> ctl = Robolectric.buildActivity(DashboardAct.class,
+                homeIntent(DashboardAct.class).putExtra("tab_position", 8)).setup();
+        idle();
+        ctl.recreate();
+        idle();
+        View sheet = currentPage(ctl.get()).getView();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.kpi_factsheet).getVisibility());
+        assertEquals("3", text(sheet, R.id.tv_pw_registered));
+        ctl.pause().stop().destroy();
+    }
 }
