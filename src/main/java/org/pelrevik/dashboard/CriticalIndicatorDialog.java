@@ -68,10 +68,10 @@ public class CriticalIndicatorDialog extends DialogFragment {
     AppCompatActivity activity;
 
     /**
-     * Must be called before the dialog is shown. onCreateDialog and the list builders read
-     * activity, helper, records and the query strings without checks. These are plain fields
-     * rather than fragment arguments, so a fragment recreated by the system comes back without
-     * them. tableName, selection and queryCondition form the reported query; the three registered*
+     * Must be called before the dialog is shown. The list builders read activity, helper, records
+     * and the query strings without checks. These are plain fields rather than fragment arguments,
+     * so a fragment recreated by the system comes back without them and onCreateDialog closes it.
+     * tableName, selection and queryCondition form the reported query; the three registered*
      * values form the registered query.
      */
     public void initParam(
@@ -119,6 +119,13 @@ public class CriticalIndicatorDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (activity == null) {
+            // Recreated by the system (rotation, process restore) without initParam: what it
+            // shows is gone, so it closes instead of being built.
+            setShowsDialog(false);
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
 
         // Height is 78% of the screen height in pixels, truncated to int; on a 2000-pixel-tall
         // screen that is 1560. Metrics come from the activity set in initParam, while
@@ -1069,10 +1076,10 @@ public class CriticalIndicatorDialog extends DialogFragment {
             try {
                 // Estimated counts are matched to villages only by position i. The order of
                 // AllConstants.estimatedEcCounts therefore has to follow the order of rows from
-                // getVillagesNewList. Only whichIndicator 6 reads this list. For any other value,
-                // an empty list, or a position past its end (the get throws and the catch swallows
-                // it), count stays 0.
-                if (AllConstants.estimatedEcCounts.size() != 0 && whichIndicator == 6) {
+                // getVillagesNewList. Only whichIndicator 6 and 56 (both headed Estimated EC) read
+                // this list. For any other value, an empty list, or a position past its end (the
+                // get throws and the catch swallows it), count stays 0.
+                if (AllConstants.estimatedEcCounts.size() != 0 && (whichIndicator == 6 || whichIndicator == 56)) {
                     count = AllConstants.estimatedEcCounts.get(i);
                 }
             } catch (Exception e) {
@@ -1116,7 +1123,7 @@ public class CriticalIndicatorDialog extends DialogFragment {
             reportedCountCur.close();
             int count = 0;
             try {
-                if (AllConstants.estimatedEcCounts.size() != 0 && whichIndicator == 6) {
+                if (AllConstants.estimatedEcCounts.size() != 0 && (whichIndicator == 6 || whichIndicator == 56)) {
                     // Here i equals the number of village rows, so Direct Entry takes the
                     // estimated value one past the last village. With 4 villages it reads index 4,
                     // which needs a list of at least 5 entries. A shorter list leaves count at 0.

@@ -46,6 +46,13 @@ public class IndicatorSubListDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (activity == null) {
+            // Recreated by the system (rotation, process restore) without initParam: what it
+            // shows is gone, so it closes instead of being built.
+            setShowsDialog(false);
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         dialog = new CustomBottomDialog(R.layout.critical_indicator_list_screen, (int) (activity.getResources().getDisplayMetrics().heightPixels * .78f), getActivity());
         TextView textView_heading = (TextView) dialog.findViewById(R.id.textView_heading);
         ImageView btnCancel = dialog.findViewById(R.id.btnCancel);

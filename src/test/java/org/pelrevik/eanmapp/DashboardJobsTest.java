@@ -107,6 +107,82 @@ public class DashboardJobsTest {
 
     // ------------------------------------------------------------------------------------ dashboard
 
+    /**
+     * The critical-indicator list, a beneficiary sub-list and the month-wise dialog, opened with the
+     * initParam calls the dashboard makes, are open when the screen rotates: the screen comes back
+     * without them instead of crashing.
+     */
+    @Test
+    public void openDialogsCloseWhenTheScreenIsRecreated() {
+        seedBeneficiaries();
+        ActivityController<DashboardAct> ctl = Robolectric.buildActivity(DashboardAct.class, homeIntent(DashboardAct.class)).setup();
+        DashboardAct host = ctl.get();
+        idle();
+        CriticalIndicatorDialog critical = new CriticalIndicatorDialog();
+        critical.initParam(host, mydb, new ArrayList<>(), "", GREENFIELD, "", fy, 1, "preg_reg", " *", org.pelrevik.dashboard.FilterQuery.highRiskPwAtPresent,
+                "preg_reg", " *", org.pelrevik.dashboard.FilterQuery.activePw, app.getString(R.string.lb_dcri_hrpwp));
+        critical.show(host.getSupportFragmentManager(), null);
+        org.pelrevik.dashboard.IndicatorSubListDialog subList = new org.pelrevik.dashboard.IndicatorSubListDialog();
+        ArrayList<org.pelrevik.dashboard.RecordsListItem> records = new ArrayList<>();
+        records.add(new org.pelrevik.dashboard.RecordsListItem("", "Mala P", "1012P1", "Husband of Mala P", "9811100022", "",
+                fy, "", "", "", GREENFIELD, ""));
+        subList.initParam(host, app.getString(R.string.lb_dcri_hrpwp) + " - Greenfield", records, 1);
+        subList.show(host.getSupportFragmentManager(), "IndicatorSubListDialog");
+        MonthWiseDailog monthWise = new MonthWiseDailog();
+        monthWise.initParam(host, mydb, new ArrayList<>(), "", GREENFIELD, "", "", "", 6, "preg_reg", " *", org.pelrevik.dashboard.FilterQuery.totalRegisteredPw,
+                "preg_reg", " *", org.pelrevik.dashboard.FilterQuery.activePw, app.getString(R.string.Pregnant_Woman_Registered));
+        monthWise.show(host.getSupportFragmentManager(), null);
+        idle();
+        shownDialog(host, CriticalIndicatorDialog.class);
+        shownDialog(host, org.pelrevik.dashboard.IndicatorSubListDialog.class);
+        shownDialog(host, MonthWiseDailog.class);
+
+        ctl.recreate();
+        idle();
+        for (androidx.fragment.app.Fragment f : ctl.get().getSupportFragmentManager().getFragments()) {
+            assertTrue(f instanceof DashBoardTabFragment);
+        }
+        ctl.pause().stop().destroy();
+    }
+
+    /** The list of mothers without any PNC (indicator 56) heads its first count Estimated EC and fills it as the EC card's list (6) does. */
+    @Test
+    public void pncListReadsTheEstimatedEc() throws Exception {
+        mother("M1", "Pnc G", GREENFIELD, KAMLA, fy, daysAgo(300), "120", "80", "11", "55", "0");
+        mydb.getDB().execSQL("UPDATE preg_reg SET dob = '" + daysAgo(20) + "', pnc_checkup = 0 WHERE _id = 'M1'");
+        ActivityController<DashboardAct> ctl = Robolectric.buildActivity(DashboardAct.class,
+                homeIntent(DashboardAct.class).putExtra("tab_position", 1)).setup();
+        DashboardAct dash = ctl.get();
+        idle();
+        // the month-wise tab keeps the estimates of the current financial year
+        Spinner fySpinner = currentPage(dash).getView().findViewById(R.id.spin_finance);
+        select(fySpinner, AllConstants.getFinanciialYeayList().indexOf(fy));
+        ViewPager pager = dash.findViewById(R.id.pager1);
+        pager.setCurrentItem(2);
+        waitFor(() -> currentPage(dash) != null && currentPage(dash).getView() != null);
+        idle();
+        card(currentPage(dash), app.getString(R.string.Eligible_Couple_Registration)).performClick();
+        idle();
+        CriticalIndicatorDialog ec = shownDialog(dash, CriticalIndicatorDialog.class);
+        ListView villages = ec.getDialog().findViewById(R.id.lv_villages);
+        String estimatedEc = text(villages.getAdapter().getView(0, null, villages), R.id.tv_item_3);
+        assertTrue(estimatedEc, !"0".equals(estimatedEc));
+        ec.dismiss();
+        idle();
+
+        pager.setCurrentItem(6);
+        waitFor(() -> currentPage(dash) != null && currentPage(dash).getView() != null);
+        idle();
+        card(currentPage(dash), app.getString(R.string.Mothers_who_did_not_receive_any_PNC_service)).performClick();
+        idle();
+        CriticalIndicatorDialog pnc = shownDialog(dash, CriticalIndicatorDialog.class);
+        assertEquals("Estimated EC", ((TextView) pnc.getDialog().findViewById(R.id.tv_head_3)).getText().toString());
+        villages = pnc.getDialog().findViewById(R.id.lv_villages);
+        View row = villages.getAdapter().getView(0, null, villages);
+        assertEquals(estimatedEc, text(row, R.id.tv_item_3));
+        ctl.pause().stop().destroy();
+    }
+
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     public void dashboardTabsDialogsAndKpiPdf() throws Exception {
